@@ -1,0 +1,193 @@
+package com.alvorio.dailyhoroscope;
+
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ChangeLanguageActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ShippingDetailsActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.LanguageAdapter;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.PaymentOptionAdapter;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.PaymentOptionAdapter2;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.BottomProductAdapter;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ProductDetailsAdapter;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.TopProductAdapter;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Fills the fields of each activity type through the matching callback; the callbacks with empty
+ * bodies inject nothing.
+ */
+public final class ActivityCImpl extends BaseActivity {
+
+  public final SingletonCImpl singletonComponent;
+
+  public final ActivityRetainedCImpl activityRetainedComponent;
+
+  /**
+   * A self-reference passed to the subcomponent builder.
+   */
+  public final ActivityCImpl activityCImpl = this;
+
+  public ActivityCImpl(SingletonCImpl singletonComponent,
+      ActivityRetainedCImpl activityRetainedComponent) {
+    this.singletonComponent = singletonComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  /**
+   * The factory only knows the twelve view model class names from getViewModelKeys.
+   */
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelProviderFactory() {
+    ImmutableSet<String> viewModelKeys = getViewModelKeys();
+    return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys,
+        new ActivityRetainedComponentBuilder(singletonComponent, activityRetainedComponent));
+  }
+
+  @Override
+  public void run() {
+  }
+
+  @Override
+  public void start() {
+  }
+
+  @Override
+  public void onSelected() {
+  }
+
+  @Override
+  public void onUserAdded() {
+  }
+
+  @Override
+  public void onReady() {
+  }
+
+  @Override
+  public void onLanguageChanged(ChangeLanguageActivity arg0) {
+    injectChangeLanguageActivity(arg0);
+  }
+
+  @Override
+  public void onRetry() {
+  }
+
+  @Override
+  public void attach(CheckoutActivity arg0) {
+    injectCheckoutActivity(arg0);
+  }
+
+  @Override
+  public void start2() {
+  }
+
+  @Override
+  public void injectLogin() {
+  }
+
+  @Override
+  public void onProductSelected(ProductDetails arg0) {
+    injectProductDetails(arg0);
+  }
+
+  @Override
+  public void onCartReady(CartActivity arg0) {
+    injectCartActivity(arg0);
+  }
+
+  @Override
+  public void onComboSelected(ComboProductDetails arg0) {
+    injectComboProductDetails(arg0);
+  }
+
+  @Override
+  public void attachShippingDetails(ShippingDetailsActivity arg0) {
+    injectShippingDetailsActivity(arg0);
+  }
+
+  @Override
+  public void run2() {
+  }
+
+  @Override
+  public void onRefresh() {
+  }
+
+  @Override
+  public void onSaveComplete() {
+  }
+
+  @Override
+  public ActivitySubcomponentBuilder subcomponentBuilder() {
+    return new ActivitySubcomponentBuilder(singletonComponent, activityRetainedComponent, activityCImpl);
+  }
+
+  /**
+   * Each call creates a new adapter, so adapters are never shared between activity instances.
+   */
+  private ChangeLanguageActivity injectChangeLanguageActivity(ChangeLanguageActivity instance) {
+    instance.adapter = new LanguageAdapter();
+    return instance;
+  }
+
+  private CheckoutActivity injectCheckoutActivity(CheckoutActivity instance) {
+    instance.paymentOptionsAdapter = new PaymentOptionAdapter();
+    // Repositories come from singleton providers, so every activity gets the same instance.
+    instance.paymentRepository = singletonComponent.paymentRepositoryProvider.get();
+    instance.checkoutRepository = singletonComponent.checkoutRepositoryProvider.get();
+    return instance;
+  }
+
+  private ProductDetails injectProductDetails(ProductDetails instance) {
+    instance.productAdapter = new TopProductAdapter();
+    instance.relatedAdapter = new BottomProductAdapter();
+    return instance;
+  }
+
+  private CartActivity injectCartActivity(CartActivity instance) {
+    // The coupon list field gets a payment option adapter; the payment options field gets the
+    // second adapter class.
+    instance.couponListAdapter = new PaymentOptionAdapter();
+    instance.paymentOptionsAdapter = new PaymentOptionAdapter2();
+    instance.paymentRepository = singletonComponent.paymentRepositoryProvider.get();
+    instance.checkoutRepository = singletonComponent.checkoutRepositoryProvider.get();
+    return instance;
+  }
+
+  private ComboProductDetails injectComboProductDetails(ComboProductDetails instance) {
+    instance.relatedAdapter = new ProductDetailsAdapter();
+    instance.adapter = new TopProductAdapter();
+    instance.adapter2 = new BottomProductAdapter();
+    return instance;
+  }
+
+  private ShippingDetailsActivity injectShippingDetailsActivity(ShippingDetailsActivity instance) {
+    instance.checkoutRepository = singletonComponent.checkoutRepositoryProvider.get();
+    return instance;
+  }
+
+  private ImmutableSet<String> getViewModelKeys() {
+    String[] others = {"com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel",
+        "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel",
+        "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel",
+        "com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel",
+        "com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel",
+        "com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel"};
+    // Six names are set here and the six in others are copied into slots 6 to 11, filling all
+    // twelve slots.
+    Object[] elements = new Object[12];
+    elements[0] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel";
+    elements[1] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel";
+    elements[2] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel";
+    elements[3] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel";
+    elements[4] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel";
+    elements[5] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel";
+    System.arraycopy(others, 0, elements, 6, 6);
+    // The first argument must match the number of filled elements, which is 12.
+    return ImmutableSet.construct(12, elements);
+  }
+}

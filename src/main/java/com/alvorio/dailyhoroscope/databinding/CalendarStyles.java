@@ -1,0 +1,96 @@
+package com.alvorio.dailyhoroscope.databinding;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/** Holds either the views of a layout or the item styles of the material calendar. */
+public final class CalendarStyles {
+    /**
+     * Each field holds either a layout view or a calendar style, depending on which constructor
+     * built the object.
+     */
+    public final Object dayStyle;
+    public final Object dayInvalidStyle;
+    public final Object daySelectedStyle;
+    public final Object dayTodayStyle;
+    public final Object yearStyle;
+    public final Object yearSelectedStyle;
+    public final Object yearTodayStyle;
+    public final Object rangePaint;
+
+    public CalendarStyles(ConstraintLayout rootLayout, AppBarLayout appBarLayout, AppCompatButton button,
+            Spinner firstSpinner, ProgressBar progressBar, Spinner secondSpinner, ScrollView scrollView,
+            Toolbar toolbar) {
+        // The views are stored in style fields that do not match their kinds, for example the
+        // toolbar in rangePaint.
+        this.dayStyle = rootLayout;
+        this.daySelectedStyle = appBarLayout;
+        this.dayTodayStyle = button;
+        this.yearStyle = firstSpinner;
+        this.yearTodayStyle = progressBar;
+        this.yearSelectedStyle = secondSpinner;
+        this.dayInvalidStyle = scrollView;
+        this.rangePaint = toolbar;
+    }
+
+    /** Reads the day and year item styles and the range fill color from the calendar theme. */
+    public CalendarStyles(Context context) {
+        // Reads the MaterialCalendar attributes from the style the theme gives for
+        // materialCalendarStyle.
+        TypedArray calendarStyle =
+                context.obtainStyledAttributes(
+                        com.google.android.material.resources.b_2.c(context,
+                                com.google.android.material.b_2.materialCalendarStyle,
+                                com.google.android.material.datepicker.e.class.getCanonicalName())
+                                .data,
+                        com.google.android.material.l.MaterialCalendar);
+        // A missing attribute yields resource id 0, which is passed on as it is.
+        dayStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayStyle,
+                        0), context);
+        dayInvalidStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayInvalidStyle,
+                        0), context);
+        daySelectedStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_daySelectedStyle,
+                        0), context);
+        dayTodayStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayTodayStyle,
+                        0), context);
+
+        ColorStateList rangeFillColor;
+        // Must be read before recycle below; the default color of the list becomes the range paint
+        // color.
+        rangeFillColor =
+                com.google.android.material.resources.c_2.a(
+                        context, calendarStyle, com.google.android.material.l.MaterialCalendar_rangeFillColor);
+        yearStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearStyle,
+                        0), context);
+        yearSelectedStyle =
+                com.google.android.material.datepicker.a_2.a(
+                        calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearSelectedStyle, 0), context);
+        yearTodayStyle =
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearTodayStyle,
+                        0), context);
+
+        rangePaint = new Paint();
+        ((Paint) rangePaint).setColor(rangeFillColor.getDefaultColor());
+
+        // The typed array is recycled only after every attribute is read; reading it afterwards is
+        // not allowed.
+        calendarStyle.recycle();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.alvorio.dailyhoroscope.phaseII.viewmodel
+
+class ClearSharedPreferenceTask(private val viewModel: CheckoutViewModel) {
+
+    /**
+     * Hands the clearing of checkout preferences to the repository.
+     */
+    fun execute() {
+        viewModel.checkoutRepository.clearSharedPreference()
+    }
+}

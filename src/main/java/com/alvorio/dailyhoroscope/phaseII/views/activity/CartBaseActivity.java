@@ -1,0 +1,36 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Lazily creates this activity's Hilt component and runs injection once when the context becomes
+ * available.
+ */
+public abstract class CartBaseActivity  extends com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity implements dagger.hilt.internal.b_2 {
+   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+   public final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public CartBaseActivity() {
+      addOnContextAvailableListener(new CartInjectListener(this));
+   }
+
+   @Override
+   public final Object e() {
+      if (componentManager == null) {
+         synchronized (componentLock) {
+            if (componentManager == null) {
+               componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+            }
+         }
+      }
+      return componentManager.e();
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the default factory so Hilt view models resolve for this activity.
+      return dagger.hilt.android.internal.lifecycle.a_2.a(
+              this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,24 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.content.Context;
+
+/**
+ * Runs member injection once, when the activity first gets a context; the injected flag keeps a
+ * later context callback from injecting again.
+ */
+public final class ChangeLanguageActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
+    public final BaseChangeLanguageActivity activity;
+
+    public ChangeLanguageActivityInjector(BaseChangeLanguageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        if (activity.injected) return;
+        activity.injected = true;
+        ChangeLanguageActivityEntryPoint entryPoint =
+                (ChangeLanguageActivityEntryPoint) activity.e();
+        entryPoint.injectChangeLanguage((ChangeLanguageActivity) activity);
+    }
+}

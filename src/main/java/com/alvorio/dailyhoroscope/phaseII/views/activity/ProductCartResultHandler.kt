@@ -1,0 +1,33 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.alvorio.dailyhoroscope.phaseII.utils.Resource
+import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The result is cast unchecked to Resource; anything else passed in throws ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+class ProductCartResultHandler(private val activity: ProductCartActivity) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        result as Resource<*>
+        when (result.status) {
+            Status.SUCCESS -> {
+                // A null data payload is stored as null, and the cart-details observer is still
+                // attached.
+                activity.cartItems = result.data as MutableList<CartItemRoom>?
+                activity.getViewModel().getCartDetails().observe(activity, Observer(ProductCartResourceHandler(activity)))
+            }
+            Status.ERROR -> {
+                // Handled on the main dispatcher
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    ProductCartEmptyVisibleAction(activity).run()
+                }
+            }
+            else -> {}
+        }
+    }
+}

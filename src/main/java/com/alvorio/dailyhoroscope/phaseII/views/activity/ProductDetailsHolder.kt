@@ -1,0 +1,27 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+object ProductDetailsHolder {
+    @JvmField
+    var productDetails: ProductDetails? = null
+
+    /**
+     * Wraps a lambda as a LiveData Observer so the same lambda can later be matched for removal.
+     */
+    class ProductDetailsObserver(private val observer: (ProductDetails?) -> Unit) :
+        Observer<ProductDetails?>, FunctionAdapter {
+        override fun onChanged(value: ProductDetails?) {
+            this.observer.invoke(value)
+        }
+
+        override fun getFunctionDelegate(): Function<*> = observer
+
+        // Two adapters are equal when they wrap the same function
+        override fun equals(other: Any?): Boolean =
+            other is Observer<*> && other is FunctionAdapter && observer == other.getFunctionDelegate()
+
+        override fun hashCode(): Int = observer.hashCode()
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import android.view.View
+
+/**
+ * Reverses productDetailsProgressVisible: shows the content and payment bar and hides the spinner.
+ */
+fun productDetailsProgressDismiss(productDetails: ProductDetails) {
+    productDetails.rootBinding!!.llBtnPayment.visibility = View.VISIBLE
+    productDetails.rootBinding!!.nestedScroll.visibility = View.VISIBLE
+    productDetails.toolbarBinding!!.senderId.visibility = View.VISIBLE
+    productDetails.rootBinding!!.progressDetails.visibility = View.GONE
+}

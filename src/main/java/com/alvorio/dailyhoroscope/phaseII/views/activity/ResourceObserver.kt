@@ -1,0 +1,511 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import android.graphics.Paint
+import android.os.Build
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import coil.load
+import com.alvorio.dailyhoroscope.phaseII.model.ContentResponse
+import com.alvorio.dailyhoroscope.phaseII.model.ProductDetailsResponse
+import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
+import com.alvorio.dailyhoroscope.phaseII.utils.LanguageNameMapper
+import com.alvorio.dailyhoroscope.phaseII.utils.Resource
+import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.ComboReportsFragment
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.PremiumReportFragment
+import com.alvorio.dailyhoroscope.presenter.StaticMethods
+import com.alvorio.horoscope.bengali.R
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.ArrayList
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shared observer: [kind] selects how the emitted value is applied to [target].
+ */
+class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
+
+    /**
+     * Dispatches on kind: 0 fills a ComboProductDetails screen, 1 and 2 load a featured image into
+     * a reports fragment, and any other value writes the emitted Int into a Ref.ObjectRef held by
+     * target. A wrong kind for the target type fails with ClassCastException at the first cast.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val details = target as ComboProductDetails
+                val resource = value as Resource<*>
+                with(details) {
+                    when (resource.status) {
+                        Status.SUCCESS -> {
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                binding?.progress?.visibility = View.GONE
+                            }
+                            productDetails = resource.data as ProductDetailsResponse
+                            val language = StaticMethods.getLanguage(details)
+                            // A saved language wins when the product offers it; otherwise the
+                            // device language from getLanguage is used if offered, with "English"
+                            // as the last fallback.
+                            if (details.language != "" && productDetails!!.product_details.availableLanguages.contains(
+                                    details.language
+                                )
+                            )
+                                priceBinding?.txtLanguageName!!.text =
+                                    LanguageNameMapper.getLanguageName(details.language)
+                            else {
+                                if (productDetails!!.product_details.availableLanguages.contains(language)) {
+                                    priceBinding?.txtLanguageName!!.text = StaticMethods.getLanguage(details)
+                                } else {
+                                    priceBinding?.txtLanguageName!!.text = "English"
+                                }
+                            }
+
+                            // With a video id the second image view is shown too; with none it
+                            // stays hidden. In both cases the player view is hidden and the wide
+                            // image is loaded.
+                            if (productDetails!!.videoid != null && productDetails!!.videoid != "") {
+                                videoBinding?.apply {
+                                    (g as YouTubePlayerView).visibility = View.GONE
+                                    (e as ImageView).visibility = View.VISIBLE
+                                    (f as ImageView).visibility = View.VISIBLE
+                                    (f as ImageView).load(productDetails!!.product_details.imagePath.wide)
+                                }
+                            } else {
+                                videoBinding?.apply {
+                                    (g as YouTubePlayerView).visibility = View.GONE
+                                    (e as ImageView).visibility = View.GONE
+                                    (f as ImageView).visibility = View.VISIBLE
+                                    (f as ImageView).load(productDetails!!.product_details.imagePath.wide)
+                                }
+                            }
+
+                            relatedBinding?.txtHeadline?.text = productDetails!!.product_details.comboname
+                            supportActionBar!!.v(productDetails!!.product_details.comboname)
+
+                            // The amount is rounded to at most two decimals through a string
+                            // round-trip, e.g. 1299.456 becomes "1299.46" and then 1299.46 again,
+                            // so the later "0.#" format rounds a value already cut to two places.
+                            var oRAmount = DecimalFormat(
+                                "#.##",
+                                AppConstants.DECIMAL_FORMAT_SYMBOLS
+                            ).format(
+                                StaticMethods.getPaymentAmount(
+                                    details, productDetails!!.product_details.total.toString().trim()
+                                ).toDouble()
+                            ).toDouble()
+
+                            var oRNAmount = DecimalFormat(
+                                "#.##",
+                                AppConstants.DECIMAL_FORMAT_SYMBOLS
+                            ).format(
+                                StaticMethods.getPaymentAmount(
+                                    details, productDetails!!.product_details.price.toString().trim()
+                                ).toDouble()
+                            ).toDouble()
+
+                            var symbols = DecimalFormatSymbols(Locale.ENGLISH)
+                            // Formats with ENGLISH symbols and at most one decimal, so 1299.46
+                            // displays as "1299.5"; the same string is stored as the product price
+                            // for this sku.
+                            var decimalFormat = DecimalFormat("0.#", symbols)
+
+                            // Both prices share the pricing currency symbol; the original price is
+                            // struck through so only the reduced amount reads as current.
+                            relatedBinding?.imgatc?.text = getPricing().currencySymbol + decimalFormat.format(oRAmount)
+                            StaticMethods.setProductPrice(sku, decimalFormat.format(oRAmount).toString())
+                            relatedBinding?.imgatcNonbold?.text = getPricing().currencySymbol + decimalFormat.format(oRNAmount)
+                            relatedBinding?.imgatcNonbold?.paintFlags =
+                                relatedBinding?.imgatcNonbold?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG
+
+                            val dis = StaticMethods.getPaymentAmount(
+                                details, productDetails!!.product_details.discount.toString()
+                            ).toDouble() + StaticMethods.getPaymentAmount(
+                                details, productDetails!!.product_details.appDiscount.toString()
+                            ).toDouble() + StaticMethods.getPaymentAmount(
+                                details, productDetails!!.product_details.couponDiscount.toString()
+                            ).toDouble()
+
+                            // Discount percentage is the sum of the three discount fields over
+                            // price, so price 2000 with discounts 500, 200, 100 gives 40.0 and
+                            // shows "(40% OFF)". A zero price yields Infinity or NaN rather than
+                            // throwing, since this is Double division.
+                            val disPerc = (dis * 100) / StaticMethods.getPaymentAmount(
+                                details, productDetails!!.product_details.price.toString()
+                            ).toDouble()
+
+                            relatedBinding?.txtPrice?.text =
+                                java.lang.StringBuilder().append("(")
+                                    .append(Math.round(disPerc))
+                                    .append("% OFF)").toString()
+
+                            // A zero or negative rating hides both the rating card and the bar
+                            // instead of showing "0.0".
+                            if (productDetails!!.avg_rating > 0.0) {
+                                relatedBinding?.ratingText?.text = productDetails!!.avg_rating.toString()
+                            } else {
+                                relatedBinding?.ratingCard?.visibility = View.GONE
+                                relatedBinding?.ratingBar?.visibility = View.GONE
+                            }
+                            /* purchased */
+                            var View2: String = "5000"
+                            try {
+                                val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+                                View2 = firebaseRemoteConfig.getString("ca_soldreport_count")
+                            } catch (e: java.lang.Exception) {
+                            }
+                            // An empty remote string falls back to 5000; a non-numeric value
+                            // throws NumberFormatException here because the parse is outside the
+                            // try.
+                            val c = if (View2 != "") {
+                                View2.toInt()
+                            } else {
+                                "5000".toInt()
+                            }
+                            // The pattern keeps only the last grouping size, so grouping is by
+                            // three digits: 1234567 formats as "1,234,567", not in the two-digit
+                            // lakh style the pattern suggests.
+                            val formatter = DecimalFormat("##,##,###", symbols)
+                            if (productDetails!!.soldcount != null && productDetails!!.soldcount != "") {
+                                val Count = productDetails!!.soldcount.toInt()
+                                // The sold count is shown only when it reaches the remote
+                                // threshold; otherwise both the count and its label are hidden.
+                                if (Count >= c) {
+                                    relatedBinding?.productSoldCount?.text =
+                                        StringBuilder().append(formatter.format(Count)).append(" ")
+                                            .append(getString(R.string.reports_purchased))
+                                            .toString()
+                                } else {
+                                    relatedBinding?.productSoldCount?.visibility = View.GONE
+                                    relatedBinding?.buyCount?.visibility = View.GONE
+                                }
+                            } else {
+                                relatedBinding?.productSoldCount?.visibility = View.GONE
+                                relatedBinding?.buyCount?.visibility = View.GONE
+                            }
+
+                            // Bengali is listed first when available, and English is always added.
+                            // The entries are appended to the existing list, so a second SUCCESS
+                            // emission repeats them.
+                            if (productDetails!!.product_details.availableLanguages.contains("Bengali")) {
+                                languages.add("Bengali")
+                                languages.add("English")
+
+                            } else {
+                                languages.add("English")
+
+                            }
+                            relatedBinding?.txtLanguage?.text = languages.joinToString(", ")
+                            /* Product Details */
+                            relatedBinding?.productDescription?.text = if (Build.VERSION.SDK_INT >= 24) {
+                                androidx.appcompat.app.p.h(productDetails!!.product_details.productDetails)
+                            } else {
+                                @Suppress("DEPRECATION")
+                                Html.fromHtml(productDetails!!.product_details.productDetails)
+                            }
+
+                            // An empty combo set hides the related-reports list and its heading
+                            // instead of showing an empty adapter.
+                            if (productDetails!!.product_details.comboProductSet.isNotEmpty()) {
+                                relatedAdapter?.updateList(productDetails!!.product_details.comboProductSet)
+                            } else {
+                                relatedBinding?.lvReports?.visibility = View.GONE
+                                relatedBinding?.relatedReports?.visibility = View.GONE
+                            }
+
+                            /* Testimonials */
+                            var reviewCount: String = "5"
+                            try {
+                                val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+                                reviewCount = firebaseRemoteConfig.getString("ca_review_count")
+                            } catch (e: java.lang.Exception) {
+                            }
+
+                            val rC = if (reviewCount != "") {
+                                reviewCount.toInt()
+                            } else {
+                                "5".toInt()
+                            }
+                            // reviews.size is read before the null check, so a null list fails at
+                            // this line; the later isNotEmpty check only matters when the
+                            // threshold is zero or negative.
+                            if (productDetails!!.reviews.size >= rC
+                                && productDetails!!.reviews != null && productDetails!!.reviews.isNotEmpty()
+                            ) {
+                                bottomAdapter!!.items = ArrayList(productDetails!!.reviews)
+                                bottomAdapter!!.notifyDataSetChanged()
+                            } else {
+                                detailsBinding?.itemReview?.visibility = View.GONE
+                                detailsBinding?.horizontalView?.visibility = View.GONE
+                                detailsBinding?.reviewLl?.visibility = View.GONE
+                            }
+
+                            /* Trust by */
+                            if (productDetails!!.trustby != null) {
+                                // Only the first trustby entry is used; an empty list throws
+                                // IndexOutOfBoundsException.
+                                detailsBinding?.textBox?.text =
+                                    productDetails!!.trustby[0].desc
+                            } else {
+                                detailsBinding?.textBox?.visibility = View.GONE
+                            }
+
+                            // Both brand rows are filled from the same url list; with no urls the
+                            // brand section and the trustby text are hidden together.
+                            if (productDetails!!.brands.url != null && productDetails!!.brands.url.isNotEmpty()) {
+                                val sizeInPixels = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
+                                val marginInPixels = resources.getDimensionPixelSize(R.dimen.dimen_12dp)
+                                // Brand logos alternate between the two rows
+                                for (i in 0..productDetails!!.brands.url.size step 2) {
+                                    if (i < productDetails!!.brands.url.size) {
+                                        val imageView = ImageView(details).apply {
+                                            layoutParams = LinearLayout.LayoutParams(
+                                                WRAP_CONTENT, sizeInPixels
+                                            )
+                                            scaleType = ImageView.ScaleType.FIT_XY
+                                            adjustViewBounds = true
+                                            load(productDetails!!.brands.url[i])
+                                        }.apply {
+                                            // RelativeLayout.LayoutParams copies the width and
+                                            // height from the LinearLayout params just set, then
+                                            // adds the right margin that spaces the logos apart.
+                                            val params = RelativeLayout.LayoutParams(this.layoutParams)
+                                            params.setMargins(0, 0, marginInPixels, 0)
+                                            layoutParams = params
+                                        }
+                                        detailsBinding!!.list1.addView(imageView)
+                                    }
+                                    if (i + 1 < productDetails!!.brands.url.size) {
+                                        val imageView1 = ImageView(details).apply {
+                                            layoutParams = LinearLayout.LayoutParams(
+                                                WRAP_CONTENT, sizeInPixels
+                                            )
+                                            scaleType = ImageView.ScaleType.FIT_XY
+                                            adjustViewBounds = true
+                                            load(productDetails!!.brands.url[i + 1])
+                                        }.apply {
+                                            val params = RelativeLayout.LayoutParams(this.layoutParams)
+                                            params.setMargins(0, 0, marginInPixels, 0)
+                                            layoutParams = params
+                                        }
+                                        detailsBinding!!.list2.addView(imageView1)
+
+                                    }
+                                }
+                            } else {
+                                detailsBinding?.brandList?.visibility = View.GONE
+                                detailsBinding?.textBox?.visibility = View.GONE
+                                detailsBinding?.brandz?.visibility = View.GONE
+                            }
+
+                            if (productDetails!!.featured.url != null && productDetails!!.featured.url.isNotEmpty()) {
+                                val sizeInPixels = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
+                                val marginInPixels = resources.getDimensionPixelSize(R.dimen.dimen_12dp)
+                                // A failure while building one featured logo is logged and
+                                // skipped, so the remaining logos still load.
+                                for (i in 0 until productDetails!!.featured.url.size) {
+                                    try {
+                                        val imageView1 = ImageView(details).apply {
+                                            layoutParams = LinearLayout.LayoutParams(
+                                                WRAP_CONTENT, sizeInPixels
+                                            )
+                                            scaleType = ImageView.ScaleType.FIT_XY
+                                            adjustViewBounds = true
+                                            load(productDetails!!.featured.url[i])
+                                        }.apply {
+                                            val params = RelativeLayout.LayoutParams(this.layoutParams)
+                                            params.setMargins(0, 0, marginInPixels, 0)
+                                            layoutParams = params
+                                        }
+                                        detailsBinding!!.list3.addView(imageView1)
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+
+                            } else {
+                                detailsBinding?.brands?.visibility = View.GONE
+                                detailsBinding?.zlist3?.visibility = View.GONE
+                            }
+                            if (productDetails!!.playlisturl != null) {
+                                var videoCount: String = "5"
+                                try {
+                                    val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+                                    videoCount = firebaseRemoteConfig.getString("ca_testimonial_count")
+                                } catch (e: java.lang.Exception) {
+                                }
+
+                                val vC = if (videoCount != "") {
+                                    videoCount.toInt()
+                                } else {
+                                    "5".toInt()
+                                }
+
+                                // Testimonials appear only when the playlist holds at least the
+                                // remote-configured count, which defaults to 5 when the remote
+                                // string is empty.
+                                if (productDetails!!.playlisturl.youtube.data.size >= vC) {
+                                    if (productDetails!!.playlisturl.youtube.data != null && productDetails!!.playlisturl.youtube.data.isNotEmpty()) {
+                                        topAdapter!!.items = ArrayList(productDetails!!.playlisturl.youtube.data)
+                                        topAdapter!!.notifyDataSetChanged()
+                                    } else {
+                                        detailsBinding?.testimonialHead?.visibility = View.GONE
+                                        detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                                    }
+                                } else {
+                                    detailsBinding?.testimonialHead?.visibility = View.GONE
+                                    detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                                }
+                            } else {
+                                detailsBinding?.testimonialHead?.visibility = View.GONE
+                                detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                            }
+
+                            priceBinding?.apply {
+                                classification.text = productDetails!!.product_details.report_type
+                                style.text = productDetails!!.product_details.authentic
+                            }
+                            val pages = productDetails!!.product_details.pages
+                            if (pages != "") {
+                                if (pages != null) {
+                                    val str = pages.split("+").toTypedArray()
+                                    // Pages is read as "<number>+…", e.g. "80+" gives 80; the
+                                    // count is shown only from 50 pages upward, and a non-numeric
+                                    // prefix throws NumberFormatException.
+                                    if (str[0].toInt() >= 50) {
+                                        priceBinding?.count?.text = pages
+                                    } else {
+                                        priceBinding?.pages?.visibility = View.GONE
+                                    }
+                                } else {
+                                    priceBinding?.pages?.visibility = View.GONE
+                                }
+                            } else {
+                                priceBinding?.pages?.visibility = View.GONE
+                            }
+
+
+                            priceBinding?.apply {
+                                Format.text = productDetails!!.product_details.vedic
+                                remedies.text = productDetails!!.product_details.remedies
+                                vedic.setImageDrawable(
+                                    ContextCompat.getDrawable(
+                                        details,
+                                        R.drawable.ic_svg_vedicastro
+                                    )
+                                )
+                            }
+                            // Sections are added in a fixed order (contents, exclusions, why,
+                            // FAQ), and any null field is skipped so the adapter only receives
+                            // sections that exist.
+                            val contentList = ArrayList<ContentResponse>()
+                            if (productDetails!!.product_details.whatsin != null) {
+                                contentList.add(
+                                    ContentResponse(
+                                        getString(R.string.whats_combo),
+                                        productDetails!!.product_details.whatsin
+                                    )
+                                )
+                            }
+                            if (productDetails!!.whatsnot != null) {
+                                contentList.add(
+                                    ContentResponse(
+                                        getString(R.string.whats_not_report),
+                                        productDetails!!.whatsnot
+                                    )
+                                )
+                            }
+                            if (productDetails!!.why != null) {
+                                // The first why entry's title is blanked in the shared response
+                                // object before it is handed to the list, so the change persists
+                                // in productDetails.
+                                productDetails!!.why[0].title = ""
+                                contentList.add(
+                                    ContentResponse(
+                                        getString(R.string.why_alvorio),
+                                        productDetails!!.why
+                                    )
+                                )
+                            }
+                            if (productDetails!!.faq != null) {
+                                contentList.add(
+                                    ContentResponse(
+                                        getString(R.string.customer_questions),
+                                        productDetails!!.faq
+                                    )
+                                )
+                            }
+                            featuresAdapter!!.items = ArrayList(contentList)
+                            featuresAdapter!!.notifyDataSetChanged()
+                        }
+                        // On error the spinner is hidden and a long network-error snackbar is
+                        // shown; other statuses such as loading change nothing.
+                        Status.ERROR -> {
+                            binding?.let {
+                                it.progress.visibility = View.GONE
+                                Snackbar.make(it.root,
+                                    getString(R.string.network_error),
+                                    Snackbar.LENGTH_LONG
+                                ).m()
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            1 -> {
+                val fragment = target as ComboReportsFragment
+                val resource = value as Resource<*>
+                with(fragment) {
+                    when (resource.status) {
+                        Status.SUCCESS -> {
+                            (binding.imgFeaturedUrl as AppCompatImageView).load(resource.data)
+                            // Reports are observed after both success and error, so a failed
+                            // featured image never blocks the report list.
+                            observeReports()
+                        }
+                        Status.ERROR -> {
+                            observeReports()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            2 -> {
+                val fragment = target as PremiumReportFragment
+                val resource = value as Resource<*>
+                with(fragment) {
+                    when (resource.status) {
+                        Status.SUCCESS -> {
+                            (binding.imgFeaturedUrl as AppCompatImageView).load(resource.data)
+                            observeReports()
+                        }
+                        Status.ERROR -> {
+                            observeReports()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            else -> {
+                // The unchecked cast holds only because callers pass an ObjectRef of Int?; a
+                // non-Int value throws ClassCastException.
+                @Suppress("UNCHECKED_CAST")
+                (target as Ref.ObjectRef<Int?>).element = value as Int?
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import android.view.View
+
+/**
+ * Hides reward content while the progress view shows.
+ */
+class RewardProgressVisibility(private val activity: RewardPointActivity) {
+    fun showProgress() {
+        activity.contentBinding.contentView.visibility = View.GONE
+        activity.contentBinding.progressView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidCallback {
+   public void run();
+}

@@ -1,0 +1,45 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity;
+
+/**
+ * Base user-add activity; its component is created lazily under a lock and its members are
+ * injected once.
+ */
+public abstract class BaseUserAddActivity extends CartMenuActivity implements dagger.hilt.internal.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    // Set once the members have been injected.
+    public boolean injected = false;
+
+    public BaseUserAddActivity() {
+        super();
+        // Added during construction so injection runs when the first context appears.
+        addOnContextAvailableListener(new UserAddActivityInjector(this));
+    }
+
+    @Override
+    public final Object e() {
+        // Double-checked locking; the volatile field publishes the manager safely.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Passes the inherited view model factory through to the component's wrapper.
+        return dagger.hilt.android.internal.lifecycle.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

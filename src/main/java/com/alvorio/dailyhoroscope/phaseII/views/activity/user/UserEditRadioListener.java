@@ -1,0 +1,26 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+/**
+ * Stores the text of the selected radio button as the gender.
+ */
+public final class UserEditRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final UserEditActivity activity;
+
+    public UserEditRadioListener(UserEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // checkedId is -1 when the group is cleared, so findViewById returns null and the next
+        // line would throw.
+        RadioButton selected = radioGroup.findViewById(checkedId);
+        boolean checked = selected.isChecked();
+        // Only a checked button updates gender, so the old value stays otherwise.
+        if (checked) {
+            activity.gender = selected.getText().toString();
+        }
+    }
+}

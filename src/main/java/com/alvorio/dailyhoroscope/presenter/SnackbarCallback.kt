@@ -1,0 +1,17 @@
+package com.alvorio.dailyhoroscope.presenter
+
+import com.google.android.material.snackbar.Snackbar
+
+class SnackbarCallback: Snackbar.a_2() {
+    /**
+     * Only casts the argument; a non-Snackbar value throws ClassCastException.
+     */
+    override fun b(transientBottomBar: Any) {
+        transientBottomBar as Snackbar
+    }
+
+    override fun a(transientBottomBar: Any) {
+        transientBottomBar as Snackbar
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.alvorio.module.findastro;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ActionClickListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.DispatchingClickListener;
+import com.alvorio.module.findastro.model.requestotp.OtpResponse;
+import com.alvorio.module.findastro.utilities.AnalyticsLogger;
+import com.alvorio.module.findastro.utilities.AstroApi;
+import com.alvorio.module.findastro.utilities.PreferenceHelper;
+import com.alvorio.module.findastro.utilities.UserProfile;
+
+import retrofit2.y;
+import retrofit2.z;
+
+/**
+ * Login screen of the astrologer module. It keeps its views and results in static fields on d, so
+ * the OTP screen and other fragments can read them after this fragment is replaced.
+ */
+public final class LoginFragment extends Fragment {
+    public static final Companion companion = new Companion();
+    public UserProfile userProfile;
+    public String utmSource;
+
+    /**
+     * Sends the entered phone number to the OTP endpoint and, on a 200 or 201 with a body, opens
+     * OtpFragment. Any exception thrown while building or sending the request is swallowed, so
+     * nothing is shown to the user.
+     */
+    public final void requestOtp() {
+        try {
+            // An empty field, or one under 10 characters, falls through to the "valid phone
+            // number" toast below. Only the length is checked, so 10 or more of any characters is
+            // sent as is.
+            if (!com.google.android.play.core.appupdate.d.j_3.getText().equals("")) {
+                if (com.google.android.play.core.appupdate.d.j_3.getText().length() >= 10) {
+                    // The spinner is shown before the call, and every callback path below hides it
+                    // again with visibility 8 (GONE).
+                    com.google.android.play.core.appupdate.d.l_2.setVisibility(0);
+                    z.b_2 builder = new z.b_2();
+                    builder.a("https://api.service.example/api/v1/");
+                    retrofit2.converter.gson.a_2 converterFactory = retrofit2.converter.gson.a_2.c();
+                    // The Gson converter must be registered before build, or the OtpResponse body
+                    // could not be parsed.
+                    builder.d.add(converterFactory);
+                    AstroApi astroApi = builder.b().b(AstroApi.class);
+                    astroApi.requestOtp(com.google.android.play.core.appupdate.d.j_3.getText().toString())
+                            .v(new retrofit2.d<OtpResponse>() {
+                        @Override
+                        public final void a(Throwable throwable) {
+                            // Callbacks can arrive after the fragment is detached, and
+                            // requireContext would then throw. That is why every UI touch is
+                            // guarded by isAdded.
+                            Fragment fragment = LoginFragment.this;
+                            if (fragment.isAdded()) {
+                                com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
+                                Toast.makeText(fragment.requireContext(), "Unable to Generate OTP. Please try again", 0).show();
+                            }
+                        }
+
+                        @Override
+                        public final void b(retrofit2.b_2<OtpResponse> call, y<OtpResponse> response) {
+                            LoginFragment loginFragment = LoginFragment.this;
+                            OtpResponse body = response.b;
+                            // Both 200 and 201 count as success, but only when a body came back. A
+                            // success code with no body goes to the error toast.
+                            if (response.a() == 200 && body != null || response.a() == 201 && body != null) {
+                                if (loginFragment.isAdded()) {
+                                    Context context = loginFragment.requireContext();
+                                    AnalyticsLogger.logEvent(context, "Request OTP Login", "Login Screen", "OTP Screen",
+                                            loginFragment.userProfile.userId, loginFragment.utmSource);
+                                    com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
+                                    // The OTP request id is kept in d.k_2 and also passed in the
+                                    // bundle, so OtpFragment can read it either way.
+                                    com.google.android.play.core.appupdate.d.k_2 = String.valueOf(body.getData().getId());
+                                    Fragment otpFragment = new OtpFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("phone", com.google.android.play.core.appupdate.d.j_3.getText().toString());
+                                    bundle.putString("activity", "login");
+                                    bundle.putString("id", com.google.android.play.core.appupdate.d.k_2);
+                                    // The deep link is forwarded only when one was captured in
+                                    // onViewCreated. Otherwise the key is left out of the bundle
+                                    // entirely.
+                                    if (!com.google.android.play.core.appupdate.d.g_3.equals("")) {
+                                        bundle.putString("deepLinkUrl", com.google.android.play.core.appupdate.d.g_3);
+                                    }
+                                    otpFragment.setArguments(bundle);
+                                    FragmentActivity activity = loginFragment.getActivity();
+                                    FragmentManager supportFragmentManager;
+                                    androidx.fragment.app.a_2 transaction;
+                                    if (activity != null
+                                            && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
+                                        transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                    } else {
+                                        transaction = null;
+                                    }
+                                    if (transaction != null) {
+                                        // Replaces whatever is in the module's container with the
+                                        // OTP screen. It is committed without adding to the back
+                                        // stack.
+                                        transaction.d(ViewIds.frameLayoutfindastro, otpFragment, null);
+                                        transaction.f();
+                                    }
+                                }
+                            } else if (loginFragment.isAdded()) {
+                                com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
+                                Toast.makeText(loginFragment.requireContext(), "" + response.a.message(), 0).show();
+                            }
+                        }
+                    });
+                    // Returning here skips the invalid-number toast once a request has been sent.
+                    return;
+                }
+            }
+            if (isAdded()) {
+                Toast.makeText(requireContext(), "Please enter valid phone number", 0).show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host is stored only when it is an f activity. The fragment registers itself in d.f_3
+        // on every attach.
+        if (context instanceof androidx.appcompat.app.f) {
+            com.google.android.play.core.appupdate.d.e = (androidx.appcompat.app.f) context;
+        }
+        com.google.android.play.core.appupdate.d.f_3 = this;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.fragment_login_find_astro, container, false);
+        return view;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Screen-tracking call: the host's value, the screen name "scr_findastro_login", and the
+        // literal string "null" as the third field.
+        String[] strArr = new String[3];
+        strArr[0] = androidx.emoji2.text.flatbuffer.d.f(com.google.android.play.core.appupdate.d.e);
+        strArr[1] = "scr_findastro_login";
+        strArr[2] = "null";
+        androidx.emoji2.text.flatbuffer.d.j(com.google.android.play.core.appupdate.d.e, strArr);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.userProfile = PreferenceHelper.getUserProfile(getActivity());
+        // This first read discards its result. Only the second read is stored.
+        PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
+        this.utmSource = PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
+        com.google.android.play.core.appupdate.d.h_3 = (TextView) view.findViewById(ViewIds.signupbtn);
+        com.google.android.play.core.appupdate.d.i = (Button) view.findViewById(ViewIds.btn_continue_login);
+        com.google.android.play.core.appupdate.d.j_3 = (EditText) view.findViewById(ViewIds.phonenumberlogin);
+        com.google.android.play.core.appupdate.d.l_2 = (ProgressBar) view.findViewById(ViewIds.loginprogressfindastro);
+        new Bundle();
+        Bundle arguments = getArguments();
+        // A deep link is stored only when present and not empty. When absent, the previous value
+        // in d.g_3 is kept.
+        if (arguments != null && arguments.containsKey("deepLinkUrl")
+                && !kotlin.text.j.Z(arguments.getString("deepLinkUrl"), "", false)) {
+            com.google.android.play.core.appupdate.d.g_3 = arguments.getString("deepLinkUrl", "");
+        }
+        ComponentActivity activity = getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                // The callback is owned by the host activity d.e, not by this fragment's view
+                // lifecycle, so it outlives the view.
+                onBackPressedDispatcher.addCallback(com.google.android.play.core.appupdate.d.e, new OnBackPressedCallback(true) {
+                    @Override
+                    public final void handleOnBackPressed() {
+                        // The callback disables itself first so the activity's own back handling
+                        // runs, instead of re-entering this callback.
+                        setEnabled(false);
+                        ComponentActivity hostActivity = LoginFragment.this.getActivity();
+                        if (hostActivity != null) {
+                            hostActivity.onBackPressed();
+                        }
+                    }
+                });
+            }
+        }
+        // Listener setup and the page-view log are wrapped in a try, so a missing view or a
+        // detached context does not crash onViewCreated.
+        try {
+            com.google.android.play.core.appupdate.d.h_3.setOnClickListener(new DispatchingClickListener(this, 9));
+            com.google.android.play.core.appupdate.d.i.setOnClickListener(new ActionClickListener(this, 8));
+            AnalyticsLogger.logPageViewed(requireContext(), "LOGIN_PAGE_VIEWED", "https://api.service.example/api/v1/user/otp");
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Deliberately does not call super, so no fragment state is saved.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+    }
+
+    public static final class Companion {
+    }
+}
