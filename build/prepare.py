@@ -168,7 +168,7 @@ def link_resources(libs):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(T, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
            '-I', framework_apk(), '-J', gen, '-F', apk, '--output-text-symbols', T,
            '-S', os.path.join(ROOT, 'src/main/res')]
