@@ -13,8 +13,11 @@ import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.BottomPro
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ProductDetailsAdapter;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.TopProductAdapter;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 /**
  * Fills the fields of each activity type through the matching callback; the callbacks with empty
@@ -41,10 +44,10 @@ public final class ActivityCImpl extends BaseActivity {
    * The factory only knows the twelve view model class names from getViewModelKeys.
    */
   @Override
-  public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelProviderFactory() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     ImmutableSet<String> viewModelKeys = getViewModelKeys();
-    return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys,
-        new ActivityRetainedComponentBuilder(singletonComponent, activityRetainedComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(Maps.asMap(viewModelKeys, key -> true)),
+        new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
   }
 
   @Override
@@ -82,7 +85,7 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public void start2() {
+  public void injectSplashActivity() {
   }
 
   @Override
@@ -105,7 +108,7 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public void attachShippingDetails(ShippingDetailsActivity arg0) {
+  public void attach(ShippingDetailsActivity arg0) {
     injectShippingDetailsActivity(arg0);
   }
 
@@ -122,7 +125,7 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public ActivitySubcomponentBuilder subcomponentBuilder() {
+  public ActivitySubcomponentBuilder fragmentComponentBuilder() {
     return new ActivitySubcomponentBuilder(singletonComponent, activityRetainedComponent, activityCImpl);
   }
 
@@ -130,7 +133,7 @@ public final class ActivityCImpl extends BaseActivity {
    * Each call creates a new adapter, so adapters are never shared between activity instances.
    */
   private ChangeLanguageActivity injectChangeLanguageActivity(ChangeLanguageActivity instance) {
-    instance.adapter = new LanguageAdapter();
+    instance.mLanguageAdapter = new LanguageAdapter();
     return instance;
   }
 
@@ -160,8 +163,8 @@ public final class ActivityCImpl extends BaseActivity {
 
   private ComboProductDetails injectComboProductDetails(ComboProductDetails instance) {
     instance.relatedAdapter = new ProductDetailsAdapter();
-    instance.adapter = new TopProductAdapter();
-    instance.adapter2 = new BottomProductAdapter();
+    instance.topAdapter = new TopProductAdapter();
+    instance.bottomAdapter = new BottomProductAdapter();
     return instance;
   }
 
@@ -179,7 +182,7 @@ public final class ActivityCImpl extends BaseActivity {
         "com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel"};
     // Six names are set here and the six in others are copied into slots 6 to 11, filling all
     // twelve slots.
-    Object[] elements = new Object[12];
+    String[] elements = new String[12];
     elements[0] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel";
     elements[1] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel";
     elements[2] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel";
@@ -187,7 +190,6 @@ public final class ActivityCImpl extends BaseActivity {
     elements[4] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel";
     elements[5] = "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel";
     System.arraycopy(others, 0, elements, 6, 6);
-    // The first argument must match the number of filled elements, which is 12.
-    return ImmutableSet.construct(12, elements);
+    return ImmutableSet.copyOf(elements);
   }
 }

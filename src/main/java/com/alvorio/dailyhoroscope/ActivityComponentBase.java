@@ -3,8 +3,8 @@ package com.alvorio.dailyhoroscope;
 /**
  * Activity-scoped component base that only combines the listed component interfaces.
  */
-public abstract class ActivityComponentBase implements dagger.hilt.android.components.a_2,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.c_2.c_3,
-    dagger.hilt.internal.a_2 {
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -28,12 +28,12 @@ public final class ActivityRetainedCImpl extends ActivityComponentBase {
   }
 
   @Override
-  public ActivityRetainedLifecycle getActivityRetainedComponentManager() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lifecycleProvider.get();
   }
 
   @Override
-  public ActivityRetainedComponentBuilder getActivityRetainedCBuilder() {
+  public ActivityRetainedComponentBuilder activityComponentBuilder() {
     return new ActivityRetainedComponentBuilder(singletonComponent, activityRetainedCImpl);
   }
 

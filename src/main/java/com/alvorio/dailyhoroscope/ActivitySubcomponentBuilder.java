@@ -1,6 +1,8 @@
 package com.alvorio.dailyhoroscope;
 
-public final class ActivitySubcomponentBuilder {
+import androidx.fragment.app.Fragment;
+
+public final class ActivitySubcomponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
   public final ActivityCImpl activityCImpl;
 
@@ -10,5 +12,18 @@ public final class ActivitySubcomponentBuilder {
   public ActivitySubcomponentBuilder(SingletonCImpl singletonComponent,
       ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityCImpl) {
     this.activityCImpl = activityCImpl;
+  }
+
+  /**
+   * The fragment component binds no fragment of its own, so the fragment is not kept.
+   */
+  @Override
+  public ActivitySubcomponentBuilder fragment(Fragment fragment) {
+    return this;
+  }
+
+  @Override
+  public FragmentCImpl build() {
+    return new FragmentCImpl(activityCImpl);
   }
 }

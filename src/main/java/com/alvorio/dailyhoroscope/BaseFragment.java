@@ -14,6 +14,7 @@ public abstract class BaseFragment implements FragmentHostCallbacks,
         FragmentNavigationCallbacks,
         FragmentResultCallbacks,
         FragmentDialogCallbacks,
-        dagger.hilt.android.internal.lifecycle.a_2.b_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

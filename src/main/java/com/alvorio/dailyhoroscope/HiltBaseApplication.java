@@ -2,20 +2,31 @@ package com.alvorio.dailyhoroscope;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.alvorio.dailyhoroscope.phaseII.di.module.AppModule;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 /**
  * Application base that owns the application component and injects the application once.
  */
-public abstract class HiltBaseApplication extends MultiDexApplication implements dagger.hilt.internal.b_2 {
+public abstract class HiltBaseApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Created once per application instance, so later calls to e() reach the same component
+     * Created once per application instance, so later calls to generatedComponent() reach the same component
      * holder.
      */
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                // Called once, on the first generatedComponent(): builds the singleton component
+                // on the application context.
+                @Override
+                public Object get() {
+                    return new SingletonCImpl(new AppModule(), new ApplicationContextModule(HiltBaseApplication.this));
+                }
+            });
 
     @Override
-    public final Object e() {
-        return componentManager.e();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
 
@@ -28,7 +39,7 @@ public abstract class HiltBaseApplication extends MultiDexApplication implements
             injected = true;
             // Both casts fail with ClassCastException if the component is not an
             // ApplicationInjector or this is not a MyApplication.
-            ApplicationInjector injector = (ApplicationInjector) e();
+            ApplicationInjector injector = (ApplicationInjector) generatedComponent();
             MyApplication application = (MyApplication) this;
             injector.inject();
         }

@@ -11,10 +11,14 @@ import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutReposito
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepositoryImpl;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.PaymentRepository;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.PaymentRepositoryImpl;
-import com.google.common.collect.RegularImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
+
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -53,11 +57,11 @@ public final class SingletonCImpl extends BaseService {
   }
 
   /**
-   * No Hilt view model keys are exposed at singleton level.
+   * No module disables the fragment getContext() fix.
    */
   @Override
-  public RegularImmutableSet getHiltViewModelKeys() {
-    return RegularImmutableSet.EMPTY;
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   @Override
@@ -65,7 +69,7 @@ public final class SingletonCImpl extends BaseService {
   }
 
   @Override
-  public ActivityCBuilder newActivityComponentBuilder() {
+  public ActivityCBuilder retainedComponentBuilder() {
     return new ActivityCBuilder(singletonCImpl);
   }
 
@@ -85,28 +89,28 @@ public final class SingletonCImpl extends BaseService {
       // Ids must match those used in initialize; any other id throws AssertionError.
       switch (id) {
         case 0: {
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           // Runs on the application context before the repository is built, and this happens again
           // in every branch.
-          com.payu.socketverification.util.a_2.s(context);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new PaymentRepositoryImpl(context);
         }
 
         case 1: {
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new CheckoutRepositoryImpl(context);
         }
 
         // This repository takes no context, but the same call still runs first.
         case 2: {
-          com.payu.socketverification.util.a_2.s(singletonCImpl.applicationContextModule.applicationContext);
+          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           return (T) new AuthRepositoryImpl();
         }
 
         case 3: {
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new ReportsRepositoryImpl(context);
         }
 

@@ -3,6 +3,7 @@ package com.alvorio.dailyhoroscope;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel;
@@ -16,7 +17,13 @@ import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel;
-import com.google.common.collect.s;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -74,28 +81,35 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
   // Maps each view model class name to the provider that creates it.
   @Override
-  public final s a() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Checks the expected size of 12 before the builder is sized for it; keep this count in step
     // with the number of entries below.
-    com.payu.socketverification.util.a_2.p(12, "expectedSize");
-    com.google.common.collect.j.a_2 builder = new com.google.common.collect.j.a_2<>(12);
+    ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(12);
     // Keys are fully qualified class names, so renaming or moving a view model class needs the
     // matching key changed here.
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", checkoutViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", compatibilityViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", couponViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", launcherViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", paytmViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", productCartViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", productDetailsViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", reportChildViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", reportViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", splashViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", userViewModelProvider);
-    builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel", yourOrdersViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", checkoutViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", compatibilityViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", couponViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", launcherViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", paytmViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", productCartViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", productDetailsViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", reportChildViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", reportViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", splashViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", userViewModelProvider);
+    builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel", yourOrdersViewModelProvider);
     // Each call builds the map anew, but the values are the same creators built once in the
     // constructor.
-    return builder.a(true);
+    return LazyClassKeyMap.of(builder.buildOrThrow());
+  }
+
+  /**
+   * No view model here is built with assisted injection.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
@@ -122,79 +136,79 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       switch (id) {
         case 0: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel
           // Every branch reads the application context rather than an activity context.
-          Context context = singletonC.applicationContextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
           // The context is passed to a check before use, so a missing application context is
           // caught here rather than inside a view model.
-          com.payu.socketverification.util.a_2.s(context);
+          Preconditions.checkNotNullFromProvides(context);
           // Read and left unused here; CheckoutViewModel does not receive it.
           SavedStateHandle savedStateHandle = viewModelComponentImpl.savedStateHandle;
           return (T) new CheckoutViewModel(context, singletonC.checkoutRepositoryProvider.get(), singletonC.authRepositoryProvider.get());
         }
 
         case 1: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           SavedStateHandle savedStateHandle = viewModelComponentImpl.savedStateHandle;
           return (T) new CompatibilityViewModel(context);
         }
 
         case 2: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new CouponViewModel(context);
         }
 
         case 3: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new LauncherViewModel(context);
         }
 
         case 4: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new PaytmViewModel(context, singletonC.authRepositoryProvider.get());
         }
 
         case 5: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new ProductCartViewModel(context, singletonC.authRepositoryProvider.get());
         }
 
         case 6: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new ProductDetailsViewModel(context, viewModelComponentImpl.savedStateHandle);
         }
 
         case 7: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new ReportChildViewModel(context, singletonC.reportsRepositoryProvider.get());
         }
 
         case 8: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new ReportViewModel(context);
         }
 
         case 9: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new SplashViewModel(context);
         }
 
         case 10: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new UserViewModel(context);
         }
 
         case 11: { // com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel
-          Context context = singletonC.applicationContextModule.a;
-          com.payu.socketverification.util.a_2.s(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new YourOrdersViewModel(context, singletonC.authRepositoryProvider.get());
         }
 

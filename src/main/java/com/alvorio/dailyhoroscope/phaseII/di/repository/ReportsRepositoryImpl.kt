@@ -15,7 +15,7 @@ import org.json.JSONObject
  * either a result list or Idle.
  */
 class ReportsRepositoryImpl(private val context: Context) : ReportsRepository {
-    override fun getTransitProducts(): Flow<ReportResult> = flow {
+    override fun observeReports(): Flow<ReportResult> = flow {
         try {
             val data = SharedPreferenceMethods.getFromSharedPreference(
                 context,
@@ -47,7 +47,7 @@ class ReportsRepositoryImpl(private val context: Context) : ReportsRepository {
         }
     }
 
-    override fun getPremiumProducts(): Flow<ReportResult> = flow {
+    override fun observePurchasedReports(): Flow<ReportResult> = flow {
         try {
             val data = SharedPreferenceMethods.getFromSharedPreference(
                 context,
@@ -76,7 +76,7 @@ class ReportsRepositoryImpl(private val context: Context) : ReportsRepository {
         }
     }
 
-    override fun getComboProducts(): Flow<ReportResult> = flow {
+    override fun observeReportStatus(): Flow<ReportResult> = flow {
         try {
             val data = SharedPreferenceMethods.getFromSharedPreference(
                 context,

@@ -8,9 +8,9 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity;
  * Base activity that creates its component lazily and injects members once, from a context
  * listener added in the constructor.
  */
-public abstract class BaseChangeLanguageActivity extends CartMenuActivity implements dagger.hilt.internal.b_2 {
+public abstract class BaseChangeLanguageActivity extends CartMenuActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -25,23 +25,23 @@ public abstract class BaseChangeLanguageActivity extends CartMenuActivity implem
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes sure other threads see a fully built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory so view models are created through the component.
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -20,7 +20,7 @@ public final class CartInjectListener implements OnContextAvailableListener {
       // CartActivity.
       if (!activity.injected) {
             activity.injected = true;
-            ((CartCallback) activity.e()).onCartReady((CartActivity) activity);
+            ((CartCallback) activity.generatedComponent()).onCartReady((CartActivity) activity);
       }
    }
 }

@@ -47,7 +47,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ChangeLanguageActivity :
-    BaseActivity(),
+    BaseChangeLanguageActivity(),
     LanguageAdapter.LanguageSelectionListener {
     private var binding: RecyclerLayoutBinding? = null
 

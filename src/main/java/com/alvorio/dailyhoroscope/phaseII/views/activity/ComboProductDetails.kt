@@ -265,7 +265,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 // tapped.
                 val listItems = productDetails!!.product_details.comboProductSet
                 val layout = layoutInflater.inflate(R.layout.dialog_combo_list, null, false)
-                val listView = com.payu.socketverification.util.a_2.E(R.id.profileList, layout) as ListView?
+                val listView = androidx.viewbinding.ViewBindings.findChildViewById<View>(layout, R.id.profileList) as ListView?
                 if (listView == null) {
                     val missingId = layout.resources.getResourceName(R.id.profileList)
                     throw NullPointerException("Missing required view with ID: $missingId")

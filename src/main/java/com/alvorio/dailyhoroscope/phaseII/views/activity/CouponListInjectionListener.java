@@ -19,11 +19,11 @@ public final class CouponListInjectionListener implements OnContextAvailableList
       // twice.
       if(!host.injected) {
          host.injected = true;
-         // The Hilt component for this host must also implement the CouponList injector, or this
-         // cast throws ClassCastException.
-         CouponListActivity_GeneratedInjector injector = (CouponListActivity_GeneratedInjector)host.generatedComponent();
+         // The Hilt component for this host must also implement VoidCallback, or this cast throws
+         // ClassCastException.
+         VoidCallback injector = (VoidCallback)host.generatedComponent();
          CouponListActivity activity = (CouponListActivity)host;
-         injector.injectCouponListActivity();
+         injector.run2();
       }
 
    }

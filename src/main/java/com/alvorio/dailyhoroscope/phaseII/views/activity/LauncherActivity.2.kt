@@ -112,7 +112,7 @@ import org.json.JSONObject
 
 private var currentInstance: LauncherActivity? = null
 
-class LauncherActivity : BaseAppActivity(), NavigationView.OnNavigationItemSelectedListener,
+class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItemSelectedListener,
     com.allattentionhere.fabulousfilter.b_2.c_2,
     InstallReferrerStateListener, ViewPagerStatusInterface, GoogleLinkRequestListener,
     PagingStatusListener {

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Lazily creates this activity's Hilt component and runs injection once when the context becomes
  * available.
  */
-public abstract class ProductDetailsBaseActivity  extends com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity implements dagger.hilt.internal.b_2 {
-   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class ProductDetailsBaseActivity  extends com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -16,21 +16,21 @@ public abstract class ProductDetailsBaseActivity  extends com.alvorio.dailyhoros
    }
 
    @Override
-   public final Object e() {
+   public final Object generatedComponent() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+               componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
          }
       }
-      return componentManager.e();
+      return componentManager.generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so Hilt view models resolve for this activity.
-      return dagger.hilt.android.internal.lifecycle.a_2.a(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
               this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -19,7 +19,7 @@ public final class RewardPointInjectListener implements OnContextAvailableListen
       // The injected flag stops run from being called twice.
       if (!activity.injected) {
             activity.injected = true;
-            ((RewardPointEntryPoint) activity.e()).run();
+            ((RewardPointEntryPoint) activity.generatedComponent()).run();
       }
    }
 }

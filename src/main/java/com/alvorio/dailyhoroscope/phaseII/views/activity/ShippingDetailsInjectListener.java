@@ -20,7 +20,7 @@ public final class ShippingDetailsInjectListener implements OnContextAvailableLi
       // ShippingDetailsActivity.
       if (!activity.injected) {
             activity.injected = true;
-            ((ShippingDetailsEntryPoint) activity.e()).attach((ShippingDetailsActivity) activity);
+            ((ShippingDetailsEntryPoint) activity.generatedComponent()).attach((ShippingDetailsActivity) activity);
       }
    }
 }

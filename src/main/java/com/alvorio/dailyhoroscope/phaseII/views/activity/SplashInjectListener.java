@@ -19,7 +19,7 @@ public final class SplashInjectListener implements OnContextAvailableListener {
       // The flag makes injection happen once per activity.
       if (!activity.injected) {
             activity.injected = true;
-            ((SplashEntryPoint) activity.e()).injectSplashActivity();
+            ((SplashEntryPoint) activity.generatedComponent()).injectSplashActivity();
       }
    }
 }

@@ -19,7 +19,7 @@ public final class YourOrdersInjectListener implements OnContextAvailableListene
       // The injected flag stops start from being called twice.
       if (!activity.injected) {
             activity.injected = true;
-            ((YourOrdersEntryPoint) activity.e()).start();
+            ((YourOrdersEntryPoint) activity.generatedComponent()).start();
       }
    }
 }

@@ -85,20 +85,20 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
                         parent, false);
         // i tracks the id being looked up, so the error names the first view that was missing.
         int i = R.id.img_download;
-        ImageView mImgDownload = (ImageView) com.payu.socketverification.util.a_2.E(R.id.img_download, root);
+        ImageView mImgDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.img_download);
         if (mImgDownload != null) {
             ConstraintLayout mLayoutProduct = (ConstraintLayout) root;
             i = R.id.layout_download;
-            LinearLayout mLayoutDownload = (LinearLayout) com.payu.socketverification.util.a_2.E(R.id.layout_download, root);
+            LinearLayout mLayoutDownload = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_download);
             if (mLayoutDownload != null) {
                 i = R.id.txt_download;
-                TextView mTxtDownload = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_download, root);
+                TextView mTxtDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_download);
                 if (mTxtDownload != null) {
                     i = R.id.txt_prd_layout;
-                    LinearLayout mTxtProductLayout = (LinearLayout) com.payu.socketverification.util.a_2.E(R.id.txt_prd_layout, root);
+                    LinearLayout mTxtProductLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_prd_layout);
                     if (mTxtProductLayout != null) {
                         i = R.id.txt_prd_name;
-                        TextView mTxtProductName = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_prd_name, root);
+                        TextView mTxtProductName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_prd_name);
                         if (mTxtProductName != null) {
                             // The constraint layout is passed twice: as the row root and as the
                             // clickable product area.

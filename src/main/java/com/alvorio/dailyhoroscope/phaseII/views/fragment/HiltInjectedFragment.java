@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base fragment that wraps its context and layout inflater in Hilt's FragmentContextWrapper and
  * runs inject() only once, on first attach.
  */
-public abstract class HiltInjectedFragment extends Fragment implements dagger.hilt.internal.b_2 {
+public abstract class HiltInjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -29,15 +29,15 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
      * the lock keeps two threads from each creating one.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock){
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -45,8 +45,8 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives views inflated here the wrapper context instead of the raw
         // one.
-        return superInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -77,13 +77,13 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Fails when a retained instance is attached again to a different activity, because the
         // wrapper still holds the first base context.
-        dagger.hilt.internal.c_2.a(contextWrapper == null || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag keeps inject() from running again on later attaches or when both
         // onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((FragmentDialogCallbacks) e()).inject();
+            ((FragmentDialogCallbacks) generatedComponent()).inject();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((FragmentDialogCallbacks) e()).inject();
+            ((FragmentDialogCallbacks) generatedComponent()).inject();
         }
     }
 
@@ -102,6 +102,6 @@ public abstract class HiltInjectedFragment extends Fragment implements dagger.hi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's helper receives the platform's default factory as its second argument.
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Host for the report tabs; keeps its view binding in the shared static d.g so the tab setup and
  * helper can reach it.
  */
-class ReportParentFragment : BaseFragment(),ViewPagerStatusInterface {
+class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
 
     var attachedContext: Context? = null
     var inflater: LayoutInflater? = null

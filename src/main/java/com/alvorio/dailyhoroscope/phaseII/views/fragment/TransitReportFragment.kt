@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Transit report tab; the list stays hidden behind the progress indicator until observeReports
  * receives a TransitResult.
  */
-class TransitReportFragment : ReportFragmentBase() , View.OnClickListener {
+class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
 
     /**
      * Non-null only between onCreateView and onDestroyView; the !! uses below assume the view

@@ -8,9 +8,9 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity;
  * Base user-add activity; its component is created lazily under a lock and its members are
  * injected once.
  */
-public abstract class BaseUserAddActivity extends CartMenuActivity implements dagger.hilt.internal.b_2 {
+public abstract class BaseUserAddActivity extends CartMenuActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -24,22 +24,22 @@ public abstract class BaseUserAddActivity extends CartMenuActivity implements da
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field publishes the manager safely.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the inherited view model factory through to the component's wrapper.
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,7 +18,7 @@ public final class LoginActivityInjector implements androidx.activity.contextawa
         // Set before injecting, so a second callback returns early.
         activity.injected = true;
         LoginEntryPoint entryPoint =
-                (LoginEntryPoint) activity.e();
+                (LoginEntryPoint) activity.generatedComponent();
         entryPoint.injectLogin();
     }
 }

@@ -18,7 +18,7 @@ public final class UserAddActivityInjector implements androidx.activity.contexta
         // Flag is set before the call, so repeated callbacks return early.
         activity.injected = true;
         UserAddCallback entryPoint =
-                (UserAddCallback) activity.e();
+                (UserAddCallback) activity.generatedComponent();
         entryPoint.onUserAdded();
     }
 }

@@ -18,7 +18,7 @@ public final class UserEditActivityInjector implements androidx.activity.context
         // Flag is set before the call, so repeated callbacks return early.
         activity.injected = true;
         UserEditCallback entryPoint =
-                (UserEditCallback) activity.e();
+                (UserEditCallback) activity.generatedComponent();
         entryPoint.onSaveComplete();
     }
 }

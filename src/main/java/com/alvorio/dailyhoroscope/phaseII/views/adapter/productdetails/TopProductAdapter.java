@@ -40,10 +40,10 @@ public final class TopProductAdapter extends RecyclerView.Adapter<VideoViewHolde
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_testimonial_item, parent, false);
         // Tracks which view is being looked up so a missing one can be reported
         int missingId = R.id.ic_img;
-        ImageView icon = (ImageView) com.payu.socketverification.util.a_2.E(R.id.ic_img, view);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ic_img);
         if (icon != null) {
             missingId = R.id.imageview;
-            AppCompatImageView thumbnail = (AppCompatImageView) com.payu.socketverification.util.a_2.E(R.id.imageview, view);
+            AppCompatImageView thumbnail = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageview);
             if (thumbnail != null) {
                 TaggedPayload binding = new TaggedPayload(0, (CardView) view, icon, thumbnail);
                 return new VideoViewHolder(binding);

@@ -1,0 +1,8 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+/**
+ * Entry point that runs ChooseCompatabilityProfileActivity's injection.
+ */
+public interface UpdateCallback {
+   void onRefresh();
+}
