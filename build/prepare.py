@@ -41,6 +41,7 @@ def unpack_aars():
     classes = os.path.join(T, 'classes')
     os.makedirs(classes, exist_ok=True)
     libs = []
+    library_classes = set()
     for aar in aars:
         name = aar[:-4]
         dest = os.path.join(T, 'aar', name)
@@ -53,15 +54,26 @@ def unpack_aars():
             libdir = os.path.join(dest, 'libs')
             if os.path.isdir(libdir):
                 jars += [os.path.join(libdir, j) for j in os.listdir(libdir) if j.endswith('.jar')]
+            extracted = []
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
                             if m.endswith('.class') and not m.startswith('META-INF/'):
                                 z.extract(m, classes)
-            open(stamp, 'w').close()
+                                extracted.append(m)
+            with open(stamp, 'w') as f:
+                f.write('\n'.join(extracted))
+        with open(stamp) as f:
+            library_classes.update(f.read().split())
         manifest = ET.parse(os.path.join(dest, 'AndroidManifest.xml')).getroot()
         libs.append((name, dest, manifest.get('package')))
+    # Classes left by an earlier compile of files that are now out of the build would hide their absence.
+    for d, _, files in os.walk(classes):
+        for name in files:
+            rel = os.path.relpath(os.path.join(d, name), classes)
+            if name.endswith('.class') and rel not in library_classes:
+                os.remove(os.path.join(d, name))
     return libs
 
 
