@@ -405,7 +405,7 @@ class FindAstroFragment : Fragment() {
                     val attribute =
                         com.moengage.core.internal.model.a_2(
                             "USER_ATTRIBUTE_UNIQUE_ID", jsonString,
-                            kotlinx.coroutines.g0.v(jsonString)
+                            com.moengage.core.internal.model.AttributeType.of(jsonString)
                         )
                     try {
                         val dataHandler = controller.b

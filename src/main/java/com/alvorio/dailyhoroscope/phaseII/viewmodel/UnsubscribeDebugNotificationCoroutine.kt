@@ -4,5 +4,5 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 suspend fun LauncherViewModel.unsubscribeDebugNotificationCoroutine() {
     // Unsubscribes from the debugNotification topic; the completion result is ignored.
-    FirebaseMessaging.getInstance().m("debugNotification").addOnCompleteListener { }
+    FirebaseMessaging.getInstance().unsubscribeFromTopic("debugNotification").addOnCompleteListener { }
 }

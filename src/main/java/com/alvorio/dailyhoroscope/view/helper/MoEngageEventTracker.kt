@@ -948,7 +948,7 @@ object MoEngageEventTracker
             val uniqueIdAttribute = a_2(
                 "USER_ATTRIBUTE_UNIQUE_ID",
                 uniqueId,
-                kotlinx.coroutines.g0.v(uniqueId)
+                com.moengage.core.internal.model.AttributeType.of(uniqueId)
             )
 
             // Any Throwable raised while scheduling is caught here, so it never reaches the
@@ -1183,7 +1183,7 @@ object MoEngageEventTracker
             dataProperties.a(price.toDouble(), "Price")
             dataProperties.a(StaticMethods.getCurrency(context), "Currency")
             dataProperties.a(couponName, "Coupon Name")
-            dataProperties.a(kotlin.text.i.V(couponDiscount), "Coupon Discount")
+            dataProperties.a(couponDiscount.toDoubleOrNull(), "Coupon Discount")
             dataProperties.a(cartEntries, "CartEntries")
             dataProperties.a(discount, "Discount")
             dataProperties.a(StaticMethods.getLanguageCode(context), "Language")
@@ -1316,7 +1316,7 @@ object MoEngageEventTracker
             val alias = a_2(
                 "USER_ATTRIBUTE_UNIQUE_ID",
                 userId,
-                kotlinx.coroutines.g0.v(userId)
+                com.moengage.core.internal.model.AttributeType.of(userId)
             )
 
             // Any Throwable raised while scheduling is caught here, so it never reaches the
@@ -1377,8 +1377,8 @@ object MoEngageEventTracker
             dateProperties.a(response.title, "Product")
             dateProperties.a(response.subTitle, "Product Subtitle")
             dateProperties.a(response.sku, "SKU")
-            dateProperties.a(kotlin.text.i.W(response.price), "Price")
-            dateProperties.a(kotlin.text.i.W(response.discount), "Discount")
+            dateProperties.a(response.price.toDoubleOrNull(), "Price")
+            dateProperties.a(response.discount.toDoubleOrNull(), "Discount")
             dateProperties.a(response.languages, "Language")
             dateProperties.a(status, "Status")
             dateProperties.a(StaticMethods.getUserName(context), "User Name")

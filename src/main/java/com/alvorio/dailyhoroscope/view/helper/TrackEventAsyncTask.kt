@@ -16,7 +16,7 @@ class TrackEventAsyncTask(private val context: Context, private val eventName: S
     suspend fun invokeSuspend(result: Any?): Any? {
         try {
             params?.let {
-                FirebaseAnalytics.getInstance(context).a(it, eventName)
+                FirebaseAnalytics.getInstance(context).logEvent(eventName, it)
             }
         } catch (e: Exception) {
             // Crash reports are tagged with the server user id so a failure can be traced to one

@@ -40,7 +40,7 @@ class TrackPurchaseEventAsyncTask(
                     };
                     counter++;
                 }
-                mFirebaseAnalytics.a(bundle, eventName)
+                mFirebaseAnalytics.logEvent(eventName, bundle)
             }
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().setUserId(StaticMethods.GetServerUserId(context))

@@ -579,7 +579,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                     lifecycleScope.launch(Dispatchers.IO) {
                         val bundle = Bundle()
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account")
-                        firebaseAnalytics.a(bundle, "anonymous_to_google_converted")
+                        firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle)
                     }
                 } else {
                     // The shared dialog is dismissed only while the app is visible, since
@@ -590,7 +590,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                     lifecycleScope.launch(Dispatchers.IO) {
                         val bundle = Bundle()
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed")
-                        firebaseAnalytics.a(bundle, "anonymous_login_linking_failed")
+                        firebaseAnalytics.logEvent("anonymous_login_linking_failed", bundle)
                     }
                 }
             }

@@ -380,7 +380,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                         lifecycleScope.launch(Dispatchers.IO) {
                             val bundle2 = Bundle()
                             bundle2.putString("item_name", "Anonymous converted to Google Account")
-                            analytics.a(bundle2, "anonymous_to_google_converted")
+                            analytics.logEvent("anonymous_to_google_converted", bundle2)
                         }
                     } else {
                         // On failure, the shared dialog is dismissed only if the app is in the
@@ -393,7 +393,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                         lifecycleScope.launch(Dispatchers.IO) {
                             val bundle2 = Bundle()
                             bundle2.putString("item_name", "link with google failed")
-                            analytics.a(bundle2, "anonymous_login_linking_failed")
+                            analytics.logEvent("anonymous_login_linking_failed", bundle2)
                         }
 
                     }

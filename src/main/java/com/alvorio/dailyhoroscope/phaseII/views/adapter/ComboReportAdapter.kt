@@ -99,7 +99,7 @@ class ComboReportAdapter(private val context: Context, private val viewModel: Re
                 mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, response.name)
                 mBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, response.sku)
                 mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Knowmore Report")
-                FirebaseAnalytics.getInstance(this@ComboReportAdapter.context).a(mBundle, "Knowmore_report_" + response.sku)
+                FirebaseAnalytics.getInstance(this@ComboReportAdapter.context).logEvent("Knowmore_report_" + response.sku, mBundle)
             }
         } else {
             StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().getRetryTarget())

@@ -85,7 +85,7 @@ class PremiumTransitAdapter(private val context: Context, private val source: St
             mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, response.name)
             mBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, response.sku)
             mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Knowmore Report")
-            FirebaseAnalytics.getInstance(context).a(mBundle, "Knowmore_report_" + response.sku)
+            FirebaseAnalytics.getInstance(context).logEvent("Knowmore_report_" + response.sku, mBundle)
         }
     }
 

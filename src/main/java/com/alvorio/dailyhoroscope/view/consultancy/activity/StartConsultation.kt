@@ -292,7 +292,7 @@ class StartConsultation : CartMenuActivity() {
                 val account = result.signInAccount
                 var params = Bundle()
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account")
-                analytics.a(params, "anonymous_to_google_converted")
+                analytics.logEvent("anonymous_to_google_converted", params)
                 if (StaticMethods.progressDialogGoogleLink == null) StaticMethods.showProgressDialogGoogleLink(this)
                 // A second "please wait" dialog is created only when the Google-link dialog is not
                 // showing and an earlier progressDialog exists but is hidden.
@@ -325,7 +325,7 @@ class StartConsultation : CartMenuActivity() {
                 if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing) StaticMethods.progressDialogGoogleLink.dismiss()
                 val params = Bundle()
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed")
-                analytics.a(params, "anonymous_login_linking_failed")
+                analytics.logEvent("anonymous_login_linking_failed", params)
             }
         }
     }

@@ -520,7 +520,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
             reportCancelledPayment("");
             Bundle bundle = new Bundle();
             bundle.putString("purchase_type", productId);
-            firebaseAnalytics.a(bundle, "back_from_payment");
+            firebaseAnalytics.logEvent("back_from_payment", bundle);
             if (productId.equals("LI") || productId.equals("CP") || productId.equals("WL")) {
                 StaticMethods.sendHoroscopePurchaseDetails("failed", productId, reportLanguage, InAppBilling.this, profileJson);
             }
@@ -539,7 +539,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                 bundle.putString("item_id", StaticMethods.getProductPrice(productId));
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, productId);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Google Play");
-                firebaseAnalytics.a(bundle, "app_purchases");
+                firebaseAnalytics.logEvent("app_purchases", bundle);
             }
         };
 
@@ -582,7 +582,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         bundle.putString("item_id", StaticMethods.getProductPrice(productId));
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, productId);
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Google Play");
-                        firebaseAnalytics.a(bundle, "app_subscription");
+                        firebaseAnalytics.logEvent("app_subscription", bundle);
                     }
                 };
                 billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
@@ -659,7 +659,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
                         bundle.putString("purchase_type", productId);
-                        firebaseAnalytics.a(bundle, "back_from_payment");
+                        firebaseAnalytics.logEvent("back_from_payment", bundle);
                         InAppBilling.this.finish();
                     }
                 } else {
@@ -674,7 +674,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         reportCancelledPayment(purchaseData);
                         Bundle bundle = new Bundle();
                         bundle.putString("purchase_type", productId);
-                        firebaseAnalytics.a(bundle, "back_from_payment");
+                        firebaseAnalytics.logEvent("back_from_payment", bundle);
                         InAppBilling.this.finish();
                     }
                 }

@@ -95,7 +95,7 @@ public class MatchingActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     result.getSignInAccount();
                     bundle.putString("item_name", "Anonymous converted to Google Account");
-                    firebaseAnalytics.a(bundle, "anonymous_to_google_converted");
+                    firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
                     if (StaticMethods.progressDialogGoogleLink == null)
                         StaticMethods.showProgressDialogGoogleLink(MatchingActivity.this);
@@ -113,7 +113,7 @@ public class MatchingActivity extends BaseActivity {
                     if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing())
                         StaticMethods.progressDialogGoogleLink.dismiss();
                     bundle.putString("item_name", "link with google failed");
-                    firebaseAnalytics.a(bundle, "anonymous_login_linking_failed");
+                    firebaseAnalytics.logEvent("anonymous_login_linking_failed", bundle);
 
                 }
                 break;

@@ -166,7 +166,7 @@ public class PdfActivity extends AppCompatActivity {
                 if (result.isSuccess()) {
                     GoogleSignInAccount acct = result.getSignInAccount();
                     bundle.putString("item_name", "Anonymous converted to Google Account");
-                    firebaseAnalytics.a(bundle, "anonymous_to_google_converted");
+                    firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
                     if (acct != null) {
                         if (StaticMethods.progressDialogGoogleLink == null)
@@ -191,7 +191,7 @@ public class PdfActivity extends AppCompatActivity {
                     if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing())
                         StaticMethods.progressDialogGoogleLink.dismiss();
                     bundle.putString("item_name", "link with google failed");
-                    firebaseAnalytics.a(bundle, "anonymous_login_linking_failed");
+                    firebaseAnalytics.logEvent("anonymous_login_linking_failed", bundle);
 
                 }
                 break;

@@ -57,14 +57,14 @@ public final class LoginCompleteListener implements OnCompleteListener {
             
 Bundle bundle = new Bundle();
 bundle.putString("item_name", "google_signup_SKIP");
-a.firebaseAnalytics.a(bundle, "google_signup_SKIP");
+a.firebaseAnalytics.logEvent("google_signup_SKIP", bundle);
         } else {
             // Failure falls back to anonymous sign-in with false passed.
             a.signInAnonymously(false);
             
 Bundle bundle2 = new Bundle();
 bundle2.putString("item_name", "Login screen SKIP_failed");
-a.firebaseAnalytics.a(bundle2, "SKIP_failed");
+a.firebaseAnalytics.logEvent("SKIP_failed", bundle2);
             // getResult may throw on a failed task; in that case a fixed "result exception"
             // message is tracked.
             try { task.getResult(); MoEngageEventTracker.trackFirebaseAuthFailure(a, task.getResult().toString()); } catch (Exception e2) { MoEngageEventTracker.trackFirebaseAuthFailure(a, "result exception"); }
