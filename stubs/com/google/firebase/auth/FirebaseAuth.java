@@ -8,6 +8,7 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.internal.zzx;
 
 import java.util.HashMap;
@@ -56,15 +57,13 @@ public class FirebaseAuth {
 
     /** Signs in with a credential (signInWithCredential): nothing can check it here, so it fails. */
     public Task<AuthResult> c(AuthCredential credential) {
-        return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL_ERROR",
-                "No Firebase Auth server on this machine to check the credential"));
+        return Tasks.forException(new FirebaseException("No Firebase Auth server on this machine to check the credential"));
     }
 
     public static final class Backend {
         /** Links the credential to the user (linkWithCredential): fails like {@link FirebaseAuth#c}. */
         public Task<AuthResult> zzn(FirebaseApp app, FirebaseUser user, AuthCredential credential, k callback) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL_ERROR",
-                    "No Firebase Auth server on this machine to check the credential"));
+            return Tasks.forException(new FirebaseException("No Firebase Auth server on this machine to check the credential"));
         }
     }
 }
