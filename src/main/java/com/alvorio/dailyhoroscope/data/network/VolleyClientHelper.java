@@ -22,7 +22,7 @@ public final class VolleyClientHelper {
         this.listener = listener;
     }
 
-    static synchronized RequestQueue queue(Context context) {
+    public static synchronized RequestQueue queue(Context context) {
         if (queue == null) {
             queue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(new ServerAddress()));
         }
