@@ -39,7 +39,7 @@ public abstract class AbstractPurchaseBinding extends ViewDataBinding {
                                    TextView pendingText, TextView productNameText, TextView purchaseDateText) {
         // The root view and binding component go to the superclass first; the view fields are
         // assigned only afterwards.
-        super(root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.downloadImage = downloadImage;
         this.rootLayout = rootLayout;
         this.downloadLayout = downloadLayout;

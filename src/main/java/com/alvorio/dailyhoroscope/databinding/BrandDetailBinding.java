@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.horoscope.bengali.R;
-import com.payu.socketverification.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the brand detail layout, looked up once by bind so callers reach them as
@@ -77,51 +77,51 @@ public final class BrandDetailBinding {
         // i always holds the ID currently being looked up, so the error below names the view that
         // was not found.
         int i = R.id.brand_recycler_view;
-        HorizontalScrollView brandRecyclerView = (HorizontalScrollView) a_2.E(R.id.brand_recycler_view, rootView);
+        HorizontalScrollView brandRecyclerView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.brand_recycler_view);
         if (brandRecyclerView != null) {
             i = R.id.featured_list_view;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) a_2.E(R.id.featured_list_view, rootView);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.featured_list_view);
             if (horizontalScrollView != null) {
                 // img_brand_layout and reviewlayout are only checked for presence; neither is kept
                 // in a field or passed to the constructor.
                 i = R.id.img_brand_layout;
-                LinearLayout linearLayout = (LinearLayout) a_2.E(R.id.img_brand_layout, rootView);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.img_brand_layout);
                 if (linearLayout != null) {
                     i = R.id.img_brand_row1;
-                    LinearLayout linearLayout2 = (LinearLayout) a_2.E(R.id.img_brand_row1, rootView);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.img_brand_row1);
                     if (linearLayout2 != null) {
                         i = R.id.img_brand_row2;
-                        LinearLayout linearLayout3 = (LinearLayout) a_2.E(R.id.img_brand_row2, rootView);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.img_brand_row2);
                         if (linearLayout3 != null) {
                             i = R.id.img_featured_url;
-                            LinearLayout linearLayout4 = (LinearLayout) a_2.E(R.id.img_featured_url, rootView);
+                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.img_featured_url);
                             if (linearLayout4 != null) {
                                 i = R.id.review_recycler_view;
-                                RecyclerView recyclerView = (RecyclerView) a_2.E(R.id.review_recycler_view, rootView);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.review_recycler_view);
                                 if (recyclerView != null) {
                                     i = R.id.reviewlayout;
-                                    LinearLayout linearLayout5 = (LinearLayout) a_2.E(R.id.reviewlayout, rootView);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.reviewlayout);
                                     if (linearLayout5 != null) {
                                         i = R.id.testmonial_recycler_view;
-                                        RecyclerView recyclerView2 = (RecyclerView) a_2.E(R.id.testmonial_recycler_view, rootView);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.testmonial_recycler_view);
                                         if (recyclerView2 != null) {
                                             i = R.id.txtaddreview;
-                                            TextView textView2 = (TextView) a_2.E(R.id.txtaddreview, rootView);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtaddreview);
                                             if (textView2 != null) {
                                                 i = R.id.txtalsofeatureheading;
-                                                TextView textView3 = (TextView) a_2.E(R.id.txtalsofeatureheading, rootView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtalsofeatureheading);
                                                 if (textView3 != null) {
                                                     i = R.id.txtbranddescription;
-                                                    TextView textView4 = (TextView) a_2.E(R.id.txtbranddescription, rootView);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtbranddescription);
                                                     if (textView4 != null) {
                                                         i = R.id.txtbrandheading;
-                                                        TextView textView5 = (TextView) a_2.E(R.id.txtbrandheading, rootView);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtbrandheading);
                                                         if (textView5 != null) {
                                                             i = R.id.txtreviewheading;
-                                                            TextView textView = (TextView) a_2.E(R.id.txtreviewheading, rootView);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtreviewheading);
                                                             if (textView != null) {
                                                                 i = R.id.txttestmonialheading;
-                                                                TextView textView6 = (TextView) a_2.E(R.id.txttestmonialheading, rootView);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txttestmonialheading);
                                                                 if (textView6 != null) {
                                                                     // brandRecyclerView and horizontalScrollView are
                                                                     // both HorizontalScrollView, so swapping them here

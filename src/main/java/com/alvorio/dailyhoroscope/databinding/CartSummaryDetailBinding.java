@@ -32,9 +32,9 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
         sViewsWithIds.put(R.id.img_lang_edit, 13);
         sViewsWithIds.put(R.id.img_close, 14);
     }
-    public CartSummaryDetailBinding(androidx.databinding.c_2 component, View root) {
+    public CartSummaryDetailBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Slots 0 to 8 are bound views and 9 to 14 come from sViewsWithIds, 15 slots in all.
-        Object[] os = f(root, 15, sViewsWithIds);
+        Object[] os = mapBindings(component, root, 15, null, sViewsWithIds);
         // Close, language, name edit icons, the header image and views 8 and 7 go to the base
         // class before the local fields exist.
         super(component, root, (ImageView) os[14], (ImageView) os[13], (ImageView) os[12], (ImageView) os[1],
@@ -54,12 +54,12 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
         detailText.setTag(null);
         imgNameEdit.setTag(null);
         imgLangEdit.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the initial bit, so the first bind passes both masks below.
             mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
             // is null.
             if ((dirtyFlags & 5L) != 0L) {
                 BindingAdapterKt.b(this.imgClose, cartDataModel);
-                androidx.databinding.adapters.a_2.a(this.productNameText, productNameText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, productNameText);
                 BindingAdapterKt.i(this.timestampText, timestampText);
                 BindingAdapterKt.e(this.actionText, cartDataModel);
                 BindingAdapterKt.d(this.imgNameEdit, cartDataModel);
@@ -123,8 +123,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
                 // Marks only the view model bit, so only the price and detail views are rebound.
                 this.mDirtyFlags |= 2L;
             }
-            a();
-            g();
+            notifyChange();
+            requestRebind();
         }
 
     @Override
@@ -134,8 +134,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
                 // Marks the cart model bit, which triggers both update groups.
                 this.mDirtyFlags |= 1L;
             }
-            a();
-            g();
+            notifyChange();
+            requestRebind();
         }
 
 }

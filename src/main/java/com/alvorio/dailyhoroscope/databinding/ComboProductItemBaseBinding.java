@@ -21,7 +21,7 @@ public abstract class ComboProductItemBaseBinding extends ViewDataBinding {
   public ComboProductItemBaseBinding(View _root, TextView txtPrimary, TextView txtSecondary,
       Object _bindingComponent) {
     // The parent stores the root and binding component before the two text fields are assigned.
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.txtPrimary = txtPrimary;
     this.txtSecondary = txtSecondary;
   }

@@ -83,10 +83,10 @@ class ComboReportBinding private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.f(view, 32, viewIndexByIdMap))
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 32, null, viewIndexByIdMap))
 
     @Suppress("DEPRECATION")
-    public override fun b() {
+    public override fun executeBindings() {
         val flags: Long = synchronized(this) {
             val current = dirtyFlags
             dirtyFlags = 0L
@@ -242,7 +242,7 @@ class ComboReportBinding private constructor(
      * Reports pending work while any dirty bit is still set, including the initial full-rebind bit
      * from init.
      */
-    override fun c(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }

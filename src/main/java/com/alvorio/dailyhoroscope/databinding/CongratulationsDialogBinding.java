@@ -45,16 +45,16 @@ public final class CongratulationsDialogBinding implements com.google.android.pl
         int id = com.razorpay.R.id.message;
         // The message and title ids come from the razorpay R class, so the layout must use those
         // same ids.
-        final TextView messageText = (TextView) com.payu.socketverification.util.a_2.E(com.razorpay.R.id.message, view);
+        final TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.razorpay.R.id.message);
         if (messageText != null) {
             id = R.id.read_btn;
-            final AppCompatButton readButton = (AppCompatButton) com.payu.socketverification.util.a_2.E(R.id.read_btn, view);
+            final AppCompatButton readButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.read_btn);
             if (readButton != null) {
                 id = R.id.svTextFields;
-                final ScrollView scrollView = (ScrollView) com.payu.socketverification.util.a_2.E(R.id.svTextFields, view);
+                final ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.svTextFields);
                 if (scrollView != null) {
                     id = com.razorpay.R.id.title;
-                    final TextView titleText = (TextView) com.payu.socketverification.util.a_2.E(com.razorpay.R.id.title, view);
+                    final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.razorpay.R.id.title);
                     if (titleText != null) {
                         // The view cast to LinearLayout relies on the layout's root being a
                         // LinearLayout; any other root throws ClassCastException.

@@ -37,27 +37,27 @@ public final class CouponBinding extends BaseCouponBinding {
     public long dirtyFlags = -1L;
 
 
-    public CouponBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, ViewDataBinding.f(root, 7, sViewsWithIds));
+    public CouponBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private CouponBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private CouponBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Slot 0 is the CardView root; it is not kept in a field, but its tag is cleared below.
         super(bindingComponent, root, (AppCompatButton) bindings[6], (FrameLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[5]);
         ((CardView) bindings[0]).setTag(null);
         this.couponCodeText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Setting only the initial-bind bit still passes the mask 3 check, so the first pass
             // writes the code.
             this.dirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         final long dirtyFlags;
         final Coupon coupon;
         String couponGetCpcode = null;
@@ -82,12 +82,12 @@ public final class CouponBinding extends BaseCouponBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            androidx.databinding.adapters.a_2.a(this.couponCodeText, couponGetCpcode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponCodeText, couponGetCpcode);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -104,8 +104,8 @@ public final class CouponBinding extends BaseCouponBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
 

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.g;
 import com.google.firebase.iid.i;
-import com.payu.socketverification.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The three fields are typed Object because one class serves unrelated roles: a token continuation
@@ -52,10 +52,10 @@ public final class InstanceIdTokenContinuation implements Continuation {
      */
     public static InstanceIdTokenContinuation bind(ConstraintLayout rootView) {
         int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) a_2.E(R.id.appBarLayout, rootView);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
         if (appBarLayout != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.E(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 return new InstanceIdTokenContinuation( rootView, appBarLayout, toolbar);
             }

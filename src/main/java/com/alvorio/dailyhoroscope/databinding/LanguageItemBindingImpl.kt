@@ -71,11 +71,11 @@ class LanguageItemBindingImpl private constructor(view:View, os: Array<Any?>, bi
             // Only bit 1 is set here; the next pass reads the stored languageResponse.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        super.a();
+        super.notifyChange();
         requestRebind();
     }
 
-    constructor (bindingComponent: DataBindingComponent?,Listener:View):this(Listener,  ViewDataBinding.f(Listener, 3,null),bindingComponent){
+    constructor (bindingComponent: DataBindingComponent?,Listener:View):this(Listener,  ViewDataBinding.mapBindings(bindingComponent, Listener, 3, null, null),bindingComponent){
         mboundView0.setTag(null);
         txtLanguage.setTag(null);
         txtNativeLanguage.setTag(null);

@@ -35,16 +35,16 @@ public final class PaymentFailedBinding {
         int id = R.id.payment_failed_layout;
         // These views are required to exist even though nothing here keeps them, so removing one
         // from the layout makes bind throw.
-        if ((LinearLayout) com.payu.socketverification.util.a_2.E(R.id.payment_failed_layout, view) != null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.payment_failed_layout) != null) {
             id = R.id.support_layout;
-            if ((CardView) com.payu.socketverification.util.a_2.E(R.id.support_layout, view) != null) {
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.support_layout) != null) {
                 id = R.id.txtCall;
-                final TextView callText = (TextView) com.payu.socketverification.util.a_2.E(R.id.txtCall, view);
+                final TextView callText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtCall);
                 if (callText != null) {
                     id = R.id.txtName;
-                    if ((TextView) com.payu.socketverification.util.a_2.E(R.id.txtName, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtName) != null) {
                         id = R.id.txt_or;
-                        if ((TextView) com.payu.socketverification.util.a_2.E(R.id.txt_or, view) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
                             return new PaymentFailedBinding(view, callText);
                         }
                     }

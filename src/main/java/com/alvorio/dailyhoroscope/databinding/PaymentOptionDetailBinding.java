@@ -17,12 +17,12 @@ import com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse;
 public final class PaymentOptionDetailBinding extends PaymentItemBinding {
     public long mDirtyFlags;
 
-    public PaymentOptionDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PaymentOptionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects 5 tagged views. The indices below must match their order in the layout.
-        this(bindingComponent, root, ViewDataBinding.f(root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private PaymentOptionDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentOptionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (CardView) bindings[0], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         // Starts with every bit set until construction finishes, then narrows to the initial-bind
         // bit.
@@ -33,11 +33,11 @@ public final class PaymentOptionDetailBinding extends PaymentItemBinding {
         this.txtTitle.setTag(null);
         this.txtDescription.setTag(null);
         this.txtName.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override // com.alvorio.dailyhoroscope.databinding.PaymentItemBinding
@@ -47,19 +47,19 @@ public final class PaymentOptionDetailBinding extends PaymentItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -17,22 +17,22 @@ import com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse;
 public final class PaymentOptionSimpleBinding extends PaymentBinding {
     public long mDirtyFlags;
 
-    public PaymentOptionSimpleBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PaymentOptionSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects 3 tagged views. The indices below follow their order in the layout.
-        this(bindingComponent, root, ViewDataBinding.f(root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PaymentOptionSimpleBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentOptionSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (CardView) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.imgIcon.setTag(null);
         this.cardRoot.setTag(null);
         this.txtTitle.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override // com.alvorio.dailyhoroscope.databinding.PaymentBinding
@@ -41,19 +41,19 @@ public final class PaymentOptionSimpleBinding extends PaymentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

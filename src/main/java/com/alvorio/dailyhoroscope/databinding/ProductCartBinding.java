@@ -53,12 +53,12 @@ public final class ProductCartBinding extends BaseProductCartBinding {
     @NonNull
     public final TextView actionText;
 
-    public ProductCartBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, ViewDataBinding.f(root, 15, sViewsWithIds));
+    public ProductCartBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private ProductCartBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private ProductCartBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Indices must match sViewsWithIds and the layout's tag numbering; a mismatch puts the
         // wrong view in a slot or throws ClassCastException.
         super(bindingComponent, root, (ImageView) bindings[14], (ImageView) bindings[13], (ImageView) bindings[12], (ImageView) bindings[1], (TextView) bindings[8], (TextView) bindings[7]);
@@ -79,17 +79,17 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         this.actionText.setTag(null);
         this.reportLanguageText.setTag(null);
         this.profileNameText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit is set, so the first pass runs both the cart-only (mask 5)
             // and the combined (mask 7) blocks.
             this.dirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         final long dirtyFlags;
         final CartDataModel cartItem;
         final ProductCartViewModel viewModel;
@@ -132,7 +132,7 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         // cart item, so a view-model change alone skips them.
         if ((dirtyFlags & 5L) != 0L) {
             BindingAdapterKt.setProductImage(this.productImage, cartItem);
-            androidx.databinding.adapters.a_2.a(this.productNameText, ProductNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, ProductNameText);
             BindingAdapterKt.setTimestamp(this.timestampText, timestampCartItemGetTimestamp);
             BindingAdapterKt.setDescription(this.descriptionText, cartItem);
             BindingAdapterKt.setReportLanguage(this.reportLanguageText, cartItem);
@@ -147,7 +147,7 @@ public final class ProductCartBinding extends BaseProductCartBinding {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any dirty bit is still set, including the initial one.
             if (this.dirtyFlags != 0) {
@@ -166,8 +166,8 @@ public final class ProductCartBinding extends BaseProductCartBinding {
             // Sets the bit before the rebind request, so the next pass is sure to see this change.
             dirtyFlags |= 1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
 

@@ -25,14 +25,14 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
     public long dirtyFlags = -1L;
 
 
-    public ProductPriceBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root) {
+    public ProductPriceBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
         // The layout has no static-only views, so four slots hold exactly the bound views and null
         // is passed in place of an id map.
-        this(bindingComponent, root, ViewDataBinding.f(root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private ProductPriceBinding(@NonNull final androidx.databinding.c_2 bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private ProductPriceBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Slot 1 is the product name, 2 the base price, 3 the final price; this order must follow
         // the layout's tags.
         super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
@@ -40,15 +40,15 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
         this.basePriceText.setTag(null);
         this.finalPriceText.setTag(null);
         this.productNameText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         final long dirtyFlags;
         final CartDataModel cartData;
         final ProductCartViewModel viewModel;
@@ -103,12 +103,12 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
         }
         // Only the name depends on the cart data alone, so a view-model change does not touch it.
         if ((dirtyFlags & 5L) != 0L) {
-            androidx.databinding.adapters.a_2.a(this.productNameText, cartDataGetProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, cartDataGetProductName);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -126,8 +126,8 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
             // Sets the bit before the rebind request so the next pass sees the new cart data.
             dirtyFlags |= 1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -137,8 +137,8 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 
 

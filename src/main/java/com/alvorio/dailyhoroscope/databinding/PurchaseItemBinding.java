@@ -37,10 +37,10 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
         sViewsWithIds.put(R.id.txt_download, 9);
         sViewsWithIds.put(R.id.txt_pending, 10);
     }
-    public PurchaseItemBinding(androidx.databinding.c_2 component, View root) {
+    public PurchaseItemBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Slots 0 to 4 hold the bound views and 5 to 10 the views listed in sViewsWithIds, 11
         // slots in all.
-        Object[] os = f(root, 11, sViewsWithIds);
+        Object[] os = mapBindings(component, root, 11, null, sViewsWithIds);
         super(component, root, (ImageView) os[8], (ConstraintLayout) os[0], (LinearLayout) os[7],
                 (TextView) os[9], (TextView) os[2], (TextView) os[4], (TextView) os[10],
                 (TextView) os[1], (TextView) os[3]);
@@ -50,12 +50,12 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
         orderIdText.setTag(null);
         productNameText.setTag(null);
         purchaseDateText.setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the initial bit, so the first bind fills every view whatever the model is.
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,6 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
                 // For example name "Asha" and "05-03-1990" gives "Asha, 05 Mar 1990".
                 String detailsString = name + ", " + outputFormat.format(date2);
                 int chunkSize = 28;
-                com.google.android.play.core.appupdate.d.r(chunkSize, chunkSize);
                 // Splits the details into lines of at most chunkSize characters.
                 int length = detailsString.length();
                 // Capacity is the chunk count rounded up, for example 30 characters gives 2.
@@ -105,16 +104,16 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
                     // The last chunk is cut at the string end, so 30 characters give chunks of 28
                     // and 2.
                     CharSequence chunk = detailsString.subSequence(start, end >= 0 && end <= length ? end : length);
-                    list.add(kotlin.text.p.j.invoke(chunk));
+                    list.add(String.valueOf(chunk));
                 }
-                detailsText.setText(kotlin.collections.n.P0(list, "\n", null, null, null, 62));
+                detailsText.setText(kotlin.collections.CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
             }
             catch (Exception e){
                 // The details text stays unchanged when the date of birth cannot be parsed.
             }
-            androidx.databinding.adapters.a_2.a(orderIdText, orderId);
-            androidx.databinding.adapters.a_2.a(productNameText, productName);
-            androidx.databinding.adapters.a_2.a(purchaseDateText, purchaseDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(orderIdText, orderId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(productNameText, productName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(purchaseDateText, purchaseDate);
         }
     }
 
@@ -136,7 +135,7 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
             // Marks only the model bit; the actual rebind is scheduled by the calls that follow.
             mDirtyFlags |= 1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -84,10 +84,10 @@ class ReportBinding private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.f(view, 30, viewIndexByIdMap))
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 30, null, viewIndexByIdMap))
 
     @Suppress("DEPRECATION")
-    public override fun b() {
+    public override fun executeBindings() {
         val flags: Long = synchronized(this) {
             val current = dirtyFlags
             dirtyFlags = 0L
@@ -247,7 +247,7 @@ class ReportBinding private constructor(
         }
     }
 
-    override fun c(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }

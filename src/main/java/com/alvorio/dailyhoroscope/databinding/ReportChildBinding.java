@@ -98,7 +98,7 @@ public abstract class ReportChildBinding extends ViewDataBinding {
       TextView txtTimeLeft, TextView txtTitle) {
     // The parent stores the root and binding component; the view fields are assigned only after
     // this call.
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.imgBanner = imgBanner;
     this.imgIcon = imgIcon;

@@ -44,10 +44,10 @@ public abstract class ReportChildBinding2 extends ViewDataBinding {
 
     /**
      * The constructor takes the views in a different order from the field list; map by parameter
-     * name, not position. The component argument is passed to super second, after rootView.
+     * name, not position. The component argument is passed to super first, before rootView.
      */
     public ReportChildBinding2(Object component, View rootView, Button actionButtonView, ImageView icon1View, ImageView icon2View, TextView titleTextView, ImageView icon3View, LinearLayout contentLayout, TextView labelOneTextView, TextView labelTwoTextView, TextView labelThreeTextView, TextView labelFourTextView, TextView labelFiveTextView, TextView labelSixTextView, TextView labelSevenTextView, TextView labelEightTextView, TextView labelNineTextView, TextView labelTenTextView, TextView labelElevenTextView, TextView labelTwelveTextView, TextView labelThirteenTextView) {
-        super(rootView, component);
+        super(component, rootView, 0);
         this.actionButton = actionButtonView;
         this.iconView = icon1View;
         this.iconViewTwo = icon2View;

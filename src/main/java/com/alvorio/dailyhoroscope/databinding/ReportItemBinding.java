@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alvorio.horoscope.bengali.R;
 
@@ -24,25 +24,25 @@ public final class ReportItemBinding extends ComboProductItemBaseBinding{
         VIEW_IDS.put(R.id.combo_reportitemtv, 3);
     }
     
-    public ReportItemBinding(c_2 component, View root) {
-        this(component, root, ViewDataBinding.f(root, 4, VIEW_IDS));
+    public ReportItemBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, VIEW_IDS));
     }
 
     // Receives the views mapped once from the layout
-    private ReportItemBinding(c_2 component, View root, Object[] bindings) {
+    private ReportItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(root, (TextView) bindings[3], (TextView) bindings[1], component);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty before g(), so the first pass sees pending work.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
     
     // Clears the pending binding flags
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -52,7 +52,7 @@ public final class ReportItemBinding extends ComboProductItemBaseBinding{
      * True while any dirty flag is set, meaning a rebind is still pending.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock that b() and the constructor use to write, so a flag set on
         // another thread is seen here.
         synchronized (this) {

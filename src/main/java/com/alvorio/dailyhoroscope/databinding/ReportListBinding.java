@@ -64,31 +64,31 @@ public final class ReportListBinding implements com.google.android.play.core.int
         final View view = inflater.inflate(R.layout.fragment_reportlist, null, false);
         // id tracks the current lookup so the thrown message names the first missing view.
         int id = R.id.iv_combo_banner;
-        final AppCompatImageView bannerImage = (AppCompatImageView) com.payu.socketverification.util.a_2.E(R.id.iv_combo_banner, view);
+        final AppCompatImageView bannerImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_combo_banner);
         if (bannerImage != null) {
             id = R.id.iv_no_internet;
-            final AppCompatTextView noInternetText = (AppCompatTextView) com.payu.socketverification.util.a_2.E(R.id.iv_no_internet, view);
+            final AppCompatTextView noInternetText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_no_internet);
             if (noInternetText != null) {
                 // The inflated root must be a ConstraintLayout; otherwise this cast throws before
                 // any more views are checked.
                 final ConstraintLayout rootLayout = (ConstraintLayout) view;
                 id = R.id.premiumdes;
-                final TextView premiumDescText = (TextView) com.payu.socketverification.util.a_2.E(R.id.premiumdes, view);
+                final TextView premiumDescText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.premiumdes);
                 if (premiumDescText != null) {
                     id = R.id.product_list;
-                    final RecyclerView productList = (RecyclerView) com.payu.socketverification.util.a_2.E(R.id.product_list, view);
+                    final RecyclerView productList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.product_list);
                     if (productList != null) {
                         id = R.id.purchase_txt;
-                        final TextView purchaseText = (TextView) com.payu.socketverification.util.a_2.E(R.id.purchase_txt, view);
+                        final TextView purchaseText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.purchase_txt);
                         if (purchaseText != null) {
                             id = R.id.report_progress;
-                            final ProgressBar reportProgress = (ProgressBar) com.payu.socketverification.util.a_2.E(R.id.report_progress, view);
+                            final ProgressBar reportProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.report_progress);
                             if (reportProgress != null) {
                                 id = R.id.swipeContainer;
-                                final SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) com.payu.socketverification.util.a_2.E(R.id.swipeContainer, view);
+                                final SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swipeContainer);
                                 if (swipeContainer != null) {
                                     id = R.id.tv_no_data;
-                                    final AppCompatTextView noDataText = (AppCompatTextView) com.payu.socketverification.util.a_2.E(R.id.tv_no_data, view);
+                                    final AppCompatTextView noDataText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_no_data);
                                     if (noDataText != null) {
                                         // The root view is passed twice, as root and as
                                         // contentLayout, so both fields refer to the same

@@ -55,31 +55,31 @@ public final class RewardCouponBinding {
      */
     public static RewardCouponBinding bind(ConstraintLayout rootView) {
         int i = R.id.btn_apply_cashback;
-        CardView cardView = (CardView) com.payu.socketverification.util.a_2.E(R.id.btn_apply_cashback, rootView);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_apply_cashback);
         if (cardView != null) {
             i = R.id.btn_apply_coupon;
-            CardView cardView2 = (CardView) com.payu.socketverification.util.a_2.E(R.id.btn_apply_coupon, rootView);
+            CardView cardView2 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_apply_coupon);
             if (cardView2 != null) {
                 i = R.id.btn_cashback_points;
-                CardView cardView3 = (CardView) com.payu.socketverification.util.a_2.E(R.id.btn_cashback_points, rootView);
+                CardView cardView3 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_cashback_points);
                 if (cardView3 != null) {
                     i = R.id.btn_coupon_points;
-                    CardView cardView4 = (CardView) com.payu.socketverification.util.a_2.E(R.id.btn_coupon_points, rootView);
+                    CardView cardView4 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_coupon_points);
                     if (cardView4 != null) {
                         i = R.id.img_coupon_close;
-                        ImageView imageView = (ImageView) com.payu.socketverification.util.a_2.E(R.id.img_coupon_close, rootView);
+                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_coupon_close);
                         if (imageView != null) {
                             i = R.id.img_reward_close;
-                            ImageView imageView2 = (ImageView) com.payu.socketverification.util.a_2.E(R.id.img_reward_close, rootView);
+                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_reward_close);
                             if (imageView2 != null) {
                                 i = R.id.txt_apply_points;
-                                TextView textView = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_apply_points, rootView);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_apply_points);
                                 if (textView != null) {
                                     i = R.id.txt_coupon;
-                                    TextView textView2 = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_coupon, rootView);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_coupon);
                                     if (textView2 != null) {
                                         i = R.id.txt_redeemed;
-                                        TextView textView3 = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_redeemed, rootView);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_redeemed);
                                         if (textView3 != null) {
                                             return new RewardCouponBinding(rootView, cardView, cardView2, cardView3, cardView4, imageView, imageView2, textView, textView2, textView3);
                                         }

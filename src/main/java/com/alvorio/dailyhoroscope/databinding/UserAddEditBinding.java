@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.alvorio.horoscope.bengali.R;
-import com.payu.socketverification.util.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add/edit user screen, created by inflate from activity_useradd_edit.
@@ -86,67 +86,67 @@ public final class UserAddEditBinding {
         int i = R.id.btn_female;
         // btn_female and btn_male are only required to exist; they are not kept, so reach them
         // through genderToggle.
-        RadioButton btnFemale = (RadioButton) a_2.E(i, view);
+        RadioButton btnFemale = (RadioButton) ViewBindings.findChildViewById(view, i);
         if (btnFemale != null) {
             i = R.id.btn_male;
-            RadioButton btnMale = (RadioButton) a_2.E(i, view);
+            RadioButton btnMale = (RadioButton) ViewBindings.findChildViewById(view, i);
             if (btnMale != null) {
                 // The layout root must be a ConstraintLayout, or this cast fails.
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 i = R.id.img_date;
-                ImageView imgDate = (ImageView) a_2.E(i, view);
+                ImageView imgDate = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imgDate != null) {
                     i = R.id.img_name;
                     // img_name, img_place, layout_name and layout_pob are checked for presence but
                     // not stored.
-                    if ((ImageView) a_2.E(i, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, i) != null) {
                         i = R.id.img_place;
-                        if ((ImageView) a_2.E(i, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, i) != null) {
                             i = R.id.img_time;
-                            ImageView imgTime = (ImageView) a_2.E(i, view);
+                            ImageView imgTime = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imgTime != null) {
                                 i = R.id.layout_dob;
-                                ConstraintLayout layoutDob = (ConstraintLayout) a_2.E(i, view);
+                                ConstraintLayout layoutDob = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (layoutDob != null) {
                                     i = R.id.layout_name;
-                                    if ((LinearLayout) a_2.E(i, view) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, i) != null) {
                                         i = R.id.layout_pob;
-                                        if ((LinearLayout) a_2.E(i, view) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, i) != null) {
                                             i = R.id.layout_tob;
-                                            ConstraintLayout layoutTob = (ConstraintLayout) a_2.E(i, view);
+                                            ConstraintLayout layoutTob = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (layoutTob != null) {
                                                 i = R.id.layout_user_action;
-                                                ConstraintLayout layoutUser = (ConstraintLayout) a_2.E(i, view);
+                                                ConstraintLayout layoutUser = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                 if (layoutUser != null) {
                                                     i = R.id.nested_scroll;
-                                                    NestedScrollView nestScroll = (NestedScrollView) a_2.E(i, view);
+                                                    NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                                     if (nestScroll != null) {
                                                         i = R.id.pb_input_place_loading;
-                                                        ProgressBar loadingProgPlace = (ProgressBar) a_2.E(i, view);
+                                                        ProgressBar loadingProgPlace = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                         if (loadingProgPlace != null) {
                                                             i = R.id.progress_user;
-                                                            ProgressBar progUser = (ProgressBar) a_2.E(i, view);
+                                                            ProgressBar progUser = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                             if (progUser != null) {
                                                                 i = R.id.toggle_gender;
-                                                                RadioGroup radGpGender = (RadioGroup) a_2.E(i, view);
+                                                                RadioGroup radGpGender = (RadioGroup) ViewBindings.findChildViewById(view, i);
                                                                 if (radGpGender != null) {
                                                                     i = R.id.txt_dob;
-                                                                    TextView dob = (TextView) a_2.E(i, view);
+                                                                    TextView dob = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (dob != null) {
                                                                         i = R.id.txt_heading;
-                                                                        TextView heading = (TextView) a_2.E(i, view);
+                                                                        TextView heading = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (heading != null) {
                                                                             i = R.id.txt_name;
-                                                                            EditText name = (EditText) a_2.E(i, view);
+                                                                            EditText name = (EditText) ViewBindings.findChildViewById(view, i);
                                                                             if (name != null) {
                                                                                 i = R.id.txt_place;
-                                                                                AutoCompleteTextView place = (AutoCompleteTextView) a_2.E(i, view);
+                                                                                AutoCompleteTextView place = (AutoCompleteTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (place != null) {
                                                                                     i = R.id.txt_time;
-                                                                                    TextView time = (TextView) a_2.E(i, view);
+                                                                                    TextView time = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (time != null) {
                                                                                         i = R.id.txt_user_action;
-                                                                                        TextView action = (TextView) a_2.E(i, view);
+                                                                                        TextView action = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (action != null) {
                                                                                             // Both ProgressBars and several TextViews share a
                                                                                             // type, so the argument order must match the

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.w
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.model.ComboModel
@@ -17,7 +17,7 @@ import com.alvorio.horoscope.bengali.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.regex.Pattern
 
-class ComboDialog: w, View.OnClickListener {
+class ComboDialog: AppCompatDialog, View.OnClickListener {
     private lateinit var recycler: RecyclerView
     private lateinit var cancelButton: Button
     private lateinit var titleView: TextView

@@ -2,15 +2,15 @@ package com.alvorio.dailyhoroscope.presenter
 
 import com.google.android.material.snackbar.Snackbar
 
-class SnackbarActionCallback: Snackbar.a_2() {
+class SnackbarActionCallback: Snackbar.Callback() {
     /**
      * Only casts the argument; a non-Snackbar value throws ClassCastException.
      */
-    override fun a(transientBottomBar: Any) {
+    override fun onShown(transientBottomBar: Snackbar?) {
         transientBottomBar as Snackbar
     }
 
-    override fun b(transientBottomBar: Any) {
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         transientBottomBar as Snackbar
     }
 }

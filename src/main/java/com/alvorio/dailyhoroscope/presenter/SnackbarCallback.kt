@@ -2,15 +2,15 @@ package com.alvorio.dailyhoroscope.presenter
 
 import com.google.android.material.snackbar.Snackbar
 
-class SnackbarCallback: Snackbar.a_2() {
+class SnackbarCallback: Snackbar.Callback() {
     /**
      * Only casts the argument; a non-Snackbar value throws ClassCastException.
      */
-    override fun b(transientBottomBar: Any) {
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         transientBottomBar as Snackbar
     }
 
-    override fun a(transientBottomBar: Any) {
+    override fun onShown(transientBottomBar: Snackbar?) {
         transientBottomBar as Snackbar
     }
 

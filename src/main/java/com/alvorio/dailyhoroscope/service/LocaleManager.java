@@ -5,8 +5,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import androidx.appcompat.app.q;
-
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 
@@ -26,7 +24,7 @@ public class LocaleManager {
 
     public static Locale getLocale(Resources res){
         Configuration config = res.getConfiguration();
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? q.n(config.getLocales()) : config.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
     }
 
     private void persistLanguage (String language) {

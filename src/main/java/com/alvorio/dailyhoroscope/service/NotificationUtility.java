@@ -14,11 +14,10 @@ import android.os.Build;
 
 import androidx.appcompat.app.r;
 import androidx.appcompat.app.s;
-import androidx.core.app.o;
-import androidx.core.app.p;
-import androidx.core.app.q;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.view.accessibility.f;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -37,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import me.leolin.shortcutbadger.b_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 
@@ -107,11 +106,11 @@ public class NotificationUtility {
         if(settingRef.contains("notification_count")) {
             int count = settingRef.getInt("notification_count", 0)+1;
             //showing notification count
-            b_2.a(count,context);
+            ShortcutBadger.applyCount(context,count);
             editor.putInt("notification_count",settingRef.getInt("notification_count", 0)+1);
         } else {
             editor.putInt("notification_count",1);
-            b_2.a(1,context);
+            ShortcutBadger.applyCount(context,1);
         }
         editor.apply();
     }
@@ -131,50 +130,39 @@ public class NotificationUtility {
         // failed fetch gives null and the icon stays null.
         Bitmap imageUrl = StaticMethods.getBitmapFromUrl(data.get("image_url"));
 
-        IconCompat icon = null;
-        q builder = null;
+        Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = this.getNotificationBuilder(context, channelName, data);
-            builder.g(imageUrl);
-            o s = new o();
-            if (imageUrl != null) {
-                icon = new IconCompat(1);
-                icon.b = imageUrl;
-            }
-            s.e = icon;
-            s.c = q.b(data.get("message"));
-            s.d_3 = true;
-            builder.j(s);
+            builder.setLargeIcon(imageUrl);
+            BigPictureStyle s = new BigPictureStyle();
+            s.bigPicture(imageUrl);
+            s.setSummaryText(data.get("message"));
+            builder.setStyle(s);
         } else {
             builder = this.getNotificationBuilder(context, channelName, data);
-            builder.g(imageUrl);
-            o s = new o();
-            if (imageUrl != null) {
-                icon = new IconCompat(1);
-                icon.b = imageUrl;
-            }
-            s.e = icon;
-            s.c = q.b(data.get("message"));
-            s.d_3 = true;
-            builder.j(s);
+            builder.setLargeIcon(imageUrl);
+            BigPictureStyle s = new BigPictureStyle();
+            s.bigPicture(imageUrl);
+            s.setSummaryText(data.get("message"));
+            builder.setStyle(s);
         }
         // The id is the current time in milliseconds cast to int, so notifications posted in
         // different milliseconds get different ids and do not replace each other.
-        notificationManager.notify ((int)System.currentTimeMillis(), builder.a());
+        notificationManager.notify ((int)System.currentTimeMillis(), builder.build());
     }
 
     private void showTextOnlyNotification(Context context, Map<String, String> data) {
         String channelName = context.getString(R.string.default_channel_id);
         NotificationManager notificationManager = this.getNotificationManager(context);
 
-        q builder = null;
+        Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = this.getNotificationBuilder(context, channelName, data);
         } else {
             builder = this.getNotificationBuilder(context, channelName, data);
         }
 
-        notificationManager.notify ((int)System.currentTimeMillis(), builder.a());
+        notificationManager.notify ((int)System.currentTimeMillis(), builder.build());
     }
 
     /**
@@ -191,7 +179,7 @@ public class NotificationUtility {
         // Gson returns null for an empty string, so the map is only used after the empty check
         // below.
         HashMap<String, ArrayList<String>> hashMap = new Gson()
-                .fromJson(data, new HashMapStringListToken().d_3);
+                .fromJson(data, new HashMapStringListToken().getType());
         if (!data.equals("")) {
             for (Map.Entry<String, ArrayList<String>> entry : hashMap.entrySet()) {
                 if (entry.getKey().equals(key)) {
@@ -261,7 +249,7 @@ public class NotificationUtility {
      * "category_id" must be present and be one of the six handled categories (0, 3, 4, 6, 21, 22).
      * Any other value leaves on_notification null, and the first putExtra call then fails.
      */
-    public q getNotificationBuilder(Context context, String channelId, Map<String, String> data) {
+    public Builder getNotificationBuilder(Context context, String channelId, Map<String, String> data) {
         Intent on_notification = null;
         if (data.get("category_id").equals(NotificationUtility.REPORTS_NOTIFICATION)) {
             // Only report notifications pass "list_position" on to the launcher.
@@ -294,33 +282,33 @@ public class NotificationUtility {
                 on_notification, PendingIntent.FLAG_ONE_SHOT);
         NotificationManager notificationManager =  getNotificationManager(context);
 
-        q notificationBuilder = null;
+        Builder notificationBuilder = null;
         // Notification channels exist only from API 26, so the channel is created only on that
         // branch. Creating a channel that already exists keeps the user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new q(context, channelId);
+            notificationBuilder = new Builder(context, channelId);
             // Colour and sound are set only on API 26 and above.
-            notificationBuilder.w.icon = R.drawable.alvorio_app_tray_icon;
-            notificationBuilder.d(context.getResources().getString(R.string.app_name));
-            notificationBuilder.c(data.get("message"));
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL,true);
-            notificationBuilder.p = ContextCompat.getColor(context, R.color.colorAccent);
-            notificationBuilder.i(RingtoneManager.getDefaultUri (RingtoneManager.TYPE_NOTIFICATION));
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.t_2 = channelId;
+            notificationBuilder.setSmallIcon(R.drawable.alvorio_app_tray_icon);
+            notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+            notificationBuilder.setContentText(data.get("message"));
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri (RingtoneManager.TYPE_NOTIFICATION));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setChannelId(channelId);
 
             NotificationChannel mChannel = f.f(channelId);
             r.l(mChannel);
             s.p(mChannel);
-            notificationBuilder.t_2 = channelId;
+            notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(mChannel);
         } else {
-            notificationBuilder = new q(context, channelId);
-            notificationBuilder.w.icon = R.drawable.alvorio_app_tray_icon;
-            notificationBuilder.d(context.getResources().getString(R.string.app_name));
-            notificationBuilder.c(data.get("message"));
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL,true);
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder = new Builder(context, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.alvorio_app_tray_icon);
+            notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+            notificationBuilder.setContentText(data.get("message"));
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         return notificationBuilder;
@@ -352,11 +340,11 @@ public class NotificationUtility {
                 if (settingRef.contains("notification_count")) {
                     int count = settingRef.getInt("notification_count", 0) + 1;
                     //showing notification count
-                    b_2.a(count, context);
+                    ShortcutBadger.applyCount(context, count);
                     editor.putInt("notification_count", settingRef.getInt("notification_count", 0) + 1);
                 } else {
                     editor.putInt("notification_count", 1);
-                    b_2.a(1, context);
+                    ShortcutBadger.applyCount(context, 1);
                 }
 
                 // "purchase_push_count" starts at 1 and rises by 1 for each purchase-history push.
@@ -401,50 +389,50 @@ public class NotificationUtility {
         // FLAG_ACTIVITY_NEW_TASK. That flag lets the activity start from a non-activity context.
         on_notification.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        q notificationBuilder = null;
+        Builder notificationBuilder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "1002";
             // FLAG_IMMUTABLE is required for PendingIntents on API 31 and above. Request code 0
             // again means a later notification can reuse an earlier PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                     on_notification, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            notificationBuilder = new q(context, channelId);
-            notificationBuilder.w.icon = R.drawable.alvorio_app_tray_icon;
-            notificationBuilder.d(title);
-            notificationBuilder.c(message);
+            notificationBuilder = new Builder(context, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.alvorio_app_tray_icon);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
             // The big-text style repeats the message so long text shows in full when the
             // notification is expanded.
-            p bigTextStyle = new p();
-            bigTextStyle.j(message);
-            notificationBuilder.j(bigTextStyle);
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.p = ContextCompat.getColor(context, R.color.colorAccent);
-            notificationBuilder.i(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.t_2 = channelId;
+            BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText(message);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setChannelId(channelId);
 
             NotificationChannel mChannel = r.c();
             r.l(mChannel);
             s.p(mChannel);
-            notificationBuilder.t_2 = channelId;
+            notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(mChannel);
         } else {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                     on_notification, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "1002";
-            notificationBuilder = new q(context, channelId);
-            notificationBuilder.w.icon = R.drawable.alvorio_app_tray_icon;
-            notificationBuilder.d(title);
-            notificationBuilder.c(message);
-            p bigTextStyle = new p();
-            bigTextStyle.j(message);
-            notificationBuilder.j(bigTextStyle);
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder = new Builder(context, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.alvorio_app_tray_icon);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText(message);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         // The time-based id keeps each purchase notification separate instead of replacing the
         // previous one.
-        notificationManager.notify ((int) System.currentTimeMillis (), notificationBuilder.a());
+        notificationManager.notify ((int) System.currentTimeMillis (), notificationBuilder.build());
     }
 }

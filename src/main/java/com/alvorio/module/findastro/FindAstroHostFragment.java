@@ -58,13 +58,13 @@ public class FindAstroHostFragment extends Fragment {
             // reaches it as well.
             Bundle args = requireArguments();
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             if (deepLinkUrl != null && deepLinkUrl != "NULL" && deepLinkUrl != "" && deepLinkUrl != "null") {
                 args.putString("deepLinkUrl", deepLinkUrl);
             }
             registrationFragment.setArguments(args);
-            fragmentTransaction.d(ViewIds.frameLayoutfindastro, registrationFragment, null);
-            fragmentTransaction.g();
+            fragmentTransaction.replace(ViewIds.frameLayoutfindastro, registrationFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }

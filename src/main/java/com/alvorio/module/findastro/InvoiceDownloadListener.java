@@ -30,10 +30,10 @@ public final class InvoiceDownloadListener implements DownloadListener {
         // permission no longer covers media. On lower versions it checks READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 33) {
             AppCompatActivity activity = WebViewSession.activity;
-            permissionResult = androidx.core.content.a_2.checkSelfPermission(activity == null ? null : activity, "android.permission.READ_MEDIA_IMAGES");
+            permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity == null ? null : activity, "android.permission.READ_MEDIA_IMAGES");
         } else {
             AppCompatActivity activity = WebViewSession.activity;
-            permissionResult = androidx.core.content.a_2.checkSelfPermission(activity == null ? null : activity, "android.permission.READ_EXTERNAL_STORAGE");
+            permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity == null ? null : activity, "android.permission.READ_EXTERNAL_STORAGE");
         }
         // A value of 0 means the permission is granted. Any other value asks for permission and
         // returns, so the user has to start the download again after granting it.
@@ -63,11 +63,11 @@ public final class InvoiceDownloadListener implements DownloadListener {
         // The file name is worked out from the URL, the Content-Disposition header and the MIME
         // type, before the dialog is shown.
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        androidx.appcompat.app.e.a_2 builder = new androidx.appcompat.app.e.a_2(findAstroFragment.requireActivity());
-        builder.a.e = "Invoice Download";
-        builder.a.g = "Do you want to download your invoice?";
-        builder.e("Yes", new InvoiceDownloadConfirmListener(url, userAgent, findAstroFragment, fileName));
-        builder.c("No", new DialogActionListener(4));
-        builder.f();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(findAstroFragment.requireActivity());
+        builder.setTitle("Invoice Download");
+        builder.setMessage("Do you want to download your invoice?");
+        builder.setPositiveButton("Yes", new InvoiceDownloadConfirmListener(url, userAgent, findAstroFragment, fileName));
+        builder.setNegativeButton("No", new DialogActionListener(4));
+        builder.show();
     }
 }

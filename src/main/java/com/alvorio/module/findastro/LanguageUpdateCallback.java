@@ -7,12 +7,12 @@ import com.alvorio.module.findastro.model.LanguageUpdateResponse;
 import com.alvorio.module.findastro.utilities.AnalyticsLogger;
 import com.alvorio.module.findastro.utilities.PreferenceHelper;
 
-import retrofit2.y;
+import retrofit2.Response;
 
 /**
  * Handles the result of the language update sent after OTP verification, for users without a name.
  */
-public final class LanguageUpdateCallback implements retrofit2.d<LanguageUpdateResponse> {
+public final class LanguageUpdateCallback implements retrofit2.Callback<LanguageUpdateResponse> {
     public final OtpFragment fragment;
     public final String languageId;
     public final String languageName;
@@ -29,7 +29,7 @@ public final class LanguageUpdateCallback implements retrofit2.d<LanguageUpdateR
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(retrofit2.Call<LanguageUpdateResponse> call, Throwable throwable) {
         // Failure callback. It uses requireContext without an isAdded check, so it throws if the
         // fragment is already detached.
         LoginState.progressBar.setVisibility(8);
@@ -37,10 +37,10 @@ public final class LanguageUpdateCallback implements retrofit2.d<LanguageUpdateR
     }
 
     @Override
-    public final void b(retrofit2.b_2<LanguageUpdateResponse> call, y<LanguageUpdateResponse> response) {
+    public final void onResponse(retrofit2.Call<LanguageUpdateResponse> call, Response<LanguageUpdateResponse> response) {
         OtpFragment otpFragment = this.fragment;
         // A 200 with a null body would throw here, because isSuccess is called unguarded.
-        if (response.a() == 200 && response.b.isSuccess()) {
+        if (response.code() == 200 && response.body().isSuccess()) {
             try {
                 LoginState.progressBar.setVisibility(8);
                 // The analytics event records the number of selected language ids as a string, for

@@ -26,8 +26,8 @@ import com.alvorio.module.findastro.utilities.AstroApi;
 import com.alvorio.module.findastro.utilities.PreferenceHelper;
 import com.alvorio.module.findastro.utilities.UserProfile;
 
-import retrofit2.y;
-import retrofit2.z;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Login screen of the astrologer module. It keeps its views and results in static fields on d, so
@@ -53,17 +53,17 @@ public final class LoginFragment extends Fragment {
                     // The spinner is shown before the call, and every callback path below hides it
                     // again with visibility 8 (GONE).
                     com.google.android.play.core.appupdate.d.l_2.setVisibility(0);
-                    z.b_2 builder = new z.b_2();
-                    builder.a("https://api.service.example/api/v1/");
-                    retrofit2.converter.gson.a_2 converterFactory = retrofit2.converter.gson.a_2.c();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://api.service.example/api/v1/");
+                    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
                     // The Gson converter must be registered before build, or the OtpResponse body
                     // could not be parsed.
-                    builder.d.add(converterFactory);
-                    AstroApi astroApi = builder.b().b(AstroApi.class);
+                    builder.addConverterFactory(converterFactory);
+                    AstroApi astroApi = builder.build().create(AstroApi.class);
                     astroApi.requestOtp(com.google.android.play.core.appupdate.d.j_3.getText().toString())
-                            .v(new retrofit2.d<OtpResponse>() {
+                            .enqueue(new retrofit2.Callback<OtpResponse>() {
                         @Override
-                        public final void a(Throwable throwable) {
+                        public final void onFailure(retrofit2.Call<OtpResponse> call, Throwable throwable) {
                             // Callbacks can arrive after the fragment is detached, and
                             // requireContext would then throw. That is why every UI touch is
                             // guarded by isAdded.
@@ -75,12 +75,12 @@ public final class LoginFragment extends Fragment {
                         }
 
                         @Override
-                        public final void b(retrofit2.b_2<OtpResponse> call, y<OtpResponse> response) {
+                        public final void onResponse(retrofit2.Call<OtpResponse> call, Response<OtpResponse> response) {
                             LoginFragment loginFragment = LoginFragment.this;
-                            OtpResponse body = response.b;
+                            OtpResponse body = response.body();
                             // Both 200 and 201 count as success, but only when a body came back. A
                             // success code with no body goes to the error toast.
-                            if (response.a() == 200 && body != null || response.a() == 201 && body != null) {
+                            if (response.code() == 200 && body != null || response.code() == 201 && body != null) {
                                 if (loginFragment.isAdded()) {
                                     Context context = loginFragment.requireContext();
                                     AnalyticsLogger.logEvent(context, "Request OTP Login", "Login Screen", "OTP Screen",
@@ -103,10 +103,10 @@ public final class LoginFragment extends Fragment {
                                     otpFragment.setArguments(bundle);
                                     FragmentActivity activity = loginFragment.getActivity();
                                     FragmentManager supportFragmentManager;
-                                    androidx.fragment.app.a_2 transaction;
+                                    androidx.fragment.app.FragmentTransaction transaction;
                                     if (activity != null
                                             && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                                        transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                        transaction = supportFragmentManager.beginTransaction();
                                     } else {
                                         transaction = null;
                                     }
@@ -114,13 +114,13 @@ public final class LoginFragment extends Fragment {
                                         // Replaces whatever is in the module's container with the
                                         // OTP screen. It is committed without adding to the back
                                         // stack.
-                                        transaction.d(ViewIds.frameLayoutfindastro, otpFragment, null);
-                                        transaction.f();
+                                        transaction.replace(ViewIds.frameLayoutfindastro, otpFragment, null);
+                                        transaction.commit();
                                     }
                                 }
                             } else if (loginFragment.isAdded()) {
                                 com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
-                                Toast.makeText(loginFragment.requireContext(), "" + response.a.message(), 0).show();
+                                Toast.makeText(loginFragment.requireContext(), "" + response.message(), 0).show();
                             }
                         }
                     });
@@ -140,8 +140,8 @@ public final class LoginFragment extends Fragment {
         super.onAttach(context);
         // The host is stored only when it is an f activity. The fragment registers itself in d.f_3
         // on every attach.
-        if (context instanceof androidx.appcompat.app.f) {
-            com.google.android.play.core.appupdate.d.e = (androidx.appcompat.app.f) context;
+        if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+            com.google.android.play.core.appupdate.d.e = (androidx.appcompat.app.AppCompatActivity) context;
         }
         com.google.android.play.core.appupdate.d.f_3 = this;
     }
@@ -180,7 +180,7 @@ public final class LoginFragment extends Fragment {
         // A deep link is stored only when present and not empty. When absent, the previous value
         // in d.g_3 is kept.
         if (arguments != null && arguments.containsKey("deepLinkUrl")
-                && !kotlin.text.j.Z(arguments.getString("deepLinkUrl"), "", false)) {
+                && !kotlin.text.StringsKt.equals(arguments.getString("deepLinkUrl"), "", false)) {
             com.google.android.play.core.appupdate.d.g_3 = arguments.getString("deepLinkUrl", "");
         }
         ComponentActivity activity = getActivity();

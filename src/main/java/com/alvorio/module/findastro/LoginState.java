@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * so values persist between uses.
  */
 public final class LoginState {
-    public static androidx.appcompat.app.f activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     /**
      * An empty string means no deep link. Callers check against "" rather than null.
      */
@@ -46,6 +46,6 @@ public final class LoginState {
     /**
      * The default language list holds the single id "1".
      */
-    public static final ArrayList languageIds = com.paytm.pgsdk.f.c0(new String[]{"1"});
+    public static final ArrayList languageIds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
     public static final androidx.emoji2.text.flatbuffer.d sharedBuffer = new androidx.emoji2.text.flatbuffer.d(6);
 }

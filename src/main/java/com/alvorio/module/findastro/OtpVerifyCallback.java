@@ -13,12 +13,12 @@ import com.alvorio.module.findastro.model.loginModel.VerifyOtpResponse;
 import com.alvorio.module.findastro.utilities.AnalyticsLogger;
 import com.alvorio.module.findastro.utilities.PreferenceHelper;
 
-import retrofit2.y;
+import retrofit2.Response;
 
 /**
  * Handles the OTP verification response. It routes to the language step or to FindAstroFragment.
  */
-public final class OtpVerifyCallback implements retrofit2.d<VerifyOtpResponse> {
+public final class OtpVerifyCallback implements retrofit2.Callback<VerifyOtpResponse> {
     public final ProgressBar progressBar;
     public final OtpFragment fragment;
 
@@ -28,19 +28,19 @@ public final class OtpVerifyCallback implements retrofit2.d<VerifyOtpResponse> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(retrofit2.Call<VerifyOtpResponse> call, Throwable throwable) {
         this.progressBar.setVisibility(8);
         Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
     }
 
     @Override
-    public final void b(retrofit2.b_2<VerifyOtpResponse> call, y<VerifyOtpResponse> response) {
+    public final void onResponse(retrofit2.Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
         OtpFragment otpFragment = this.fragment;
         ProgressBar progressBar = this.progressBar;
         // Only a 200 with isSuccess proceeds. Every other outcome falls through to the "invalid
         // OTP" toast at the end.
-        if (response.a() == 200) {
-            VerifyOtpResponse body = response.b;
+        if (response.code() == 200) {
+            VerifyOtpResponse body = response.body();
             if (body.isSuccess()) {
                 progressBar.setVisibility(8);
                 AnalyticsLogger.logOtpVerified(otpFragment.requireContext(), LoginState.sessionId, true);
@@ -71,17 +71,17 @@ public final class OtpVerifyCallback implements retrofit2.d<VerifyOtpResponse> {
                 findAstroFragment.setArguments(bundle);
                 FragmentActivity activity = otpFragment.getActivity();
                 FragmentManager supportFragmentManager;
-                androidx.fragment.app.a_2 transaction;
+                androidx.fragment.app.FragmentTransaction transaction;
                 if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                    transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    transaction = supportFragmentManager.beginTransaction();
                 } else {
                     transaction = null;
                 }
                 if (transaction != null) {
                     // Replaces the module container with the FindAstro screen. It is committed via
-                    // g, not the f used in LoginFragment.
-                    transaction.d(ViewIds.frameLayoutfindastro, findAstroFragment, null);
-                    transaction.g();
+                    // commitAllowingStateLoss, not the commit used in LoginFragment.
+                    transaction.replace(ViewIds.frameLayoutfindastro, findAstroFragment, null);
+                    transaction.commitAllowingStateLoss();
                 }
                 return;
             }

@@ -38,8 +38,8 @@ import io.grpc.w;
 import kotlin.Pair;
 
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.y;
-import retrofit2.z;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * First screen of the module. It collects a phone number and the terms consent, then requests an
@@ -64,7 +64,7 @@ public final class RegistrationFragment extends Fragment {
     public static void logWebScreenView() {
         if (w.t.booleanValue()) {
             new FindAstroFragment();
-            androidx.appcompat.app.f activity = WebViewSession.activity != null ? WebViewSession.activity : null;
+            androidx.appcompat.app.AppCompatActivity activity = WebViewSession.activity != null ? WebViewSession.activity : null;
             String urlName = WebViewSession.headerText != null ? WebViewSession.headerText : null;
             com.moengage.core.d properties = new com.moengage.core.d();
             properties.a("WebView", "Screen Name");
@@ -125,7 +125,7 @@ public final class RegistrationFragment extends Fragment {
             Bundle bundle = getArguments();
             // A deep link is only taken when it is present and not equal to "", so the previous
             // w.f_3 stays otherwise.
-            if (bundle != null && bundle.containsKey("deepLinkUrl") && !kotlin.text.j.Z(bundle.getString("deepLinkUrl"), "", false)) {
+            if (bundle != null && bundle.containsKey("deepLinkUrl") && !kotlin.text.StringsKt.equals(bundle.getString("deepLinkUrl"), "", false)) {
                 w.f_3 = bundle.getString("deepLinkUrl", "");
             }
             // In web view mode the registration form is replaced at once by FindAstroFragment,
@@ -141,15 +141,15 @@ public final class RegistrationFragment extends Fragment {
                 findAstroFragment.setArguments(bundle2);
                 FragmentActivity activity = requireActivity();
                 FragmentManager supportFragmentManager;
-                androidx.fragment.app.a_2 fragmentTransaction;
+                androidx.fragment.app.FragmentTransaction fragmentTransaction;
                 if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                    fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    fragmentTransaction = supportFragmentManager.beginTransaction();
                 } else {
                     fragmentTransaction = null;
                 }
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.d(ViewIds.frameLayoutfindastro, findAstroFragment, null);
-                    fragmentTransaction.f();
+                    fragmentTransaction.replace(ViewIds.frameLayoutfindastro, findAstroFragment, null);
+                    fragmentTransaction.commit();
                 }
             }
             // The listener ids 7 and 9 select which action the shared click listener classes run.
@@ -197,18 +197,18 @@ public final class RegistrationFragment extends Fragment {
                 } else {
                     View progressBar2 = w.m != null ? w.m : null;
                     progressBar2.setVisibility(0);
-                    z.b_2 restAdapter = new z.b_2();
+                    Retrofit.Builder restAdapter = new Retrofit.Builder();
                     // A new Retrofit client with a Gson converter is built on each request.
-                    restAdapter.a("https://api.service.example/api/v1/");
-                    restAdapter.d.add(GsonConverterFactory.create());
-                    AstroApi apiService = restAdapter.b().b(AstroApi.class);
+                    restAdapter.baseUrl("https://api.service.example/api/v1/");
+                    restAdapter.addConverterFactory(GsonConverterFactory.create());
+                    AstroApi apiService = restAdapter.build().create(AstroApi.class);
                     if (w.i_2 != null) {
                         editText = w.i_2;
                     }
-                    apiService.requestOtp(editText.getText().toString()).v(new retrofit2.d<OtpResponse>() {
+                    apiService.requestOtp(editText.getText().toString()).enqueue(new retrofit2.Callback<OtpResponse>() {
 
                         @Override
-                        public final void a(Throwable th) {
+                        public final void onFailure(retrofit2.Call<OtpResponse> call, Throwable th) {
                             if (RegistrationFragment.this.isAdded()) {
                                 View progressBar = w.m != null ? w.m : null;
                                 progressBar.setVisibility(8);
@@ -221,21 +221,21 @@ public final class RegistrationFragment extends Fragment {
                         }
 
                         @Override
-                        public final void b(retrofit2.b_2<OtpResponse> call, y<OtpResponse> response) {
+                        public final void onResponse(retrofit2.Call<OtpResponse> call, Response<OtpResponse> response) {
                             View progressBar = w.m != null ? w.m : null;
                             progressBar.setVisibility(8);
                             int code;
                             // If reading the status code throws, the callback returns with the
                             // spinner already hidden.
                             try {
-                                code = response.a();
+                                code = response.code();
                             } catch (Exception e) {
                                 return;
                             }
                             RegistrationFragment registrationFragment = RegistrationFragment.this;
-                            Object body = response.b;
+                            Object body = response.body();
                             try {
-                                if ((code == 200 && ((OtpResponse) body).getData() != null) || (response.a() == 201 && ((OtpResponse) body).getData() != null)) {
+                                if ((code == 200 && ((OtpResponse) body).getData() != null) || (response.code() == 201 && ((OtpResponse) body).getData() != null)) {
                                     EditText editText = w.i_2 != null ? w.i_2 : null;
                                     AnalyticsLogger.setOtpStatus(registrationFragment.requireContext(), editText.getText().toString(), true);
                                     AnalyticsLogger.clearSession(registrationFragment.requireContext());
@@ -256,15 +256,15 @@ public final class RegistrationFragment extends Fragment {
                                     otpFragment.setArguments(args);
                                     FragmentActivity activity = registrationFragment.getActivity();
                                     FragmentManager supportFragmentManager;
-                                    androidx.fragment.app.a_2 transaction;
+                                    androidx.fragment.app.FragmentTransaction transaction;
                                     if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                                        transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                        transaction = supportFragmentManager.beginTransaction();
                                     } else {
                                         transaction = null;
                                     }
                                     if (transaction != null) {
-                                        transaction.d(ViewIds.frameLayoutfindastro, otpFragment, null);
-                                        transaction.f();
+                                        transaction.replace(ViewIds.frameLayoutfindastro, otpFragment, null);
+                                        transaction.commit();
                                     }
                                     return;
                                 }
@@ -307,15 +307,15 @@ public final class RegistrationFragment extends Fragment {
         AnalyticsLogger.logEvent(context, "Login Now Text", "SignUp Screen", "Login Screen", trackingId, utmSource);
         FragmentActivity activity = getActivity();
         FragmentManager supportFragmentManager;
-        androidx.fragment.app.a_2 transaction;
+        androidx.fragment.app.FragmentTransaction transaction;
         if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-            transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            transaction = supportFragmentManager.beginTransaction();
         } else {
             transaction = null;
         }
         if (transaction != null) {
-            transaction.d(ViewIds.frameLayoutfindastro, loginFragment, null);
-            transaction.f();
+            transaction.replace(ViewIds.frameLayoutfindastro, loginFragment, null);
+            transaction.commit();
         }
     }
 
@@ -359,15 +359,15 @@ public final class RegistrationFragment extends Fragment {
             termspriacyfrag.setArguments(bundle);
             FragmentActivity activity = RegistrationFragment.this.getActivity();
             FragmentManager supportFragmentManager;
-            androidx.fragment.app.a_2 transaction;
+            androidx.fragment.app.FragmentTransaction transaction;
             if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                transaction = supportFragmentManager.beginTransaction();
             } else {
                 transaction = null;
             }
             if (transaction != null) {
-                transaction.d(ViewIds.frameLayoutfindastro, termspriacyfrag, null);
-                transaction.f();
+                transaction.replace(ViewIds.frameLayoutfindastro, termspriacyfrag, null);
+                transaction.commit();
             }
         }
 
@@ -396,15 +396,15 @@ public final class RegistrationFragment extends Fragment {
             termspriacyfrag.setArguments(bundle);
             FragmentActivity activity = RegistrationFragment.this.getActivity();
             FragmentManager supportFragmentManager;
-            androidx.fragment.app.a_2 transaction;
+            androidx.fragment.app.FragmentTransaction transaction;
             if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                transaction = supportFragmentManager.beginTransaction();
             } else {
                 transaction = null;
             }
             if (transaction != null) {
-                transaction.d(ViewIds.frameLayoutfindastro, termspriacyfrag, null);
-                transaction.f();
+                transaction.replace(ViewIds.frameLayoutfindastro, termspriacyfrag, null);
+                transaction.commit();
             }
         }
 

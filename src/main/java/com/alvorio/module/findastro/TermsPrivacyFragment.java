@@ -70,7 +70,7 @@ public final class TermsPrivacyFragment extends Fragment {
         Bundle arguments = getArguments();
         // The match ignores case. A missing bundle or missing key gives null, which selects the
         // privacy branch.
-        if (kotlin.text.j.Z(arguments != null ? arguments.getString("termsprivacy") : null, "terms", false)) {
+        if (kotlin.text.StringsKt.equals(arguments != null ? arguments.getString("termsprivacy") : null, "terms", false)) {
             TextView titleView = b_2.i_2;
             if (titleView == null) {
                 // This check only reassigns null. A view that was not found still throws when

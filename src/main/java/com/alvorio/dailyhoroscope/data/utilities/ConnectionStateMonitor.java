@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity;
 
-import kotlin.reflect.i;
+import kotlin.reflect.KProperty;
 
 /**
  * Network callback that hides the connectivity snackbar once a cellular or Wi-Fi network becomes
@@ -39,16 +39,16 @@ public class ConnectionStateMonitor extends ConnectivityManager.NetworkCallback 
             // Stored connected state, read through its property delegate
             ConnectivityPreferences.INSTANCE.getClass();
             c_2 connectedState = ConnectivityPreferences.connectedState;
-            i<Object> connectedStateProperty = ConnectivityPreferences.delegatedProperties[0];
+            KProperty<Object> connectedStateProperty = ConnectivityPreferences.delegatedProperties[0];
             // Unboxing throws if the stored value is null. The catch below absorbs that, after
             // registration has already succeeded.
             boolean isNetworkConnected = (Boolean) connectedState.a;
             if (isNetworkConnected) {
                 CartMenuActivity.hideSnackbar();
-                if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i()){
-                    // Called only while the snackbar reports true from i(), so nothing is sent to
+                if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown()){
+                    // Called only while the snackbar reports true from isShown(), so nothing is sent to
                     // a snackbar that is not showing.
-                    StaticMethods.snackbarStaticView.c(3);
+                    StaticMethods.snackbarStaticView.dismiss();
                 }
             }
 
@@ -61,8 +61,8 @@ public class ConnectionStateMonitor extends ConnectivityManager.NetworkCallback 
     @Override
     public void onAvailable(Network network) {
         CartMenuActivity.hideSnackbar();
-        if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i()){
-            StaticMethods.snackbarStaticView.c(3);
+        if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown()){
+            StaticMethods.snackbarStaticView.dismiss();
         }
     }
 

@@ -25,8 +25,8 @@ public class NetworkCheckerService extends q {
             } else {
                 isNetworkConnected = true;
                 CartMenuActivity.hideSnackbar();
-                if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i()){
-                    StaticMethods.snackbarStaticView.c(3);
+                if(StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown()){
+                    StaticMethods.snackbarStaticView.dismiss();
                 }
             }
         } catch (NullPointerException e) {

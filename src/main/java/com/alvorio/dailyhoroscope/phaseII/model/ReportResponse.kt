@@ -1,29 +1,29 @@
 package com.alvorio.dailyhoroscope.phaseII.model
 
-import com.google.gson.annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only sku and type carry no b_2 key and stay var, so they can be set after construction. All
+ * Only sku and type carry no SerializedName key and stay var, so they can be set after construction. All
  * other fields are read-only. Counts and amounts are split by type: price and the discounts are
  * Int, while soldcount and pagesintext are String.
  */
 data class ReportResponse(
     var sku : String,
     var type : String,
-    @b_2("appDiscount") val appDiscount: Int,
-    @b_2("authentic") val authentic: String,
-    @b_2("availableLanguages") val availableLanguages: List<String>,
-    @b_2("avg") val avg: Double,
-    @b_2("couponDiscount") val couponDiscount: Int,
-    @b_2("description") val description: String,
-    @b_2("discount") val discount: Int,
-    @b_2("imagePath") val imagePath: ImagePathX,
-    @b_2("name") val name: String,
-    @b_2("pages") val pages: Int,
-    @b_2("pagesintext") val pagesintext: String,
-    @b_2("price") val price: Int,
-    @b_2("remedies") val remedies: String,
-    @b_2("report_type") val report_type: String,
-    @b_2("soldcount") val soldcount: String,
-    @b_2("vedic") val vedic: String
+    @SerializedName("appDiscount") val appDiscount: Int,
+    @SerializedName("authentic") val authentic: String,
+    @SerializedName("availableLanguages") val availableLanguages: List<String>,
+    @SerializedName("avg") val avg: Double,
+    @SerializedName("couponDiscount") val couponDiscount: Int,
+    @SerializedName("description") val description: String,
+    @SerializedName("discount") val discount: Int,
+    @SerializedName("imagePath") val imagePath: ImagePathX,
+    @SerializedName("name") val name: String,
+    @SerializedName("pages") val pages: Int,
+    @SerializedName("pagesintext") val pagesintext: String,
+    @SerializedName("price") val price: Int,
+    @SerializedName("remedies") val remedies: String,
+    @SerializedName("report_type") val report_type: String,
+    @SerializedName("soldcount") val soldcount: String,
+    @SerializedName("vedic") val vedic: String
 )

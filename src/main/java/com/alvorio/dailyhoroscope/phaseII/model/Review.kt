@@ -1,11 +1,11 @@
 package com.alvorio.dailyhoroscope.phaseII.model
 
-import com.google.gson.annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field's key in b_2 is capitalised to match its property name.
+ * Each field's key in SerializedName is capitalised to match its property name.
  */
 data class Review(
-    @b_2("Comment") val Comment: String,
-    @b_2("Name") val Name: String
+    @SerializedName("Comment") val Comment: String,
+    @SerializedName("Name") val Name: String
 )

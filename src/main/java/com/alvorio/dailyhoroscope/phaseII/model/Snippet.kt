@@ -1,12 +1,12 @@
 package com.alvorio.dailyhoroscope.phaseII.model
 
-import com.google.gson.annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both text fields sit beside a nested Thumbnails value.
  */
 data class Snippet(
-    @b_2("description") val description: String,
-    @b_2("thumbnails") val thumbnails: Thumbnails,
-    @b_2("title") val title: String
+    @SerializedName("description") val description: String,
+    @SerializedName("thumbnails") val thumbnails: Thumbnails,
+    @SerializedName("title") val title: String
 )

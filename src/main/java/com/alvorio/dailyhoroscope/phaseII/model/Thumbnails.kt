@@ -1,10 +1,10 @@
 package com.alvorio.dailyhoroscope.phaseII.model
 
-import com.google.gson.annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single Default entry.
  */
 data class Thumbnails(
-    @b_2("default") val default: Default
+    @SerializedName("default") val default: Default
 )

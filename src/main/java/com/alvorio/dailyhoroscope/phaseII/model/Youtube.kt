@@ -1,10 +1,10 @@
 package com.alvorio.dailyhoroscope.phaseII.model
 
-import com.google.gson.annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a list of Data entries.
  */
 data class Youtube(
-    @b_2("data") val `data`: List<Data>
+    @SerializedName("data") val `data`: List<Data>
 )

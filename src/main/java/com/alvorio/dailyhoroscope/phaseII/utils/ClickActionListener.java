@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.databinding.PaymentFormBinding;
@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PaymentRetryDialogBinding bindingobj = (PaymentRetryDialogBinding) this.payload;
                 cartActivity2.onPaymentSelected(cartActivity2.paymentMethod, bindingobj.selectedPgOption.getText().toString());
                 // The dialog may not exist yet, so it is closed only when present.
-                w cartDialog = cartActivity2.paymentDialog;
+                AppCompatDialog cartDialog = cartActivity2.paymentDialog;
                 if (cartDialog != null) {
                     cartDialog.dismiss();
                     return;
@@ -78,7 +78,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CheckoutActivity checkoutActivity2 = (CheckoutActivity) this.target;
                 PaymentRetryDialogBinding bindingobj2 = (PaymentRetryDialogBinding) this.payload;
                 checkoutActivity2.onPaymentSelected(checkoutActivity2.paymentMethod, bindingobj2.selectedPgOption.getText().toString());
-                w checkoutDialog = checkoutActivity2.paymentDialog;
+                AppCompatDialog checkoutDialog = checkoutActivity2.paymentDialog;
                 if (checkoutDialog != null) {
                     checkoutDialog.dismiss();
                     return;

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * Supertype token capturing the generic type HashMap<String, ArrayList<String>> so it survives
  * erasure.
  */
-public final class HashMapStringListToken extends com.google.common.reflect.d<HashMap<String, ArrayList<String>>> {
+public final class HashMapStringListToken extends com.google.gson.reflect.TypeToken<HashMap<String, ArrayList<String>>> {
 }

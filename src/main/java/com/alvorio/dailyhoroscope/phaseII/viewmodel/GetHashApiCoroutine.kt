@@ -149,7 +149,7 @@ internal class GetHashApiCoroutine(
          * A reply that parses to null is still posted as SUCCESS with a null model.
          */
         override fun OnServerDataCompleted(response: String?) {
-            val type = object : com.google.common.reflect.d<GetHashResponse>() {}.d_3
+            val type = object : com.google.gson.reflect.TypeToken<GetHashResponse>() {}.type
             val model = Gson().fromJson<GetHashResponse>(response, type)
             liveData.postValue(Resource(Status.SUCCESS, model, null))
         }

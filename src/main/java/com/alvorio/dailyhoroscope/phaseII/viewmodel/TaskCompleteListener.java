@@ -36,9 +36,9 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     String result = (String) task.getResult();
                     String extractedResult;
-                    // For a non-blank result containing "|ID|", the first 7 characters are dropped
+                    // For a non-blank result starting with "|ID|", the first 7 characters are dropped
                     // before the rest is used as the token.
-                    if (!kotlin.text.j.a0(result) && kotlin.text.j.e0(result, "|ID|", false)) {
+                    if (!kotlin.text.StringsKt.isBlank(result) && kotlin.text.StringsKt.startsWith(result, "|ID|", false)) {
                         extractedResult = result.substring(7);
                     } else {
                         extractedResult = result;

@@ -20,12 +20,12 @@ public final class ConfirmationDialog {
     }
 
     public final void showConfirmation(Context context, String content) {
-        androidx.appcompat.app.e.a_2 alertDialogBuilder = new androidx.appcompat.app.e.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
         // dialog message text
-        alertDialogBuilder.a.g = content;
+        alertDialogBuilder.setMessage(content);
         // Each button dismisses the dialog before invoking the callback, so the callback runs only
         // after the dialog has been closed.
-        alertDialogBuilder.e(context.getString(R.string.yes),
+        alertDialogBuilder.setPositiveButton(context.getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -33,7 +33,7 @@ public final class ConfirmationDialog {
                         callback.onConfirm();
                     }
                 });
-        alertDialogBuilder.c(context.getString(R.string.no),
+        alertDialogBuilder.setNegativeButton(context.getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -42,7 +42,7 @@ public final class ConfirmationDialog {
                     }
                 });
 
-        Dialog builder = alertDialogBuilder.a();
+        Dialog builder = alertDialogBuilder.create();
         // Only the buttons close the dialog through the callbacks; back may still cancel it
         // without calling either one.
         builder.setCanceledOnTouchOutside(false);

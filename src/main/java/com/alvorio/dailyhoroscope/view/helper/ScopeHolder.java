@@ -1,11 +1,11 @@
 package com.alvorio.dailyhoroscope.view.helper;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.l1;
-import kotlinx.coroutines.r0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ScopeHolder {
     // Coroutine scope built from a fresh job combined with a dispatcher
-    public static final kotlinx.coroutines.internal.d scope =
-            d0.a(kotlin.coroutines.f.a_2.a(new l1(null), r0.b));
+    public static final kotlinx.coroutines.CoroutineScope scope =
+            CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(JobKt.Job(null), Dispatchers.getIO()));
 }

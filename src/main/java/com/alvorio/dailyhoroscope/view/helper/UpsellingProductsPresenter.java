@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class UpsellingProductsPresenter {
     private Context mContext;
-    private androidx.appcompat.app.f mActivity;
+    private androidx.appcompat.app.AppCompatActivity mActivity;
 
-    public UpsellingProductsPresenter(androidx.appcompat.app.f mContext,Context context) {
+    public UpsellingProductsPresenter(androidx.appcompat.app.AppCompatActivity mContext,Context context) {
         this.mActivity = mContext;
         this.mContext = context;
     }

@@ -97,7 +97,7 @@ public class CareerFragment extends Fragment {
                         }
                     }
                 });
-                snackbar.m();
+                snackbar.show();
             }
             String categories =  StaticMethods.getAppRemoteConfig().getJSONArray("prediction_categories").toString();
 
@@ -293,7 +293,7 @@ public class CareerFragment extends Fragment {
             Snackbar snackbar = Snackbar
                     .make(LauncherActivity.HOLDER.getInstance().rootView, getResources().getString(R.string.snackbar_text), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("Retry", new RetryClickListener(this));
-            snackbar.m();
+            snackbar.show();
         }
     }
 

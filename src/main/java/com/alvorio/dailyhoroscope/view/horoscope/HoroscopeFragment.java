@@ -135,7 +135,7 @@ public class HoroscopeFragment extends Fragment {
             LauncherActivity instance = LauncherActivity.HOLDER.getInstance();
             Snackbar snackbar = Snackbar.make(instance.rootView,getResources().getString(R.string.snackbar_text),Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("Retry", new RetryClickListener2(this));
-            snackbar.m();
+            snackbar.show();
         }
     }
 
@@ -513,7 +513,7 @@ public class HoroscopeFragment extends Fragment {
                         }
                     }
                 });
-                snackbar.m();
+                snackbar.show();
             }
             return StaticMethods.getAppRemoteConfig().getJSONArray("prediction_categories").toString();
         }

@@ -100,7 +100,7 @@ public class WealthHoroscopeFragment extends Fragment {
         } else {
             Snackbar snackbar = Snackbar.make(LauncherActivity.HOLDER.getInstance().rootLayout, getResources().getString(R.string.snackbar_text), -2);
             snackbar.setAction("Retry", new FallbackRetryListener(WealthHoroscopeFragment.this));
-            snackbar.m();
+            snackbar.show();
         }
     }
 
@@ -418,7 +418,7 @@ public class WealthHoroscopeFragment extends Fragment {
                         }
                     }
                 });
-                snackbar.m();
+                snackbar.show();
             }
             return StaticMethods.getAppRemoteConfig().getJSONArray("prediction_categories").toString();
         }

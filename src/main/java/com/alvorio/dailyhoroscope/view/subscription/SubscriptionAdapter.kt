@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvorio.dailyhoroscope.model.ProductEntry
@@ -117,7 +117,7 @@ class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, va
                         subscriptionMode.skuname,
                         subscriptionMode.curcost,
                         "N/A",
-                        f(),
+                        AppCompatActivity(),
                         langCode
                     ),
                     "N/A"
@@ -234,7 +234,7 @@ class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, va
                     subscriptionMode.skuname,
                     subscriptionMode.curcost,
                     "N/A",
-                    f(), langCode),
+                    AppCompatActivity(), langCode),
                 "N/A")
 
             // A feature's tick is orange only when its flag is exactly "true".
@@ -360,7 +360,7 @@ class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, va
                     subscriptionMode.skuname,
                     subscriptionMode.curcost,
                     "N/A",
-                    f(), langCode),
+                    AppCompatActivity(), langCode),
                 "N/A")
             // Feature rows use yellow ticks for this tier and grey crosses for flags that are not
             // exactly "true".

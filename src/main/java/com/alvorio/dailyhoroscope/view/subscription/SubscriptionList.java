@@ -25,7 +25,7 @@ public final class SubscriptionList extends CartMenuActivity implements MyInterf
     public final List<String> skulist;
 
     public SubscriptionList() {
-        skulist = com.paytm.pgsdk.f.V(new String[]{"dailypredictions_1month", "dailypredictions_6month", "dailypredictions_1year"});
+        skulist = kotlin.collections.CollectionsKt.listOf(new String[]{"dailypredictions_1month", "dailypredictions_6month", "dailypredictions_1year"});
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SubscriptionList extends CartMenuActivity implements MyInterf
 
             // When the launch intent names a SKU, the pager opens on the matching plan; an unknown
             // SKU leaves the first page.
-            if (!kotlin.text.j.Z(value, "", false)) {
+            if (!kotlin.text.StringsKt.equals(value, "", false)) {
                 int size = None.size();
 
                 for (int index = 0; index < size; ++index) {

@@ -1,14 +1,14 @@
 package com.alvorio.dailyhoroscope.phaseII.di.repository;
 
-import kotlinx.coroutines.flow.l;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method returns a coroutine Flow type for the caller to collect.
  */
 public interface ReportsRepository {
-    l observePurchasedReports();
+    Flow observePurchasedReports();
 
-    l observeReports();
-    l observeReportStatus();
+    Flow observeReports();
+    Flow observeReportStatus();
 
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
@@ -102,7 +102,7 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 val activity=activity as ProductDetails
                 // Back finishes the screen unless the player view is visible and its state flag is
                 // set; in that case the player handles the click instead of closing.
-                if(!((activity.binding!!.g as YouTubePlayerView).visibility==View.VISIBLE&& (activity.binding!!.g as YouTubePlayerView).e_3.a))
+                if(!((activity.binding!!.g as YouTubePlayerView).visibility==View.VISIBLE&& (activity.binding!!.g as YouTubePlayerView).isFullScreen()))
                 {
                     activity.finish()
                     activity.overridePendingTransition(
@@ -110,7 +110,7 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                         R.anim.activity_close_translate
                     )
                 }else{
-                    (activity.binding!!.g as YouTubePlayerView).d.h.b()
+                    (activity.binding!!.g as YouTubePlayerView).exitFullScreen()
                 }
             }
             5 ->{
@@ -129,7 +129,7 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 Handler(Looper.getMainLooper()).postDelayed({
                     mainActivity.initialization()
                 }, 100)
-                mainActivity.lifecycleScope.launch(kotlinx.coroutines.r0.b) {
+                mainActivity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                     mainActivity.callApiForGetRewardDetails()
                 }
             }
@@ -164,16 +164,16 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                             bundle1.putString("deepLinkUrl", Constantlib.findstrotextfordeep)
                             fragment.setArguments(bundle1)
                         }
-                        var fragmentTransaction: BackStackRecord? = null
+                        var fragmentTransaction: FragmentTransaction? = null
                         val supportFragmentManager = hostFragment.activity?.supportFragmentManager
                         // With no host activity there is no fragment manager, and the swap is
                         // skipped.
                         if (supportFragmentManager != null) {
-                            fragmentTransaction = BackStackRecord(supportFragmentManager)
+                            fragmentTransaction = supportFragmentManager.beginTransaction()
                         }
                         if (fragmentTransaction != null) {
-                            fragmentTransaction.d(com.alvorio.module.findastro.R.id.frameLayoutfindastro, fragment, null)
-                            fragmentTransaction.g()
+                            fragmentTransaction.replace(com.alvorio.module.findastro.R.id.frameLayoutfindastro, fragment!!, null)
+                            fragmentTransaction.commitAllowingStateLoss()
                         }
                     }
                     else -> {
@@ -184,14 +184,14 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                             bundle.putString("deepLinkUrl", Constantlib.findstrotextfordeep)
                             fragment.setArguments(bundle)
                         }
-                        var ft: BackStackRecord? = null
+                        var ft: FragmentTransaction? = null
                         val supportFragmentManager = hostFragment.activity?.supportFragmentManager
                         if (supportFragmentManager != null) {
-                            ft = BackStackRecord(supportFragmentManager)
+                            ft = supportFragmentManager.beginTransaction()
                         }
                         if (ft != null) {
-                            ft.d(com.alvorio.module.findastro.R.id.frameLayoutfindastro, fragment, null)
-                            ft.g()
+                            ft.replace(com.alvorio.module.findastro.R.id.frameLayoutfindastro, fragment!!, null)
+                            ft.commitAllowingStateLoss()
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Handles the cart status response: on success stores cart items and then observes cart data for
@@ -28,12 +29,9 @@ class CartStatusHandler(private val cartActivity: CartActivity) : (Resource<*>) 
             Status.ERROR -> {
                 // On error, CartEmptyVisibleAction is passed with the activity's lifecycleScope
                 // and the main dispatcher.
-                com.payu.custombrowser.util.d.M(
-                    cartActivity.lifecycleScope,
-                    Dispatchers.Main,
-                    CartEmptyVisibleAction(cartActivity, null),
-                    2
-                )
+                cartActivity.lifecycleScope.launch(
+                    Dispatchers.Main
+                ) { CartEmptyVisibleAction(cartActivity)() }
             }
             else -> {}
         }

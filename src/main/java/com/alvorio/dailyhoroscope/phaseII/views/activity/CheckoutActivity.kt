@@ -162,7 +162,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                     "Problem while loading paytm, please try after some time or choose other payment method",
                     Snackbar.LENGTH_LONG
                 )
-                snackBar.m()
+                snackBar.show()
                 showPaymentFailed()
             }
 
@@ -297,7 +297,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                                 errorMessage,
                                 Snackbar.LENGTH_LONG
                             )
-                            snackBar.m()
+                            snackBar.show()
                         }
                     }
                 } else {
@@ -500,10 +500,10 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                         binding.tvPgHeading.setOnClickListener {
                             if (paymentDialog != null) paymentDialog!!.dismiss()
                         }
-                        builder.c("Cancel") { dialogInterface, _ ->
+                        builder.setNegativeButton("Cancel") { dialogInterface, _ ->
                             dialogInterface.dismiss()
                         }
-                        paymentDialog = builder.a()
+                        paymentDialog = builder.create()
                         paymentDialog!!.setCanceledOnTouchOutside(true)
                         paymentDialog!!.setCancelable(true)
                         paymentDialog!!.show()
@@ -722,7 +722,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
 
         setSupportActionBar(toolbarBinding.scope)
         toolbarBinding.scope.setNavigationIcon(R.drawable.backarrow)
-        supportActionBar!!.v(resources.getString(R.string.payment_options))
+        supportActionBar!!.setTitle(resources.getString(R.string.payment_options))
 
         toolbarBinding.scope.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {

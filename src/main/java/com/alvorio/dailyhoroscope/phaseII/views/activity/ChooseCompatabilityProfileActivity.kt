@@ -48,7 +48,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
-import com.payu.socketverification.util.a
+import androidx.viewbinding.ViewBindings
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -167,13 +167,13 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                 // below can therefore name the first view that was not found in the inflated
                 // layout.
                 var missingViewId = R.id.addnew
-                val addButton = a.E(R.id.addnew, view) as Button?
+                val addButton = ViewBindings.findChildViewById<View>(view, R.id.addnew) as Button?
                 if (addButton != null) {
                     missingViewId = R.id.nodataLayout
-                    val nodataLayout = a.E(R.id.nodataLayout, view) as FrameLayout?
+                    val nodataLayout = ViewBindings.findChildViewById<View>(view, R.id.nodataLayout) as FrameLayout?
                     if (nodataLayout != null) {
                         missingViewId = R.id.recycler_profile
-                        val rvProfile = a.E(R.id.recycler_profile, view) as RecyclerView?
+                        val rvProfile = ViewBindings.findChildViewById<View>(view, R.id.recycler_profile) as RecyclerView?
                         if (rvProfile != null) {
                             val rootView = view as LinearLayout
                             val adapter = ProfileAdapter()

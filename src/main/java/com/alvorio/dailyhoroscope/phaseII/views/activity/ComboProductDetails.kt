@@ -190,41 +190,41 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     }
 
     /**
-     * Listener whose only non-empty callback, c, hands videoId to the player with a value of 0f.
+     * Listener whose only non-empty callback, onReady, hands videoId to the player with a value of 0f.
      * All other callbacks are deliberately no-ops.
      */
     class CueVideoListener(
         private val videoId: String
-    ) : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.d {
+    ) : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener {
 
-        override fun f(value: String?) {}
-        override fun j() {}
-        override fun b(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e, playerState: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.d) {}
-        override fun h(value: Float) {}
-        override fun n() {}
-        override fun i(value: Float) {}
-        override fun e(playerEvent: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c_2) {}
-        override fun d(value: Float) {}
-        override fun l() {}
+        override fun onVideoId(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, value: String) {}
+        override fun onApiChange(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {}
+        override fun onStateChange(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, playerState: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState) {}
+        override fun onVideoDuration(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, value: Float) {}
+        override fun onPlaybackRateChange(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, playbackRate: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate) {}
+        override fun onVideoLoadedFraction(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, value: Float) {}
+        override fun onError(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, playerEvent: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError) {}
+        override fun onCurrentSecond(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, value: Float) {}
+        override fun onPlaybackQualityChange(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, playbackQuality: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality) {}
 
-        override fun c(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e) {
-            player.h(videoId, 0f)
+        override fun onReady(player: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+            player.cueVideo(videoId, 0f)
         }
     }
 
     fun playVideo(videoId: String?, view: YouTubePlayerView) {
-        view.d.h.a()
-        if (view.d.h.a) view.d.h.b() else view.d.h.a()
+        view.enterFullScreen()
+        view.toggleFullScreen()
         // Registers the player view as a lifecycle observer so it follows this activity's
         // lifecycle.
         lifecycle.addObserver(view)
         view.playerUiController
-        view.d.h.a()
-        if (view.d.h.a) view.d.h.b() else view.d.h.a()
+        view.enterFullScreen()
+        view.toggleFullScreen()
         // Without a video id, no listener is attached and nothing is queued.
         videoId?.let {
             val listener = CueVideoListener(it)
-            view.d.`getYouTubePlayer$core_release`().e(listener)
+            view.addYouTubePlayerListener(listener)
         }
     }
 
@@ -265,7 +265,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 // tapped.
                 val listItems = productDetails!!.product_details.comboProductSet
                 val layout = layoutInflater.inflate(R.layout.dialog_combo_list, null, false)
-                val listView = com.payu.socketverification.util.a_2.E(R.id.profileList, layout) as ListView?
+                val listView = androidx.viewbinding.ViewBindings.findChildViewById<View>(layout, R.id.profileList) as ListView?
                 if (listView == null) {
                     val missingId = layout.resources.getResourceName(R.id.profileList)
                     throw NullPointerException("Missing required view with ID: $missingId")

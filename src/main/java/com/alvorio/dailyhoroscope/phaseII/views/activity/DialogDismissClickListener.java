@@ -26,7 +26,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 dialog.dismiss();
                 break;
         }

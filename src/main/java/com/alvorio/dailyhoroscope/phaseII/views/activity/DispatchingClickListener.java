@@ -63,17 +63,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LoginState.otpTimer = new OtpCountdownTimer().start();
                 // A fresh HTTP client is built on every resend tap with a Gson converter, so each
                 // response is parsed into the types AstroApi declares.
-                retrofit2.z.b_2 retrofitBuilder = new retrofit2.z.b_2();
-                retrofitBuilder.a("https://api.horoscope-service.example/api/v1/");
-                retrofitBuilder.d.add(retrofit2.converter.gson.a_2.c());
-                AstroApi astroApi = retrofitBuilder.b().b(AstroApi.class);
+                retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+                retrofitBuilder.baseUrl("https://api.horoscope-service.example/api/v1/");
+                retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+                AstroApi astroApi = retrofitBuilder.build().create(AstroApi.class);
                 String deviceId = LoginState.deviceId;
                 if (deviceId == null) deviceId = null;
                 String sessionId = LoginState.sessionId;
                 if (sessionId == null) sessionId = null;
                 // The result is delivered asynchronously to ResendOtpCallback, which holds this
                 // fragment; the click handler returns without waiting.
-                astroApi.resendOtp(deviceId, sessionId).v(new OtpFragment.ResendOtpCallback(otpFragment));
+                astroApi.resendOtp(deviceId, sessionId).enqueue(new OtpFragment.ResendOtpCallback(otpFragment));
                 return;
             case 9:
                 LoginFragment loginFragment = (LoginFragment) target;
@@ -96,20 +96,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     registrationFragment.setArguments(bundle2);
                 }
                 FragmentActivity activity = loginFragment.getActivity();
-                androidx.fragment.app.a_2 fragmentTransaction = null;
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = null;
                 // If the fragment is detached, getActivity returns null and the click silently
                 // does nothing.
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                        fragmentTransaction = supportFragmentManager.beginTransaction();
                     }
                 }
                 if (fragmentTransaction != null) {
                     // The replace and commit run only when a transaction could be built;
                     // registration then takes over the same container as the login screen.
-                    fragmentTransaction.d(ViewIds.frameLayoutfindastro, registrationFragment, null);
-                    fragmentTransaction.f();
+                    fragmentTransaction.replace(ViewIds.frameLayoutfindastro, registrationFragment, null);
+                    fragmentTransaction.commit();
                     return;
                 }
                 return;
@@ -182,18 +182,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 TermsPrivacyFragment termsFragment = (TermsPrivacyFragment) target;
                 int defaultFlag = TermsPrivacyFragment.DEFAULT_FLAG;
                 FragmentActivity activity2 = termsFragment.getActivity();
-                androidx.fragment.app.a_2 fragmentTransaction2 = null;
+                androidx.fragment.app.FragmentTransaction fragmentTransaction2 = null;
                 if (activity2 != null) {
                     FragmentManager supportFragmentManager2 = activity2.getSupportFragmentManager();
                     if (supportFragmentManager2 != null) {
-                        fragmentTransaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
+                        fragmentTransaction2 = supportFragmentManager2.beginTransaction();
                     }
                 }
                 if (fragmentTransaction2 != null) {
                     // Unlike the login branch, no deep link arguments are passed to the new
                     // registration fragment.
-                    fragmentTransaction2.d(ViewIds.frameLayoutfindastro, new RegistrationFragment(), null);
-                    fragmentTransaction2.f();
+                    fragmentTransaction2.replace(ViewIds.frameLayoutfindastro, new RegistrationFragment(), null);
+                    fragmentTransaction2.commit();
                     return;
                 }
                 return;

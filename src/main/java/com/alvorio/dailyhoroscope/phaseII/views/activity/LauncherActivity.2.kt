@@ -274,7 +274,7 @@ class LauncherActivity : BaseAppActivity(), NavigationView.OnNavigationItemSelec
     fun setupViews() {
         setSupportActionBar(rootBinding.toolbar)
         if (supportActionBar != null)
-            supportActionBar!!.q()
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         rootBinding.bottomNavigationView.itemIconTintList = null
         rootBinding.bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener)
         try {

@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 YourTodayFragment yourTodayFragment = (YourTodayFragment) holder;
                 String str = (String) owner;
                 Dialog dialog2 = (Dialog) extra;
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 yourTodayFragment.getClass();
                 try {
                     // "SM" goes to profile selection; otherwise, when the current user's E0()

@@ -16,11 +16,11 @@ import com.alvorio.horoscope.bengali.R;
 public final class PhoneNumberSubmitListener implements View.OnClickListener {
    public final PaymentFormBinding binding;
    public final CheckoutActivity activity;
-   public final com.google.android.material.bottomsheet.h dialog;
+   public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
    public final String paymentGateway;
    public final String paymentOption;
 
-   public PhoneNumberSubmitListener(PaymentFormBinding binding, CheckoutActivity activity, com.google.android.material.bottomsheet.h dialog, String paymentGateway, String paymentOption) {
+   public PhoneNumberSubmitListener(PaymentFormBinding binding, CheckoutActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, String paymentGateway, String paymentOption) {
       this.binding = binding;
       this.activity = activity;
       this.dialog = dialog;
@@ -34,10 +34,10 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
       PaymentFormBinding paymentFormBinding = this.binding;
       // The input is trimmed first, so surrounding spaces neither pass the emptiness check nor
       // count toward the length.
-      CharSequence mobile = kotlin.text.n.C0(paymentFormBinding.inputField.getText());
+      CharSequence mobile = kotlin.text.StringsKt.trim(paymentFormBinding.inputField.getText());
       // Blank or empty input shows the mobile_error message; anything else goes on to the length
       // check.
-      if (!kotlin.text.j.a0(mobile.toString()) && mobile.toString().length() != 0) {
+      if (!kotlin.text.StringsKt.isBlank(mobile.toString()) && mobile.toString().length() != 0) {
          // Fewer than 10 characters shows mobile_err. Only length is checked, so "12345abcde"
          // passes.
          if (mobile.length() < 10) {
@@ -54,7 +54,7 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
             this.activity.startPaymentFlow(this.paymentGateway, this.paymentOption);
             // Tracking runs in a coroutine on the activity lifecycle scope, so it is cancelled if
             // the activity is destroyed.
-            com.payu.custombrowser.util.d.M(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.r0.b, new CheckoutActivity.ContinuePhoneTracker(this.activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckoutActivity.ContinuePhoneTracker(this.activity, null));
          }
       } else {
          TextView termsText = paymentFormBinding.termsText;

@@ -1072,7 +1072,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         if (string != "") {
             val snackbar =
                 Snackbar.make(mainBinding!!.tvRetry, string, Snackbar.LENGTH_INDEFINITE)
-            snackbar.l(ContextCompat.getColor(this, R.color.darkred))
+            snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.darkred))
             snackbar.setAction("Ok", SnackbarActionListener(0, this, sku))
             val text =
                 snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)

@@ -478,11 +478,11 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                 playVideo(videoId, binding.testimonialVideo)
             } else {
                 // A duration of 0 is Snackbar.LENGTH_SHORT; -2, used below, is LENGTH_INDEFINITE.
-                Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.video_error), 0).m()
+                Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.video_error), 0).show()
             }
             dialog.show()
         } else {
-            Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.snackbar_text), -2).m()
+            Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.snackbar_text), -2).show()
         }
     }
 
@@ -514,7 +514,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
             if (bundle.containsKey("user_data")) {
                 val gson = bundle.getString("user_data")
                 // user_data is a JSON UserVarients. When it is absent, the default user is used.
-                selectedUser = Gson().b(UserVarients::class.java, gson) as UserVarients
+                selectedUser = Gson().fromJson(gson, UserVarients::class.java) as UserVarients
             } else {
                 selectedUser = StaticMethods.getDefaultUser(this)
             }
@@ -584,49 +584,49 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
      */
     class VideoCueListener(private val videoId: String) : YouTubePlayerListener {
 
-        override fun b(
+        override fun onStateChange(
             youTubePlayer: YouTubePlayer,
-            value: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.d
+            value: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
         ) {
 
         }
 
         // Cues the video once the player calls back with itself
-        override fun c(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.h(videoId, 0.0f)
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            youTubePlayer.cueVideo(videoId, 0.0f)
         }
 
-        override fun d(value: Float) {
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {
 
         }
 
-        override fun e(
-            value: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c_2
+        override fun onError(
+            youTubePlayer: YouTubePlayer, value: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
         ) {
 
         }
 
-        override fun f(value: String) {
+        override fun onVideoId(youTubePlayer: YouTubePlayer, value: String) {
 
         }
 
-        override fun h(value: Float) {
+        override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {
 
         }
 
-        override fun i(value: Float) {
+        override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, value: Float) {
 
         }
 
-        override fun j() {
+        override fun onApiChange(youTubePlayer: YouTubePlayer) {
 
         }
 
-        override fun l() {
+        override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality) {
 
         }
 
-        override fun n() {
+        override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate) {
 
         }
     }

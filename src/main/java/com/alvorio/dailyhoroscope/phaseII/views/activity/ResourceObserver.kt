@@ -94,7 +94,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             }
 
                             relatedBinding?.txtHeadline?.text = productDetails!!.product_details.comboname
-                            supportActionBar!!.v(productDetails!!.product_details.comboname)
+                            supportActionBar!!.setTitle(productDetails!!.product_details.comboname)
 
                             // The amount is rounded to at most two decimals through a string
                             // round-trip, e.g. 1299.456 becomes "1299.46" and then 1299.46 again,
@@ -211,7 +211,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             relatedBinding?.txtLanguage?.text = languages.joinToString(", ")
                             /* Product Details */
                             relatedBinding?.productDescription?.text = if (Build.VERSION.SDK_INT >= 24) {
-                                androidx.appcompat.app.p.h(productDetails!!.product_details.productDetails)
+                                Html.fromHtml(productDetails!!.product_details.productDetails, Html.FROM_HTML_MODE_LEGACY)
                             } else {
                                 @Suppress("DEPRECATION")
                                 Html.fromHtml(productDetails!!.product_details.productDetails)
@@ -459,7 +459,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 Snackbar.make(it.root,
                                     getString(R.string.network_error),
                                     Snackbar.LENGTH_LONG
-                                ).m()
+                                ).show()
                             }
                         }
                         else -> {}

@@ -83,7 +83,7 @@ class RewardPointActivity : RewardPointBaseActivity() {
 
         setSupportActionBar(toolbarBinding.toolbar)
         toolbarBinding.toolbar.setNavigationIcon(R.drawable.backarrow)
-        supportActionBar!!.v(getString(R.string.reward_points))
+        supportActionBar!!.setTitle(getString(R.string.reward_points))
         // The toolbar arrow returns RESULT_OK with an empty intent, while the system back button
         // finishes without setting a result.
         toolbarBinding.toolbar.setNavigationOnClickListener {

@@ -17,7 +17,7 @@ class SnackBarTask(private val message:String,private val activity: ProductCartA
                 message,
                 Snackbar.LENGTH_INDEFINITE
             ).apply {
-                this.l(
+                this.setActionTextColor(
                 ContextCompat.getColor(
                     activity,
                     R.color.darkred
@@ -28,8 +28,8 @@ class SnackBarTask(private val message:String,private val activity: ProductCartA
                 "Ok",
                 EmptyClickListener()
                 )
-                (this.i.findViewById<View>(R.id.snackbar_text) as TextView).maxLines=5
-                this.m()
+                (this.view.findViewById<View>(R.id.snackbar_text) as TextView).maxLines=5
+                this.show()
             }
         }
     }

@@ -21,7 +21,7 @@ class SpotlightMenuLoader(
         try {
             // Any failure while enqueuing the request is swallowed, so the menu simply keeps its
             // current icon and title.
-            io.grpc.w.g(activity).a(request)
+            coil.Coil.imageLoader(activity).enqueue(request)
         } catch (e: Exception) {
         }
     }
@@ -33,7 +33,7 @@ class SpotlightMenuLoader(
          * Only a BitmapDrawable result is used; any other drawable or null leaves menu item 1
          * unchanged.
          */
-        override fun a(result: Drawable?) {
+        override fun onSuccess(result: Drawable) {
             if (result is BitmapDrawable) {
                 activity.placeholderDrawable = result
                 val navView = activity.mainBinding!!.navigationView
@@ -52,11 +52,11 @@ class SpotlightMenuLoader(
             }
         }
 
-        override fun b(drawable: Drawable?) {
+        override fun onStart(drawable: Drawable?) {
 
         }
 
-        override fun c(drawable: Drawable?) {
+        override fun onError(drawable: Drawable?) {
 
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.BaseProductCartBinding;
@@ -63,7 +63,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter<CartProductAd
     @Override
     public CartProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseProductCartBinding binding = (BaseProductCartBinding) ViewDataBinding.d(inflater,
+        BaseProductCartBinding binding = (BaseProductCartBinding) DataBindingUtil.inflate(inflater,
                 R.layout.adapter_cart_product_item, parent, false);
         // Set once per binding at creation, since the view model is the same for all rows.
         binding.setViewModel(viewModel);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.BaseProductPriceBinding;
@@ -41,7 +41,7 @@ public final class CartTotalAdapter extends RecyclerView.Adapter<CartTotalAdapte
     @Override
     public CartTotalAdapter.CartTotalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseProductPriceBinding binding = (BaseProductPriceBinding) ViewDataBinding.d(inflater, R.layout.adapter_cart_total_item, parent, false);
+        BaseProductPriceBinding binding = (BaseProductPriceBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_cart_total_item, parent, false);
         // All rows share the one view model passed at construction.
         binding.setViewModel(viewModel);
         return new CartTotalViewHolder(binding);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.PaymentBinding;
@@ -42,7 +42,7 @@ public final class PaymentOptionAdapter2 extends RecyclerView.Adapter<PaymentOpt
     @Override
     public PaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        PaymentBinding binding = (PaymentBinding) ViewDataBinding.d(inflater, R.layout.adapter_payment_item_new, parent, false);
+        PaymentBinding binding = (PaymentBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_payment_item_new, parent, false);
         return new PaymentViewHolder(binding);
     }
 

@@ -43,7 +43,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         LinearLayout layout = (LinearLayout) root;
         // Looks up the name view inside the inflated row; a layout without it fails here at
         // creation rather than later at bind.
-        TextView profileName = (TextView) com.payu.socketverification.util.a_2.E(R.id.profilename, root);
+        TextView profileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.profilename);
         if (profileName == null) {
             String missingId = root.getResources().getResourceName(R.id.profilename);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ComboReportsFragment;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.PremiumReportFragment;
@@ -15,7 +15,7 @@ import com.alvorio.horoscope.bengali.R;
  * Pages are fixed at three: premium, transit and combo reports, in that order. Titles and
  * fragments must keep the same order.
  */
-public final class ReportPagerAdapter extends z {
+public final class ReportPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Context context;
     public final int premiumId, transitId, moneySaverId;

@@ -39,7 +39,7 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
     /**
      * Starts as an empty list, so the count is zero until real ids are set.
      */
-    public List<String> orderIds = kotlin.collections.p.d;
+    public List<String> orderIds = kotlin.collections.CollectionsKt.emptyList();
 
     public PurchaseModel selected;
 
@@ -60,7 +60,7 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
         holder.orderId = orderIds.get(position);
         holder.position = position;
         AssetPackProvider binding = holder.binding;
-        ((TextView) binding.seventhProvider).setText(kotlin.text.j.c0(names[position],
+        ((TextView) binding.seventhProvider).setText(kotlin.text.StringsKt.replace(names[position],
                 "Combo", "", false));
         // Downloaded reports show share text and hide the download icon; otherwise both the icon
         // and the download text show.
@@ -85,20 +85,20 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
                         parent, false);
         // i tracks the id being looked up, so the error names the first view that was missing.
         int i = R.id.img_download;
-        ImageView mImgDownload = (ImageView) com.payu.socketverification.util.a_2.E(R.id.img_download, root);
+        ImageView mImgDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.img_download);
         if (mImgDownload != null) {
             ConstraintLayout mLayoutProduct = (ConstraintLayout) root;
             i = R.id.layout_download;
-            LinearLayout mLayoutDownload = (LinearLayout) com.payu.socketverification.util.a_2.E(R.id.layout_download, root);
+            LinearLayout mLayoutDownload = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_download);
             if (mLayoutDownload != null) {
                 i = R.id.txt_download;
-                TextView mTxtDownload = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_download, root);
+                TextView mTxtDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_download);
                 if (mTxtDownload != null) {
                     i = R.id.txt_prd_layout;
-                    LinearLayout mTxtProductLayout = (LinearLayout) com.payu.socketverification.util.a_2.E(R.id.txt_prd_layout, root);
+                    LinearLayout mTxtProductLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_prd_layout);
                     if (mTxtProductLayout != null) {
                         i = R.id.txt_prd_name;
-                        TextView mTxtProductName = (TextView) com.payu.socketverification.util.a_2.E(R.id.txt_prd_name, root);
+                        TextView mTxtProductName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.txt_prd_name);
                         if (mTxtProductName != null) {
                             // The constraint layout is passed twice: as the row root and as the
                             // clickable product area.

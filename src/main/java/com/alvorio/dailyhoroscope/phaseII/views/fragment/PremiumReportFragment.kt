@@ -41,7 +41,7 @@ class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
-        if (context is androidx.appcompat.app.f) {
+        if (context is androidx.appcompat.app.AppCompatActivity) {
         }
     }
 

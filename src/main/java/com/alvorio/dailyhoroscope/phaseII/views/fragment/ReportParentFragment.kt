@@ -50,7 +50,7 @@ class ReportParentFragment : BaseFragment(),ViewPagerStatusInterface {
     override fun onAttach(context1: Context) {
         super.onAttach(context1)
         attachedContext=context1
-        if(context1 is androidx.appcompat.app.f){
+        if(context1 is androidx.appcompat.app.AppCompatActivity){
             val activity = context1
         }
         // Registered globally as the current report parent; onDestroyView clears it.

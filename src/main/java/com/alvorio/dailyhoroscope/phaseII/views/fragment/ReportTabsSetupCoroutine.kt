@@ -42,7 +42,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
                     // top-level keys are counted.
                     if (jsonObject.has("products")) pReportJsonObject = jsonObject.getJSONObject("products")
 
-                    val productCount = com.google.android.play.core.appupdate.d.Q(pReportJsonObject.keys())
+                    val productCount = pReportJsonObject.keys().asSequence().count()
                     reportsCount.value = productCount
                 }
             } catch (_: Exception) {}
@@ -58,7 +58,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
                     var tReportJsonObject = jsonObject
 
                     if (jsonObject.has("products")) tReportJsonObject = jsonObject.getJSONObject("products")
-                    val productCount = com.google.android.play.core.appupdate.d.Q(tReportJsonObject.keys())
+                    val productCount = tReportJsonObject.keys().asSequence().count()
                     transitCount.value = productCount
                 }
             } catch (_: Exception) {}
@@ -74,7 +74,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
 
                     if (jsonObject.has("products")) cReportJsonObject = jsonObject.getJSONObject("products")
 
-                    val productCount = com.google.android.play.core.appupdate.d.Q(cReportJsonObject.keys())
+                    val productCount = cReportJsonObject.keys().asSequence().count()
                     comboCount.value = productCount
                 }
             } catch (_: Exception) {}

@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import coil.request.h
+import coil.request.ImageRequest
 
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
@@ -55,7 +55,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import io.grpc.w
+import coil.Coil
 
 import java.text.SimpleDateFormat
 import java.util.Arrays
@@ -121,8 +121,8 @@ class StartConsultation : CartMenuActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         actionBar?.let {
-            it.v(getString(com.alvorio.horoscope.bengali.R.string.start_consultation))
-            it.o(true)
+            it.setTitle(getString(com.alvorio.horoscope.bengali.R.string.start_consultation))
+            it.setDisplayHomeAsUpEnabled(true)
         }
         toolbar.setNavigationOnClickListener { exitToLauncher() }
         analytics = FirebaseAnalytics.getInstance(this)
@@ -452,11 +452,11 @@ class StartConsultation : CartMenuActivity() {
             astrologerNameView.text = astrologerName
             languageView.text = reportLanguage
             if (!isDestroyed) {
-                val imageLoader: coil.f = w.g(this)
-                val requestBuilder = h.a_2(this)
-                requestBuilder.c = extra.getString("imgUrl")
-                requestBuilder.c(astrologerImageView)
-                imageLoader.a(requestBuilder.a())
+                val imageLoader: coil.ImageLoader = Coil.imageLoader(this)
+                val requestBuilder = ImageRequest.Builder(this)
+                requestBuilder.data(extra.getString("imgUrl"))
+                requestBuilder.target(astrologerImageView)
+                imageLoader.enqueue(requestBuilder.build())
             }
             consultationType = extra.getString("consultation_type")
             val labelServicePurchased = SpannableStringBuilder(

@@ -18,7 +18,7 @@ import com.alvorio.dailyhoroscope.view.consultancy.model.AstrologerModel;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
 import com.alvorio.horoscope.bengali.R;
 
-import io.grpc.w;
+import coil.Coil;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ extends RecyclerView.Adapter {
         }
         // Skip image loading once the hosting activity has been destroyed
         if (this.context != null && (!(this.context instanceof AppCompatActivity) || !((AppCompatActivity) this.context).isDestroyed())) {
-            ImageLoader imageLoader = w.g(this.context);
+            ImageLoader imageLoader = Coil.imageLoader(this.context);
             ImageRequest.Builder builder = new ImageRequest.Builder(this.context);
             builder.data(astrologerModel.getAstrologer_image());
             builder.target(astrologerViewHolder.imageView);

@@ -108,7 +108,7 @@ open class CartMenuActivity : AppCompatActivity(),
             // Does nothing until some activity has resumed and found a toolbar to anchor to.
             if (snackBarAnchor != null) {
                 if (!StaticMethods.isNetworkAvailable(snackBarAnchor!!.context)) {
-                    snackbar!!.m()
+                    snackbar!!.show()
                 }
             }
         }
@@ -119,7 +119,7 @@ open class CartMenuActivity : AppCompatActivity(),
             if (snackBarAnchor != null) {
                 // Hides through the nullable snackbar, so calling this before any setup does
                 // nothing.
-                snackbar?.c(3)
+                snackbar?.dismiss()
             }
         }
     }
@@ -189,7 +189,7 @@ open class CartMenuActivity : AppCompatActivity(),
                     snackBarTitle, BaseTransientBottomBar.LENGTH_INDEFINITE
                 )
                 snackbar!!.setAction(snackBarButtonText, SnackbarActionListener())
-                snackbar!!.a(SnackbarDismissCallback())
+                snackbar!!.addCallback(SnackbarDismissCallback())
             }
             //Snackbar - End
         } catch (e: java.lang.Exception) {

@@ -51,7 +51,7 @@ public class PdfActivity extends AppCompatActivity {
             pdfFileName = extras.getString("PDFFILENAME");
         }
         if (extras.containsKey("user_data")) {
-            userData = (UserVarients) new com.google.gson.i().b(UserVarients.class, extras.getString("user_data"));
+            userData = (UserVarients) new com.google.gson.Gson().fromJson(extras.getString("user_data"), UserVarients.class);
         }
         if (extras.containsKey("SKU")) {
             sku = extras.getString("SKU");
@@ -117,7 +117,7 @@ public class PdfActivity extends AppCompatActivity {
                 if (productSku.equals("SM")){
                     Intent intent = new Intent(activity, ChooseCompatabilityProfileActivity.class);
                     if (activity.userData != null)
-                        intent.putExtra("user_data", new com.google.gson.i().g(activity.userData));
+                        intent.putExtra("user_data", new com.google.gson.Gson().toJson(activity.userData));
                     intent.putExtra("LANGUAGE", activity.reportLanguage);
                     activity.startActivity(intent);
                 }else {

@@ -5,10 +5,10 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Dismiss callback for the snackbar; both events are ignored.
  */
-class SnackbarDismissCallback : Snackbar.a() {
-    override fun a(transientBottomBar: Snackbar) {
+class SnackbarDismissCallback : Snackbar.Callback() {
+    override fun onShown(transientBottomBar: Snackbar?) {
     }
 
-    override fun b(transientBottomBar: Snackbar) {
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
     }
 }

@@ -121,8 +121,8 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
 
         // From API 33 the check uses READ_MEDIA_IMAGES in place of WRITE_EXTERNAL_STORAGE.
         boolean permissionAllowed = (Build.VERSION.SDK_INT >= 33) ?
-                (androidx.core.content.a_2.checkSelfPermission(comboDownloadAdapter.activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) :
-                (androidx.core.content.a_2.checkSelfPermission(comboDownloadAdapter.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                (androidx.core.content.ContextCompat.checkSelfPermission(comboDownloadAdapter.activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) :
+                (androidx.core.content.ContextCompat.checkSelfPermission(comboDownloadAdapter.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (!permissionAllowed) {
             StaticMethods.showStoragePermissionRationale(comboDownloadAdapter.activity, comboDownloadAdapter.requestCode);
             return;
@@ -152,7 +152,7 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
 
                 // From API 24 the file is passed through the ".provider" content authority with a
                 // read grant; older devices use a plain file Uri.
-                Uri path = (Build.VERSION.SDK_INT >= 24) ? androidx.core.content.b_2.b(comboDownloadAdapter.activity, pdfFile, comboDownloadAdapter.activity.getApplicationContext().getPackageName() + ".provider") : Uri.fromFile(pdfFile);
+                Uri path = (Build.VERSION.SDK_INT >= 24) ? androidx.core.content.FileProvider.getUriForFile(comboDownloadAdapter.activity, comboDownloadAdapter.activity.getApplicationContext().getPackageName() + ".provider", pdfFile) : Uri.fromFile(pdfFile);
 
                 //Start Intent to View PDF from the Installed Applications
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -163,13 +163,13 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                 pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 comboDownloadAdapter.activity.startActivity(Intent.createChooser(pdfIntent, "Open with"));
             } catch (ActivityNotFoundException e) {
-                Snackbar.make(comboDownloadAdapter.recyclerView, (comboDownloadAdapter.activity.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report)), Snackbar.LENGTH_LONG).m();
+                Snackbar.make(comboDownloadAdapter.recyclerView, (comboDownloadAdapter.activity.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report)), Snackbar.LENGTH_LONG).show();
             }
         } else {
             if (StaticMethods.isNetworkAvailable(comboDownloadAdapter.activity)) {
                 comboDownloadAdapter.new ReportDownloadTask(comboDownloadAdapter.activity).execute(new String[]{reportLink});
             } else {
-                Snackbar.make(comboDownloadAdapter.recyclerView, (comboDownloadAdapter.activity.getResources().getString(R.string.please_check_your_internet_connection)), Snackbar.LENGTH_LONG).m();
+                Snackbar.make(comboDownloadAdapter.recyclerView, (comboDownloadAdapter.activity.getResources().getString(R.string.please_check_your_internet_connection)), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -280,7 +280,7 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
 
                             // This cancels a new, never-started task, not the running one.
                             new ReportDownloadTask(context).cancel(true);
-                            Snackbar.make(recyclerView, (context.getResources().getString(R.string.please_check_your_internet_connection)), Snackbar.LENGTH_LONG).m();
+                            Snackbar.make(recyclerView, (context.getResources().getString(R.string.please_check_your_internet_connection)), Snackbar.LENGTH_LONG).show();
                         }
                     }
                 } else {
@@ -333,12 +333,12 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                 // A non-null result means a non-200 response, so any partial file is deleted to
                 // keep the "file exists means downloaded" check accurate.
                 if (result != null) {
-                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.error_while_downloading_report)), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.error_while_downloading_report)), Snackbar.LENGTH_LONG).show();
                     File brokenFile = new File(activity.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Reports/" + fileName);
                     if (brokenFile.exists())
                         brokenFile.delete();
                 } else {
-                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.your_report_has_been_downloaded)), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.your_report_has_been_downloaded)), Snackbar.LENGTH_LONG).show();
                 }
 
                 // The flag is set to true even after the error branch has deleted the file.
@@ -352,7 +352,7 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                     // as openOrDownloadReport.
                     File pdfFile = new File(activity.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + activity.getPackageName() + "/Reports/" + fileName);
 
-                    Uri path = (Build.VERSION.SDK_INT >= 24) ? androidx.core.content.b_2.b(context, pdfFile, context.getApplicationContext().getPackageName() + ".provider") : Uri.fromFile(pdfFile);
+                    Uri path = (Build.VERSION.SDK_INT >= 24) ? androidx.core.content.FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", pdfFile) : Uri.fromFile(pdfFile);
 
                     //Start Intent to View PDF from the Installed Applications
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -361,14 +361,14 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                     pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(pdfIntent, "Open with"));
                 } catch (ActivityNotFoundException e) {
-                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report)), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(recyclerView, (context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report)), Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
                 String message = context.getResources().getString(R.string.your_report_prepared_please_wait);
-                Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).m();
+                Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
 import com.alvorio.horoscope.bengali.R;
@@ -12,7 +12,7 @@ import com.alvorio.horoscope.bengali.R;
 /**
  * Pager with a single page, the consultancy tab.
  */
-public final class ConsultancyPagerAdapter extends z {
+public final class ConsultancyPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Context context;
 
@@ -25,7 +25,7 @@ public final class ConsultancyPagerAdapter extends z {
      * The page count is 1, so only position 0 is ever requested.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 1;
     }
 
@@ -33,7 +33,7 @@ public final class ConsultancyPagerAdapter extends z {
      * Title for each page; positions other than 0 get null.
      */
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.context.getResources().getString(R.string.consultancy);
@@ -46,7 +46,7 @@ public final class ConsultancyPagerAdapter extends z {
      * Returns a new fragment for each call; positions other than 0 get null.
      */
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ConsultancyFragment();

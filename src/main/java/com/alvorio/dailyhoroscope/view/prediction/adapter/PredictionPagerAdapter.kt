@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.view.prediction.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportParentFragment
 import com.alvorio.dailyhoroscope.view.horoscope.CareerFragment
@@ -20,13 +20,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * together cover 0 to 6 without repeats.
  */
 class PredictionPagerAdapter(val context: Context, fm: FragmentManager) :
-    z(fm) {
+    FragmentStatePagerAdapter(fm) {
 
     /**
      * Must match the number of position constants handled below; a position with no match gets a
      * null fragment.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 7
     }
 
@@ -34,7 +34,7 @@ class PredictionPagerAdapter(val context: Context, fm: FragmentManager) :
      * Checks are tried in order, so if two constants were equal, only the first matching branch
      * would ever be reached.
      */
-    override fun l(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         var fragment: Fragment? = null
         if (position == AppConstants.counter) {
             fragment = YourTodayFragment()
@@ -66,14 +66,14 @@ class PredictionPagerAdapter(val context: Context, fm: FragmentManager) :
         } else if (position == AppConstants.pageTypeF) {
             fragment = CategoryFragment()
         }
-        return fragment
+        return fragment!!
     }
 
     /**
      * Titles use the same position order as the fragment lookup; a position with no match gets no
      * title.
      */
-    override fun d(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         if (position == AppConstants.counter) {
             return context.resources.getString(R.string.label_main_view)
         } else if (position == AppConstants.pageTypeD) {

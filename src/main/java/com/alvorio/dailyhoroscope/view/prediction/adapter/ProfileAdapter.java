@@ -26,14 +26,14 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Pr
     public final List<UserVarients> profiles;
     public final CouplesMatchingFragment listener;
 
-    public final com.google.android.material.bottomsheet.h bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     /**
      * Stored here but never read by this adapter.
      */
     public final int columns;
 
-    public ProfileAdapter(List<UserVarients> list, CouplesMatchingFragment couplesMatchingFragment, com.google.android.material.bottomsheet.h hVar, int i2) {
+    public ProfileAdapter(List<UserVarients> list, CouplesMatchingFragment couplesMatchingFragment, com.google.android.material.bottomsheet.BottomSheetDialog hVar, int i2) {
         this.profiles = list;
         this.listener = couplesMatchingFragment;
         this.bottomSheet = hVar;

@@ -41,8 +41,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else {
                     snackbar = Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.download_purchase_inapp), 0);
                 }
-                ((TextView) snackbar.i_2.findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
-                snackbar.m();
+                ((TextView) snackbar.getView().findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
+                snackbar.show();
             } else if (StaticMethods.getProducts(adapter.context).contains(purchase.getProductType())) {
                 // Reports that are not yet "Delivered" do nothing on click, with no message shown.
                 if (purchase.getStatus().equals("Delivered")) {
@@ -69,8 +69,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 } else {
                     snackbar = Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.txt_product_delivery_message_express), 0);
                 }
-                ((TextView) snackbar.i_2.findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
-                snackbar.m();
+                ((TextView) snackbar.getView().findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
+                snackbar.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

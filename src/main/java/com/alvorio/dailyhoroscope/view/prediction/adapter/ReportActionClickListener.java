@@ -44,7 +44,7 @@ public final class ReportActionClickListener implements View.OnClickListener {
             adapter.reportFile = new File(adapter.activity.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + adapter.activity.getPackageName() + "/Reports" + "/" + adapter.fileName);
             // The authority is the package name plus ".provider", and it must match the manifest's
             // FileProvider.
-            Uri uri = androidx.core.content.b_2.b(adapter.activity, adapter.reportFile, adapter.activity.getApplicationContext().getPackageName() + ".provider");
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(adapter.activity, adapter.activity.getApplicationContext().getPackageName() + ".provider", adapter.reportFile);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Download app from play store " + "https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());

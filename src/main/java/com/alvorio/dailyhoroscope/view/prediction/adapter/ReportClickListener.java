@@ -45,7 +45,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 adapter.reportFile = new File(adapter.context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + adapter.context.getPackageName() + "/Reports/" + adapter.reportFileName);
                 // The file is always shared through the ".provider" content Uri, with no branch
                 // for older API levels.
-                Uri path = androidx.core.content.b_2.b(adapter.context, adapter.reportFile, adapter.context.getApplicationContext().getPackageName() + ".provider");
+                Uri path = androidx.core.content.FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", adapter.reportFile);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK is set because startActivity is called through adapter.context, which
                 // may not be an Activity.

@@ -48,7 +48,7 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
                 // From API 24 a raw file URI cannot be handed to another app, so a FileProvider
                 // URI with the ".provider" authority is used instead.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(adapter.context, pdfFile, adapter.context.getApplicationContext().getPackageName() + ".provider");
+                    uri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", pdfFile);
                 } else {
                     uri = Uri.fromFile(pdfFile);
                 }
@@ -60,14 +60,14 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
                 Intent intent1 = Intent.createChooser(intent, "Open with");
                 adapter.context.startActivity(intent1);
             } catch (ActivityNotFoundException e) {
-                Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).m();
+                Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).show();
             }
         } else if (StaticMethods.isNetworkAvailable(adapter.context)) {
             // A missing file is downloaded only when the network is available; otherwise the user
             // is told to check the connection.
             adapter.new ReportDownloadTask(adapter.context).execute(adapter.reportPaths.get(position)[item]);
         } else {
-            Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.please_check_your_internet_connection), 0).m();
+            Snackbar.make(adapter.recyclerView, adapter.context.getResources().getString(R.string.please_check_your_internet_connection), 0).show();
         }
         dialog.dismiss();
     }

@@ -100,10 +100,10 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
         // API 33 and up use READ_MEDIA_IMAGES. Older versions check WRITE_EXTERNAL_STORAGE. A
         // result other than 0 (PERMISSION_GRANTED) means the permission is denied.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.a_2.checkSelfPermission(reportPurchaseAdapter.context, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(reportPurchaseAdapter.context, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 permissionGranted = false;
             }
-        } else if (androidx.core.content.a_2.checkSelfPermission(reportPurchaseAdapter.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(reportPurchaseAdapter.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             permissionGranted = false;
         }
         if (permissionGranted) {
@@ -140,7 +140,7 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                     try {
                         Context context2 = reportPurchaseAdapter.context;
                         File file2 = new File(context2.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context2.getPackageName() + "/Reports/" + reportPurchaseAdapter.reportFileName);
-                        Uri uri = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.b_2.b(reportPurchaseAdapter.context, file2, reportPurchaseAdapter.context.getApplicationContext().getPackageName() + ".provider") : Uri.fromFile(file2);
+                        Uri uri = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.FileProvider.getUriForFile(reportPurchaseAdapter.context, reportPurchaseAdapter.context.getApplicationContext().getPackageName() + ".provider", file2) : Uri.fromFile(file2);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, "application/pdf");
                         // 1073741824 is FLAG_ACTIVITY_NEW_TASK, and 1 is
@@ -150,14 +150,14 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                         intent.addFlags(1);
                         reportPurchaseAdapter.context.startActivity(Intent.createChooser(intent, "Open with"));
                     } catch (ActivityNotFoundException ignored) {
-                        Snackbar.make(reportPurchaseAdapter.recyclerView, reportPurchaseAdapter.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).m();
+                        Snackbar.make(reportPurchaseAdapter.recyclerView, reportPurchaseAdapter.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).show();
                     }
                 } else if (StaticMethods.isNetworkAvailable(reportPurchaseAdapter.context)) {
                     // Only the first path is passed. The multi-report case returns earlier,
                     // through the dialog.
                     reportPurchaseAdapter.new ReportDownloadTask(reportPurchaseAdapter.context).execute(reportPurchaseAdapter.reportPaths.get(i)[0]);
                 } else {
-                    Snackbar.make(reportPurchaseAdapter.recyclerView, reportPurchaseAdapter.context.getResources().getString(R.string.please_check_your_internet_connection), 0).m();
+                    Snackbar.make(reportPurchaseAdapter.recyclerView, reportPurchaseAdapter.context.getResources().getString(R.string.please_check_your_internet_connection), 0).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,7 +244,7 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                                 adapter.downloadDialog.dismiss();
                             }
                             adapter.new ReportDownloadTask(this.context).cancel(true);
-                            Snackbar.make(adapter.recyclerView, this.context.getResources().getString(R.string.please_check_your_internet_connection), 0).m();
+                            Snackbar.make(adapter.recyclerView, this.context.getResources().getString(R.string.please_check_your_internet_connection), 0).show();
                         }
                     }
                 } else {
@@ -299,7 +299,7 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                 if (ReportPurchaseAdapter.this.downloadDialog != null && ReportPurchaseAdapter.this.downloadDialog.isShowing()) {
                     ReportPurchaseAdapter.this.downloadDialog.dismiss();
                 }
-                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.your_report_prepared_please_wait), 0).m();
+                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.your_report_prepared_please_wait), 0).show();
                 return;
             }
             // The wake lock is only released when a download actually started. Otherwise the
@@ -310,14 +310,14 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
             }
             if (result != null) {
                 Snackbar snackbar = Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.error_while_downloading_report), 0);
-                ((TextView) snackbar.i_2.findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
-                snackbar.m();
+                ((TextView) snackbar.getView().findViewById(com.cyvazo.android.R.id.snackbar_text)).setMaxLines(5);
+                snackbar.show();
                 File file = new File(this.context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + this.context.getPackageName() + "/Reports/" + ReportPurchaseAdapter.this.reportFileName);
                 if (file.exists()) {
                     file.delete();
                 }
             } else {
-                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.your_report_has_been_downloaded), 0).m();
+                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.your_report_has_been_downloaded), 0).show();
             }
             // This also runs after an error. Because the file was just deleted, the viewer is
             // opened on a missing file.
@@ -327,7 +327,7 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                 }
                 Context context = this.context;
                 File file2 = new File(context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Reports/" + ReportPurchaseAdapter.this.reportFileName);
-                Uri uri = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.b_2.b(this.context, file2, this.context.getApplicationContext().getPackageName() + ".provider") : Uri.fromFile(file2);
+                Uri uri = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() + ".provider", file2) : Uri.fromFile(file2);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/pdf");
                 intent.setFlags(1073741824);
@@ -337,7 +337,7 @@ public final class ReportPurchaseAdapter extends RecyclerView.Adapter {
                 // ActivityNotFoundException.
                 SharedPreferenceMethods.setBoolean(this.context, "isReportDownloaded", true);
             } catch (ActivityNotFoundException ignored) {
-                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).m();
+                Snackbar.make(ReportPurchaseAdapter.this.recyclerView, this.context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), 0).show();
             }
         }
     }

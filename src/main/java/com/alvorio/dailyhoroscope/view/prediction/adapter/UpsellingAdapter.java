@@ -17,7 +17,7 @@ import com.alvorio.dailyhoroscope.model.UpsellingModel;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.bengali.R;
 
-import io.grpc.w;
+import coil.Coil;
 
 import java.util.ArrayList;
 
@@ -133,12 +133,12 @@ public final class UpsellingAdapter extends RecyclerView.Adapter<UpsellingAdapte
             Context context = this.context;
             // Skips image loading when the context is an activity that is already destroyed, and
             // when there is no context at all.
-            if (context != null && (!(context instanceof androidx.appcompat.app.f) || !((androidx.appcompat.app.f) context).isDestroyed())) {
-                coil.f g2 = w.g(this.context);
-                coil.request.h.a_2 a_2Var = new coil.request.h.a_2(this.context);
-                a_2Var.c = upsellingModel.getImageUrl();
-                a_2Var.c(upsellingViewHolder.productImage);
-                g2.a(a_2Var.a());
+            if (context != null && (!(context instanceof androidx.appcompat.app.AppCompatActivity) || !((androidx.appcompat.app.AppCompatActivity) context).isDestroyed())) {
+                coil.ImageLoader g2 = Coil.imageLoader(this.context);
+                coil.request.ImageRequest.Builder a_2Var = new coil.request.ImageRequest.Builder(this.context);
+                a_2Var.data(upsellingModel.getImageUrl());
+                a_2Var.target(upsellingViewHolder.productImage);
+                g2.enqueue(a_2Var.build());
             }
         } catch (Exception e2) {
             e2.printStackTrace();

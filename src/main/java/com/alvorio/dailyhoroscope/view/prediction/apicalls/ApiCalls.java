@@ -74,8 +74,8 @@ public final class ApiCalls {
      */
     public void retry(Context context, View view, String url, HashMap<String, String> params) {
         if (!StaticMethods.isNetworkAvailable(context)) {
-            Snackbar snackbar = Snackbar.j(view, context.getResources().getString(R.string.network_error), -2);
-            snackbar.k(context.getResources().getString(R.string.ok), new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(view, context.getResources().getString(R.string.network_error), -2);
+            snackbar.setAction(context.getResources().getString(R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the stored context instead of the argument, and sends an empty feature
@@ -83,8 +83,8 @@ public final class ApiCalls {
                     getApiResponse(url, params, mContext, "");
                 }
             });
-            snackbar.a(new SnackbarCallback());
-            snackbar.m();
+            snackbar.addCallback(new SnackbarCallback());
+            snackbar.show();
 
         }
 

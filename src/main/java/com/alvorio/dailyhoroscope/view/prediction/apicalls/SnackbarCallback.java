@@ -5,13 +5,13 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Snackbar callback that deliberately ignores both events.
  */
-public final class SnackbarCallback extends Snackbar.a_2 {
+public final class SnackbarCallback extends Snackbar.Callback {
 
     @Override
-    public void a(Snackbar snackbar) {
+    public void onShown(Snackbar snackbar) {
     }
 
     @Override
-    public void b(Snackbar snackbar) {
+    public void onDismissed(Snackbar snackbar, int event) {
     }
 }

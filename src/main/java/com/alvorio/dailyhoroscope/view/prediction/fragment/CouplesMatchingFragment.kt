@@ -324,7 +324,7 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
                     startCouplesReport()
                 }
             })
-            snack.m()
+            snack.show()
         } else if (FirebaseAuth.getInstance().f != null && FirebaseAuth.getInstance().f.E0()) {
             // pendingAction 0 makes onActivityResult resume the couples report after Google
             // sign-in.

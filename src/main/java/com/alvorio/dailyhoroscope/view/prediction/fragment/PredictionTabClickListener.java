@@ -36,7 +36,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 }
                 return;
             case 1: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     // Steps back one day: at 4 the forward arrow is enabled again, and reaching 0
                     // disables the back arrow, so the index stays within 0..4.
@@ -57,7 +57,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     // Steps forward one day: leaving 0 enables the back arrow, and reaching 4
                     // disables the forward arrow.
@@ -79,7 +79,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     // Same back step as action 1, on the mantra index, which uses
                     // languageOptions[4].
@@ -100,7 +100,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     // Back step for the muhurtha section; once the index is 0 no further back
                     // clicks are expected because the arrow is disabled.
@@ -121,7 +121,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     // Forward step for panchanga, capped at 4 by disabling the forward arrow.
                     if (((YourTodayFragment) this.fragment).healthIndex == 0) {
@@ -142,7 +142,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     ((YourTodayFragment) this.fragment).showSunSignPrediction(0, ((YourTodayFragment) this.fragment).getPredictionsJson(((YourTodayFragment) this.fragment).languageOptions[1]));
                 } catch (Exception e) {
@@ -161,7 +161,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     ((YourTodayFragment) this.fragment).loadMoonsignPrediction(1, ((YourTodayFragment) this.fragment).getPredictionsJson(((YourTodayFragment) this.fragment).languageOptions[2]));
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     ((YourTodayFragment) this.fragment).showNumerology(1, ((YourTodayFragment) this.fragment).getPredictionsJson(((YourTodayFragment) this.fragment).languageOptions[3]));
                 } catch (Exception e) {
@@ -197,7 +197,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     ((YourTodayFragment) this.fragment).showMuhurthaByDay(0, ((YourTodayFragment) this.fragment).getPredictionsJson(((YourTodayFragment) this.fragment).languageOptions[5]));
                 } catch (Exception e) {
@@ -214,7 +214,7 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 try {
                     ((YourTodayFragment) this.fragment).showPanchanga(1, ((YourTodayFragment) this.fragment).getPredictionsJson(((YourTodayFragment) this.fragment).languageOptions[6]));
                 } catch (Exception e) {
@@ -254,40 +254,40 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 YourTodayFragment.activity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
                 return;
             case 14: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) this.fragment).trackButtonClick("numerology", "Numerology purchase", "purchase");
                 return;
             }
             case 15: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) this.fragment).trackButtonClick("sun_sign_prediction", "Sunsign purchase", "purchase");
                 return;
             }
             case 16: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) this.fragment).trackButtonClick("numerology", "Numerology Subscription", "subs");
                 return;
             }
             case 17: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) this.fragment).trackButtonClick("sun_sign_prediction", "Sunsign Subscription", "subs");
                 return;
             }
             case 18: {
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) this.fragment).trackButtonClick("muhurtha", "Muhurtha purchase", "purchase");
                 return;
             }
             case 19: {
                 YourTodayFragment yourTodayFragment2 = this.fragment;
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) yourTodayFragment2).onViewAdClicked(view);
                 return;
             }
             // Every action from 19 up is handled as an ad click on the tapped view.
             default: {
                 yourTodayFragment = this.fragment;
-                androidx.appcompat.app.f hostActivity = YourTodayFragment.activity;
+                androidx.appcompat.app.AppCompatActivity hostActivity = YourTodayFragment.activity;
                 ((YourTodayFragment) yourTodayFragment).onViewAdClicked(view);
                 return;
             }

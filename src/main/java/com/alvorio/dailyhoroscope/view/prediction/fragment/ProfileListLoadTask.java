@@ -71,7 +71,7 @@ public final class ProfileListLoadTask extends AsyncTask {
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_profile);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(couplesMatchingFragment.context);
                 // Adds a divider decoration between the rows.
-                recyclerView.i(new androidx.recyclerview.widget.i(recyclerView.getContext()));
+                recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setHasFixedSize(true);
                 // The add button is wired on both paths, so a new profile can be added even when

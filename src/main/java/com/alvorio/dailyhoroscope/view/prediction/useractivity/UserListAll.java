@@ -67,7 +67,7 @@ public class UserListAll extends CartMenuActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.user_profiles));
+            getSupportActionBar().setTitle(getString(R.string.user_profiles));
         }
         toolbar.setNavigationIcon(R.drawable.backarrow);
         // Reset before the background load replaces it, so deleteAt never sees the previous

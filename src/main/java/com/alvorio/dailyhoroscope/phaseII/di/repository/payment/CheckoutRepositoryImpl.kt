@@ -9,7 +9,6 @@ import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.prediction.activity.CouplesReportActivity
 import com.alvorio.horoscope.bengali.R
-import com.paytm.pgsdk.f
 import java.text.DecimalFormat
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,7 +41,7 @@ class CheckoutRepositoryImpl(
     }
 
     override fun validatePayment(txnStatus: String): Boolean {
-        val allowedStatuses = f.V("tester1@company.example", "tester2@company.example", "tester3@company.example", "tester4@company.example", "tester5@company.example", "tester6@company.example", "tester7@mail.example", "tester8@mail.example", "tester9@mail.example", "tester10@mail.example", "tester11@mail.example", "tester12@mail.example", "tester13@company.example", "tester11@mail.example", "tester14@company.example", "tester15@mail.example", "tester16@mail.example", "tester17@company.example")
+        val allowedStatuses = listOf("tester1@company.example", "tester2@company.example", "tester3@company.example", "tester4@company.example", "tester5@company.example", "tester6@company.example", "tester7@mail.example", "tester8@mail.example", "tester9@mail.example", "tester10@mail.example", "tester11@mail.example", "tester12@mail.example", "tester13@company.example", "tester11@mail.example", "tester14@company.example", "tester15@mail.example", "tester16@mail.example", "tester17@company.example")
         return allowedStatuses.contains(txnStatus)
     }
 

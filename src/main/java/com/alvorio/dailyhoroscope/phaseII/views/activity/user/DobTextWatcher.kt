@@ -27,7 +27,7 @@ class DobTextWatcher(
                 if (key != "") {
                     Snackbar.make(it, key, -2)
                         .apply {
-                            l(ContextCompat.getColor(activity, R.color.white))
+                            setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                             setAction("Ok", EmptyClickListener(0))
                             view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5
                         }.show()

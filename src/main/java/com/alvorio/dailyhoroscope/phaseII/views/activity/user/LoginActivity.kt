@@ -691,7 +691,7 @@ class LoginActivity :
         // An empty message is skipped, so a missing error text from errorMessage shows nothing.
         if (message != "") {
             val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-            snackbar.l(ContextCompat.getColor(this, R.color.white))
+            snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
             snackbar.setAction("Ok") { }
             // Long messages may wrap to five lines instead of being cut to the snackbar default.
             snackbar.view.findViewById<TextView>(SmartlookR.id.snackbar_text).maxLines = 5

@@ -35,15 +35,15 @@ public final class LoginCompleteListener implements OnCompleteListener {
             FirebaseAuth auth = a.firebaseAuth;
             // The same identifier is passed to both the email update and the registration.
             String userIdentifier = auth.f.w0();
-            com.payu.custombrowser.util.d.M(ViewModelKt.getViewModelScope(a.getUserViewModel()), null,
-                    new SetEmailCoroutine(a, userIdentifier, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(a.getUserViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new SetEmailCoroutine(a, userIdentifier, null));
             UserViewModel viewModel = a.getUserViewModel();
             // The registration result comes back through this LiveData, which the success handler
             // observes.
             final MutableLiveData liveData = new MutableLiveData();
             try {
-                com.payu.custombrowser.util.d.M(ViewModelKt.getViewModelScope(viewModel), null,
-                        new UserRegistrationTask(liveData, viewModel, userIdentifier, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new UserRegistrationTask(liveData, viewModel, userIdentifier, null));
             } catch (Exception e) {
                 // If launching fails, an ERROR resource is posted so the observer still receives a
                 // result.

@@ -43,10 +43,10 @@ internal class LoginPlacesHandler(private val activity: LoginActivity) : (Places
                 val message = activity.getString(R.string.text_no_places)
                 if (message != "") {
                     val snackbar = Snackbar.make(scrollView, message, Snackbar.LENGTH_INDEFINITE)
-                    snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", EmptyClickListener(0))
-                    (snackbar.i.findViewById(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 5
-                    snackbar.m()
+                    (snackbar.view.findViewById(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 5
+                    snackbar.show()
                 }
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     trackLoginPlaceNotFound(activity)

@@ -71,7 +71,7 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                     // below.
                     if (errorMsg != "") {
                         val snackbar = Snackbar.make(scrollView, errorMsg, Snackbar.LENGTH_INDEFINITE)
-                        snackbar.l(ContextCompat.getColor(addActivity, R.color.white))
+                        snackbar.setActionTextColor(ContextCompat.getColor(addActivity, R.color.white))
                         snackbar.setAction("Ok", EmptyClickListener(0))
                         snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5
                         snackbar.show()
@@ -145,7 +145,7 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                     val scrollView = loginActivity.layoutBinding.root as NestedScrollView
                     if (errorMsg != "") {
                         val snackbar = Snackbar.make(scrollView, errorMsg, Snackbar.LENGTH_INDEFINITE)
-                        snackbar.l(ContextCompat.getColor(loginActivity, R.color.white))
+                        snackbar.setActionTextColor(ContextCompat.getColor(loginActivity, R.color.white))
                         snackbar.setAction("Ok", EmptyClickListener(0))
                         snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5
                         snackbar.show()

@@ -33,7 +33,7 @@ class TimeOfBirthWatcher(private val activity: UserEditActivity) : TextWatcher {
             // An empty message shows no snackbar at all.
             if (message != "") {
                 val snackbar = Snackbar.make(scrollView, message, Snackbar.LENGTH_INDEFINITE)
-                snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", EmptyClickListener(0))
                 // Raises the line limit to five so a long error is not cut off.
                 snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5

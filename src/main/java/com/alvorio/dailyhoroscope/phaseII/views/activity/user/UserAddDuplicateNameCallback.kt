@@ -24,10 +24,10 @@ class UserAddDuplicateNameCallback(
                     ),
                 )
                 // One button handles changing the name; the other saves anyway with the held name.
-                d(R.string.change_name, DialogActionListener(3))
-                b(R.string.no_thanks, DialogClickAction(0, activity, nameHolder))
+                setPositiveButton(R.string.change_name, DialogActionListener(3))
+                setNegativeButton(R.string.no_thanks, DialogClickAction(0, activity, nameHolder))
                 // Builds and shows the dialog in one step.
-                a().show()
+                create().show()
             }
         } else {
             // With no clash the profile is saved at once, without a dialog.

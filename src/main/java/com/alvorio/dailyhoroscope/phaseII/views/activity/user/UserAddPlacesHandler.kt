@@ -47,10 +47,10 @@ class UserAddPlacesHandler internal constructor(private val activity: UserAddAct
                 // The snackbar is skipped when the string resource resolves to empty text.
                 if (message != "") {
                     val snackbar = Snackbar.make(scrollView, message, Snackbar.LENGTH_INDEFINITE)
-                    snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", EmptyClickListener(0))
-                    (snackbar.i.findViewById(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 5
-                    snackbar.m()
+                    (snackbar.view.findViewById(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 5
+                    snackbar.show()
                 }
                 activity.lifecycleScope.launch(
                         Dispatchers.IO,

@@ -40,7 +40,7 @@ internal class UserEditPlaceItemClick(private val activity: UserEditActivity) :
                         thirdName,
                         Snackbar.LENGTH_INDEFINITE
                     )
-                snackbar.l(
+                snackbar.setActionTextColor(
                     ContextCompat.getColor(
                         activity,
                         R.color.white

@@ -39,7 +39,7 @@ class UserEditPlacesCallback(
                 // -2 is Snackbar.LENGTH_INDEFINITE, so it stays until the user taps "Ok".
                 Snackbar.make(uiManager, key, -2)
                     .apply {
-                        l(ContextCompat.getColor(activity, R.color.white))
+                        setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                         setAction("Ok", EmptyClickListener(0))
                         view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5
                     }.show()

@@ -93,7 +93,7 @@ class UserEditSaveResultHandler(private val userEditActivity: UserEditActivity):
                     val snackbar: Snackbar =
                         Snackbar.make(scrollView, string, Snackbar.LENGTH_INDEFINITE)
                     // Applies a white color from resources to the snackbar.
-                    snackbar.l(
+                    snackbar.setActionTextColor(
                         ContextCompat.getColor(userEditActivity, R.color.white)
                     )
                     snackbar.setAction("Ok", EmptyClickListener(0))
@@ -101,11 +101,11 @@ class UserEditSaveResultHandler(private val userEditActivity: UserEditActivity):
                     // up to five lines.
                     val snackbarTextId = com.cyvazo.android.R.id.snackbar_text
                     val textView: TextView =
-                        snackbar.i_2.findViewById(snackbarTextId) as TextView
+                        snackbar.view.findViewById(snackbarTextId) as TextView
                     textView.maxLines = 5
                     // LENGTH_INDEFINITE keeps it on screen until the Ok action or another
                     // dismissal.
-                    snackbar.m()
+                    snackbar.show()
                 }
             }
 

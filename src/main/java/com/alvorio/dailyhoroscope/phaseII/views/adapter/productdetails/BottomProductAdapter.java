@@ -37,10 +37,10 @@ public final class BottomProductAdapter extends RecyclerView.Adapter<ReviewViewH
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_review_item, parent, false);
         // Tracks which view is being looked up so a missing one can be reported
         int missingId = R.id.txtComment;
-        TextView commentView = (TextView) com.payu.socketverification.util.a_2.E(R.id.txtComment, view);
+        TextView commentView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtComment);
         if (commentView != null) {
             missingId = R.id.txtName;
-            TextView nameView = (TextView) com.payu.socketverification.util.a_2.E(R.id.txtName, view);
+            TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtName);
             if (nameView != null) {
                 InstanceIdTokenContinuation binding = new InstanceIdTokenContinuation((CardView) view, commentView, nameView);
                 return new ReviewViewHolder(binding);

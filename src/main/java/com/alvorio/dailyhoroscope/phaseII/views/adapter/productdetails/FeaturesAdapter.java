@@ -43,13 +43,13 @@ public final class FeaturesAdapter extends RecyclerView.Adapter<ProductChildView
                 .inflate(R.layout.adapter_product_details_child, viewGroup, false);
         // Tracks which view is being looked up so a missing one can be reported
         int missingId = R.id.child_recycler_view;
-        RecyclerView childList = (RecyclerView) com.payu.socketverification.util.a_2.E(R.id.child_recycler_view, view);
+        RecyclerView childList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.child_recycler_view);
         if (childList != null) {
             // The inflated root must be a ConstraintLayout. A different root type throws
             // ClassCastException here.
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = R.id.txtitemheading;
-            TextView heading = (TextView) com.payu.socketverification.util.a_2.E(R.id.txtitemheading, view);
+            TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtitemheading);
             if (heading != null) {
                 r inflate = new r(layout, childList, layout, heading, 2);
                 ProductChildViewHolder holder = new ProductChildViewHolder(inflate);

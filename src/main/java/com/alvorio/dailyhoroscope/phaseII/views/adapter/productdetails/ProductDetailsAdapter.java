@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.ComboProductItemBaseBinding;
@@ -42,10 +41,7 @@ public final class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDet
     @Override
     public final ProductDetailsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // Static reads kept from the inlined data binding inflate path
-        int sdkInt = ComboProductItemBaseBinding.n;
-        DataBinderMapperImpl mapper = androidx.databinding.d.a;
-        ComboProductItemBaseBinding binding = (ComboProductItemBaseBinding) ViewDataBinding.d(inflater, R.layout.adapter_product_details_combo_item, parent, false);
+        ComboProductItemBaseBinding binding = (ComboProductItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_product_details_combo_item, parent, false);
         return new ProductDetailsViewHolder(binding);
     }
 

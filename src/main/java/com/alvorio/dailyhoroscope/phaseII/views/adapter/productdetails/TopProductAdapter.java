@@ -14,7 +14,7 @@ import com.alvorio.dailyhoroscope.databinding.TaggedPayload;
 import com.alvorio.dailyhoroscope.phaseII.model.Data;
 import com.alvorio.horoscope.bengali.R;
 
-import io.grpc.w;
+import coil.Coil;
 
 import java.util.ArrayList;
 
@@ -40,10 +40,10 @@ public final class TopProductAdapter extends RecyclerView.Adapter<VideoViewHolde
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_testimonial_item, parent, false);
         // Tracks which view is being looked up so a missing one can be reported
         int missingId = R.id.ic_img;
-        ImageView icon = (ImageView) com.payu.socketverification.util.a_2.E(R.id.ic_img, view);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ic_img);
         if (icon != null) {
             missingId = R.id.imageview;
-            AppCompatImageView thumbnail = (AppCompatImageView) com.payu.socketverification.util.a_2.E(R.id.imageview, view);
+            AppCompatImageView thumbnail = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageview);
             if (thumbnail != null) {
                 TaggedPayload binding = new TaggedPayload(0, (CardView) view, icon, thumbnail);
                 return new VideoViewHolder(binding);
@@ -64,13 +64,13 @@ public final class TopProductAdapter extends RecyclerView.Adapter<VideoViewHolde
         // These chained getters throw NullPointerException during bind if the snippet, thumbnails
         // or default entry is null.
         String url = testimonial.getSnippet().getThumbnails().getDefault().getUrl();
-        coil.f imageLoader = w.g(imageView.getContext());
+        coil.ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         // A new request is built on every bind, so a recycled card loads the current testimonial's
         // thumbnail into this view.
-        coil.request.h.a_2 requestBuilder = new coil.request.h.a_2(imageView.getContext());
-        requestBuilder.c = url;
-        requestBuilder.c(imageView);
-        imageLoader.a(requestBuilder.a());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(url);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
 
         // The listener is replaced per bind so it carries this position's testimonial.
         holder.itemView.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.adapter.DispatchingClickListener(4, holder,testimonial));
