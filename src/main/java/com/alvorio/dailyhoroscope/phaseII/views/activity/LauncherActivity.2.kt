@@ -280,7 +280,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     fun setupViews() {
         setSupportActionBar(rootBinding.toolbar)
         if (supportActionBar != null)
-            supportActionBar!!.q()
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         rootBinding.bottomNavigationView.itemIconTintList = null
         rootBinding.bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener)
         try {

@@ -39,7 +39,7 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
     /**
      * Starts as an empty list, so the count is zero until real ids are set.
      */
-    public List<String> orderIds = kotlin.collections.p.d;
+    public List<String> orderIds = kotlin.collections.CollectionsKt.emptyList();
 
     public PurchaseModel selected;
 
@@ -60,7 +60,7 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
         holder.orderId = orderIds.get(position);
         holder.position = position;
         AssetPackProvider binding = holder.binding;
-        ((TextView) binding.seventhProvider).setText(kotlin.text.j.c0(names[position],
+        ((TextView) binding.seventhProvider).setText(kotlin.text.StringsKt.replace(names[position],
                 "Combo", "", false));
         // Downloaded reports show share text and hide the download icon; otherwise both the icon
         // and the download text show.
