@@ -46,7 +46,8 @@ def unpack_aars():
         name = aar[:-4]
         dest = os.path.join(T, 'aar', name)
         stamp = os.path.join(dest, '.unpacked')
-        if not os.path.exists(stamp):
+        if not os.path.exists(stamp) or not all(
+                os.path.exists(os.path.join(classes, c)) for c in open(stamp).read().split()[:1]):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(T, 'aars', aar)) as z:
                 z.extractall(dest)
@@ -172,7 +173,8 @@ def link_resources(libs):
         if os.path.isdir(os.path.join(dest, 'res')):
             out = os.path.join(T, 'aar-res', name)
             stamp = out + '.done'
-            if not os.path.exists(stamp):
+            if not os.path.exists(stamp) or not all(
+                os.path.exists(os.path.join(classes, c)) for c in open(stamp).read().split()[:1]):
                 rewrite_res(os.path.join(dest, 'res'), out)
                 open(stamp, 'w').close()
             res_dirs.append(out)
