@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.f;
 
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.model.DailyPredictionModel;
@@ -185,12 +184,13 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
     /**
      * str is a JSON offer whose "offervalue" is taken off each listed product as a flat amount,
      * not a percentage. The whole JSON text is then stored as that item's couponCode. A
-     * non-numeric offervalue or malformed JSON throws before the transaction starts, so nothing is
+     * non-numeric offervalue or malformed JSON throws before any row is touched, so nothing is
      * changed and 0 is returned.
      */
     public final int applyOfferCoupon(String str, ArrayList arrayList, Double d, double d2, double d3, boolean z, double d4, double d5) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         int i = 0;
+        writableDatabase.beginTransaction();
         try {
             JSONObject jSONObject = new JSONObject(str);
             double d6 = d2 - d3;
@@ -199,7 +199,6 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
             // is touched.
             String offerValue = String.valueOf(Double.parseDouble(jSONObject.getString("offervalue")));
             ArrayList cartItems = getCartItems();
-            writableDatabase.beginTransaction();
             for (int index = 0; index < cartItems.size(); index++) {
                 ContentValues contentValues = new ContentValues();
                 double parseDouble = Double.parseDouble(getCartAmount(writableDatabase, ((CartDataModel) cartItems.get(index)).getProductId()));
@@ -806,7 +805,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
      */
     public final String getAstrologerConsultationType(String str) {
         String string;
-        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{f.h("%", str,"%")}, null, null, null);
+        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{"%" + str + "%"}, null, null, null);
         String str2 = "";
         if (query == null || query.getCount() <= 0 || !query.moveToFirst()) {
             string = str2;

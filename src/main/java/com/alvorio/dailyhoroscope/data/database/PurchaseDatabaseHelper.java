@@ -353,10 +353,10 @@ public final class PurchaseDatabaseHelper extends SQLiteOpenHelper {
                     + "purchase_amount,purchase_status,"
                     + "purchase_date,product_name,"
                     + "date_desc,"
-                    + "profile_data,purchase_currency)"
-                    + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                    + "profile_data,reportLanguage,purchase_currency)"
+                    + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-            // The 13 placeholders map to the 13 columns in order; reportLanguage is not written.
+            // The 14 placeholders map to the 14 columns in order, as the builders add the values.
             SQLiteStatement insertReportStatement = db.compileStatement(insertReportSQL);
 
             insertReportStatement.bindString(1, invoiceDetailsList.get(0));
@@ -372,6 +372,7 @@ public final class PurchaseDatabaseHelper extends SQLiteOpenHelper {
             insertReportStatement.bindString(11, invoiceDetailsList.get(10) == null ? "" : invoiceDetailsList.get(10));
             insertReportStatement.bindString(12, invoiceDetailsList.get(11) == null ? "" : invoiceDetailsList.get(11));
             insertReportStatement.bindString(13, invoiceDetailsList.get(12) == null ? "" : invoiceDetailsList.get(12));
+            insertReportStatement.bindString(14, invoiceDetailsList.get(13) == null ? "" : invoiceDetailsList.get(13));
             insertReportStatement.execute();
             insertReportStatement.clearBindings();
 
