@@ -60,7 +60,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
-                            if m.endswith('.class') and not m.startswith('META-INF/'):
+                            # kotlinc finds top-level functions through the META-INF/*.kotlin_module files
+                            if (m.endswith('.class') and not m.startswith('META-INF/')) or m.endswith('.kotlin_module'):
                                 z.extract(m, classes)
                                 extracted.append(m)
             with open(stamp, 'w') as f:
@@ -73,7 +74,7 @@ def unpack_aars():
     for d, _, files in os.walk(classes):
         for name in files:
             rel = os.path.relpath(os.path.join(d, name), classes)
-            if name.endswith('.class') and rel not in library_classes:
+            if (name.endswith('.class') or name.endswith('.kotlin_module')) and rel not in library_classes:
                 os.remove(os.path.join(d, name))
     return libs
 

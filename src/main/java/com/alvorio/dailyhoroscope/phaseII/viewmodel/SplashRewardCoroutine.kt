@@ -150,7 +150,7 @@ class SplashRewardCoroutine constructor(
 
             // The sold-count fetch runs only after a successful reward response.
             model.viewModelScope.launch {
-                GetReportSoldCountCoroutine(model).run()
+                model.getReportSoldCountCoroutine()
             }
         }
     }

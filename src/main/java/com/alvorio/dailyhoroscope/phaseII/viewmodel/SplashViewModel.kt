@@ -3,6 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.viewmodel
 import android.content.Context
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.google.firebase.messaging.FirebaseMessaging
@@ -11,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SplashViewModel(private val context: Context) : ViewModel(), LifecycleObserver {
+class SplashViewModel(@JvmField val context: Context) : ViewModel(), LifecycleObserver {
 
-    private var initJob: Job? = null
+    var initJob: Job? = null
     val isSignedIn = StaticMethods.isSignedUser()
 
     init {
@@ -36,6 +37,22 @@ class SplashViewModel(private val context: Context) : ViewModel(), LifecycleObse
 
         }
     }
+
+    /** The daily reward point, through the server for a signed-in user (COMM_ONERS). */
+    fun getMegaRewards() = SplashRewardCoroutine(this).run()
+
+    /** The sold counts of the report kinds (GET_PRODUCT_DETAILS_SOLD), kept in the preferences. */
+    fun getReportSoldCount() {
+        viewModelScope.launch { getReportSoldCountCoroutine() }
+    }
+
+    /** Remote Config, the open count, first-launch defaults and the campaign's expiry. */
+    fun getStartTasks() {
+        viewModelScope.launch { getStartTaskCoroutine() }
+    }
+
+    /** The signed-in user's purchase history (PURCHASE_HISTORY), saved in PurchaseDatabaseHelper. */
+    fun getPurchaseHistory() = PurchaseHistoryCoroutine(this).execute()
 
     override fun onCleared() {
         super.onCleared()
