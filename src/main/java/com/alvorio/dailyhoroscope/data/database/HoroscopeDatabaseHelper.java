@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.f;
 
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.model.DailyPredictionModel;
@@ -237,7 +236,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
      * Returns id, productSku and amount for every cart row with the given SKU. The list is empty
      * when there is no match.
      */
-    public final ArrayList getCartItemsBySku(String str) {
+    public final ArrayList<CartDataModel> getCartItemsBySku(String str) {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         Cursor query = readableDatabase.query("cartDataTable", new String[]{"id", "productSku", "amount"}, "productSku=?", new String[]{str}, null, null, null);
@@ -454,7 +453,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
      * Ordered by the text timeStamp column, newest first when the stamps sort as strings. The list
      * is empty when the table is missing or has no rows.
      */
-    public final ArrayList getCartItems() {
+    public final ArrayList<CartDataModel> getCartItems() {
         ArrayList arrayList = new ArrayList();
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (cartTableExists(readableDatabase) && !isCartEmpty().booleanValue()) {
@@ -806,7 +805,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
      */
     public final String getAstrologerConsultationType(String str) {
         String string;
-        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{f.h("%", str,"%")}, null, null, null);
+        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{"%" + str + "%"}, null, null, null);
         String str2 = "";
         if (query == null || query.getCount() <= 0 || !query.moveToFirst()) {
             string = str2;

@@ -33,13 +33,13 @@ suspend fun trackCartEntries(
     // The Firebase event runs on a separate IO scope, not the caller's, so it is only stopped
     // through viewModel.trackJob.
     viewModel.trackJob = CoroutineScope(Dispatchers.IO).launch {
-        trackFirebaseEvent(
+        TrackFirebaseEventTask(
             totalCartPrice,
             viewModel,
             cartDetailsRaw,
             analyticsData,
             mcaVisit
-        )
+        ).execute()
     }
 
 }

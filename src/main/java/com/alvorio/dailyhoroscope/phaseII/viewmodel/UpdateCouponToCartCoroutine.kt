@@ -95,7 +95,7 @@ class UpdateCouponToCartCoroutine( private var price: Double,  private var cartV
                                         .toString().toDouble()
                                 jsonObject.put("offervalue", avgPriceDeduction.toString())
                                 val updatePrices =
-                                    cartViewModel.databaseHelper.applyOffer(
+                                    cartViewModel.databaseHelper.applyOfferCoupon(
                                         jsonObject.toString(),
                                         couponItemList,
                                         couponDiscount,
@@ -141,7 +141,7 @@ class UpdateCouponToCartCoroutine( private var price: Double,  private var cartV
                                     jsonObject.put("offervalue", avgPriceDeduction)
 
                                     val updatePrices =
-                                        cartViewModel.databaseHelper.applyOffer(
+                                        cartViewModel.databaseHelper.applyOfferCoupon(
                                             jsonObject.toString(),
                                             itemsList,
                                             couponDiscount,
@@ -192,7 +192,7 @@ class UpdateCouponToCartCoroutine( private var price: Double,  private var cartV
                 // nothing is posted.
                 if (cartViewModel.isEligible) {
                     val updatePrices =
-                        cartViewModel.databaseHelper.applyPercentageIncrease(price, isEligible.toDouble())
+                        cartViewModel.databaseHelper.applySurcharge(price, isEligible.toDouble())
                     resultLiveData.postValue(Resource(Status.SUCCESS, updatePrices, null))
                 }
             }
