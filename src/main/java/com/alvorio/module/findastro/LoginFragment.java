@@ -59,6 +59,7 @@ public final class LoginFragment extends Fragment {
                     // The Gson converter must be registered before build, or the OtpResponse body
                     // could not be parsed.
                     builder.addConverterFactory(converterFactory);
+                    builder.client(com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor.client());
                     AstroApi astroApi = builder.build().create(AstroApi.class);
                     astroApi.requestOtp(com.google.android.play.core.appupdate.d.j_3.getText().toString())
                             .enqueue(new retrofit2.Callback<OtpResponse>() {

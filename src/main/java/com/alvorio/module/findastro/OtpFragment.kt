@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ActionClickListener
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ActivityClickListener
 import com.alvorio.dailyhoroscope.phaseII.views.activity.DispatchingClickListener
+import com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor
 import com.alvorio.module.findastro.model.AstroIdListRequest
 import com.alvorio.module.findastro.model.AstroRequest
 import com.alvorio.module.findastro.model.RegisterModel.RegisterResponse
@@ -147,7 +148,7 @@ class OtpFragment : Fragment() {
             loadingProgressBar.visibility = View.VISIBLE
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.NONE
-            val okHttpClient = OkHttpClient.Builder().addInterceptor(logging).build()
+            val okHttpClient = OkHttpClient.Builder().addInterceptor(logging).addInterceptor(ServerAddressInterceptor()).build()
             val retrofit = Retrofit.Builder().baseUrl("https://api.service.example/api/v1/").client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create()).build()
             retrofit.create(
@@ -282,6 +283,7 @@ class OtpFragment : Fragment() {
                 baseUrl("https://api.service.example/api/v1/")
                 addConverterFactory(ScalarsConverterFactory.create())
                 addConverterFactory(GsonConverterFactory.create())
+                client(ServerAddressInterceptor.client())
             }.build().create(AstroApi::class.java)
                 .fetchLanguages(accessToken, errorMessage, languageId)
                 .enqueue(LanguageUpdateCallback(fragment, sessionId, accessToken, errorMessage, deviceId))
@@ -357,6 +359,7 @@ class OtpFragment : Fragment() {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://api.service.example/api/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .client(ServerAddressInterceptor.client())
                 .build()
 
             val astroApi = retrofit.create(AstroApi::class.java)

@@ -201,6 +201,7 @@ public final class RegistrationFragment extends Fragment {
                     // A new Retrofit client with a Gson converter is built on each request.
                     restAdapter.baseUrl("https://api.service.example/api/v1/");
                     restAdapter.addConverterFactory(GsonConverterFactory.create());
+                    restAdapter.client(com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor.client());
                     AstroApi apiService = restAdapter.build().create(AstroApi.class);
                     if (w.i_2 != null) {
                         editText = w.i_2;

@@ -66,6 +66,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://api.horoscope-service.example/api/v1/");
                 retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+                retrofitBuilder.client(com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor.client());
                 AstroApi astroApi = retrofitBuilder.build().create(AstroApi.class);
                 String deviceId = LoginState.deviceId;
                 if (deviceId == null) deviceId = null;
