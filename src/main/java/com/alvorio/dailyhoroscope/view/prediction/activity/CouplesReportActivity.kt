@@ -149,7 +149,7 @@ class CouplesReportActivity : CartMenuActivity() {
         setSupportActionBar(toolbar)
         if (supportActionBar != null) supportActionBar!!.title = getString(R.string.couples_report)
         toolbar.setNavigationIcon(R.drawable.backarrow)
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        toolbar.setNavigationOnClickListener(FinishClickListener(this))
         val extras = intent
         if (extras != null && extras.extras != null) {
             // v must be non-null by the time a purchase starts, because startCartPurchase
