@@ -436,7 +436,7 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
         // Self is drawn first so a same-gender partner can be cleared before the partner view is
         // drawn.
         updateSelfView()
-        ProfileFetchTask(this, false).execute()
+        ProfileListLoadTask(this, 0).execute()
         updatePartnerView()
         val chartStyleAdapter = ArrayAdapter.createFromResource(
             hostContext, R.array.chartstyles,
@@ -757,7 +757,7 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
         // Profiles are refetched on resume only after a first load has finished, to pick up any
         // that were added meanwhile.
         if (loadedProfiles != null && loadedProfiles!!.size > 0) {
-            ProfileFetchTask(this, true).execute()
+            ProfileListLoadTask(this, 0).execute()
         }
 
         if (SharedPreferenceMethods.getBoolean(

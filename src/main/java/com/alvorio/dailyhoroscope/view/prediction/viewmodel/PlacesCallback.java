@@ -24,8 +24,8 @@ public final class PlacesCallback implements Callback<Places> {
 
     @Override
     public final void onResponse(Call<Places> call, Response<Places> response) {
-        if (response.rawResponse.isSuccessful()) {
-            Places places = response.body;
+        if (response.raw().isSuccessful()) {
+            Places places = response.body();
             // A null body, a null list and an empty list all count as no results.
             boolean isEmpty = places == null || places.getList() == null || places.getList().isEmpty();
             if (isEmpty) {
@@ -44,7 +44,7 @@ public final class PlacesCallback implements Callback<Places> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<Places> call, Throwable t) {
         t.printStackTrace();
         MoEngageEventTracker.exceptionTracking(viewModel.getApplication(), "Exception on Place search", t.getMessage());
         viewModel.places.postValue(new Places(true, null, 0, "", 0, 0, false, false, ""));

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor;
 import com.alvorio.dailyhoroscope.phaseII.model.Places;
 import com.alvorio.dailyhoroscope.view.prediction.apicalls.PlacesApi;
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlacesRequest;
@@ -33,12 +34,12 @@ public final class PlacesViewModel extends AndroidViewModel {
     public final void fetchPlaces(PlacesRequest request) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.level(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerAddressInterceptor()).addInterceptor(interceptor).build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://placesapi.example/capac/api-test/");
-        builder.converterFactories.add(GsonConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         Objects.requireNonNull(client, "client == null");
-        builder.callFactory = client;
+        builder.client(client);
         Retrofit retrofit = builder.build();
         PlacesApi apiService = retrofit.create(PlacesApi.class);
 

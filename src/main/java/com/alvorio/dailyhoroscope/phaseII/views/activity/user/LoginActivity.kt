@@ -123,7 +123,7 @@ class LoginActivity :
             false
         }
 
-        val placeListFilter = PlaceListFilter(this)
+        val placeListFilter = LoginPlaceFilter(this)
         placeAdapter = LoginPlaceAdapter(this, placeListFilter)
         detailsBinding.txtPlace.setOnItemClickListener { _, _, position, _ ->
             StaticMethods.hideSoftKeyboard(this)
