@@ -34,6 +34,23 @@ public final class AppConstants {
     public static ArrayList<String> profileList;
     public static int counter = 0;
 
+    /**
+     * Positions of the home screen's tabs in PredictionPagerAdapter: counter is Your today, then
+     * horoscope (D), career (A), wealth (B), couples (G), reports (C) and category (F).
+     * LauncherViewModel.getTabOrder may move them from the remote tab order.
+     */
+    public static int pageTypeD = 1;
+    public static int pageTypeA = 2;
+    public static int pageTypeB = 3;
+    public static int pageTypeG = 4;
+    public static int pageTypeC = 5;
+    public static int pageTypeF = 6;
+
+    /** Where the pending Google sign-in was started from; LauncherActivity routes its result by it. */
+    public static String googleLinkSource = "";
+
+    public static final DecimalFormatSymbols decimalSymbols = englishSymbols;
+
     public static boolean isReady = true;
     public static boolean enabledFlag;
 

@@ -89,14 +89,14 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 val mainActivity = activity as LauncherActivity
                 // Each icon button is restored with its own index, so iconButtonArray must be
                 // non-null here.
-                for (i in mainActivity.iconButtonArray!!.indices) {
-                    mainActivity.changeButtonAppearanceToPrevious(
-                        mainActivity.iconButtonArray!![i],
+                for (i in mainActivity.circleButtons!!.indices) {
+                    mainActivity.animateButton(
+                        mainActivity.circleButtons!![i],
                         i
                     )
                 }
-                mainActivity.animNear = 0
-                mainActivity.binding!!.viewDimBack.setVisibility(View.GONE)
+                mainActivity.menuState = 0
+                mainActivity.rootBinding.framecontainer.setVisibility(View.GONE)
             }
             4 ->{
                 val activity=activity as ProductDetails

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvorio.dailyhoroscope.databinding.LauncherBinding;
+import com.alvorio.dailyhoroscope.databinding.LauncherContentBinding;
 import com.alvorio.dailyhoroscope.databinding.LoginBinding;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
@@ -162,9 +162,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LauncherActivity launcherActivity = (LauncherActivity) target;
                 LauncherActivity.ActivityHolder activityHolder = LauncherActivity.HOLDER;
                 Animation animation = AnimationUtils.loadAnimation(launcherActivity, R.anim.bounce);
-                LauncherBinding binding = launcherActivity.mainBinding;
+                LauncherContentBinding binding = launcherActivity.rootBinding;
                 if (binding == null) binding = null;
-                View fabBtn = binding.addProfileFab;
+                View fabBtn = binding.fab;
                 // The bounce animation is set on the button but the add-profile screen starts
                 // immediately, so the animation may not be seen.
                 fabBtn.setAnimation(animation);

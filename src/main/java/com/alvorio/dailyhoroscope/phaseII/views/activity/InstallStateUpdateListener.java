@@ -1,12 +1,12 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import com.google.android.play.core.install.InstallState;
-import com.google.android.play.core.listener.StateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Listens for in-app update install progress.
  */
-public final class InstallStateUpdateListener implements StateUpdatedListener {
+public final class InstallStateUpdateListener implements InstallStateUpdatedListener {
 
     public final LauncherActivity launcher;
 
@@ -15,11 +15,11 @@ public final class InstallStateUpdateListener implements StateUpdatedListener {
     }
 
     @Override
-    public final void onStateUpdate(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         InstallState state = (InstallState) obj;
-        LauncherActivity.Companion companion = LauncherActivity.HOLDER;
+        LauncherActivity.ActivityHolder companion = LauncherActivity.HOLDER;
         // Only state code 11 shows the update snackbar; all other states are ignored.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             launcher.showUpdateSnackbar();
         }
     }

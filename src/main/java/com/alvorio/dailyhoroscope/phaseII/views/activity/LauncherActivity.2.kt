@@ -74,7 +74,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.AboutActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.DownloadSampleActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity
-import com.alvorio.dailyhoroscope.view.prediction.activity.SnackbarHelper
+import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PredictionPagerAdapter
 import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyTabFragment
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesFragment
@@ -131,26 +131,30 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     var userIds: MutableList<String> = ArrayList()
 
     // consultancy
-    private var consultationSheet: ConsultationSheet? = null
+    @JvmField var consultationSheet: ConsultationSheet? = null
     private val consultationState = ConsultationSheet()
-    private var pendingSource: String? = ""
+    var pendingSource: String? = ""
 
     private val viewModel by viewModels<LauncherViewModel>()
-    private val firebaseTracker = FirebaseTracker()
+    val firebaseTracker = FirebaseTracker()
     private var localizedName: String? = ""
     private var sku: String? = ""
     private var position = 0
-    private var fromCart = false
-    private var expandAppBar = true
+    var fromCart = false
+    @JvmField var expandAppBar = true
     private val updateRequestCode = 11
     private var defaultUser: UserVarients? = null
-    private var appUpdateManager: AppUpdateManager? = null
+    @JvmField var appUpdateManager: AppUpdateManager? = null
     private var firstResume = false
     private var drawable: Drawable? = null
     private var orderCount = 0
-    var currentPage = 0
+    @JvmField var currentPage = 0
 
-    companion object {
+    companion object ActivityHolder {
+        /** The companion under the name that the Java callers read it by. */
+        @JvmField
+        val HOLDER: ActivityHolder = this
+
         @Synchronized
         fun getInstance(): LauncherActivity? = currentInstance
     }
@@ -218,8 +222,8 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
          * Launcher Button
          * */
         rootBinding.addprodimg.setOnClickListener(LauncherClickListener(this, 0))
-        rootBinding.framecontainer.setOnClickListener(SharedClickListener(this, 3))
-        rootBinding.fab.setOnClickListener(CommonClickListener(this, 1))
+        rootBinding.framecontainer.setOnClickListener(ActivityClickListener(this, 3))
+        rootBinding.fab.setOnClickListener(DispatchingClickListener(this, 1))
         rootBinding.fabFilter.setOnClickListener(LauncherClickListener(this, 1))
         val anim = AnimationUtils.loadAnimation(this, com.alvorio.horoscope.bengali.R.anim.heart_pulse)
         rootBinding.bottomfab.startAnimation(anim)
@@ -429,12 +433,12 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             override fun onTabSelected(tab: TabLayout.Tab) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     when (tab.position) {
-                        AppConstants.freeReportsTab -> firebaseTracker.setFirebaseTabName("free_reports")
-                        AppConstants.todayTab -> firebaseTracker.setFirebaseTabName("today")
-                        AppConstants.careerTab -> firebaseTracker.setFirebaseTabName("career")
-                        AppConstants.wealthTab -> firebaseTracker.setFirebaseTabName("wealth")
-                        AppConstants.homeTab -> firebaseTracker.setFirebaseTabName("home_tab")
-                        AppConstants.couplesTab -> firebaseTracker.setFirebaseTabName("matchmaking")
+                        AppConstants.pageTypeC -> firebaseTracker.setFirebaseTabName("free_reports")
+                        AppConstants.counter -> firebaseTracker.setFirebaseTabName("today")
+                        AppConstants.pageTypeA -> firebaseTracker.setFirebaseTabName("career")
+                        AppConstants.pageTypeB -> firebaseTracker.setFirebaseTabName("wealth")
+                        AppConstants.pageTypeD -> firebaseTracker.setFirebaseTabName("home_tab")
+                        AppConstants.pageTypeG -> firebaseTracker.setFirebaseTabName("matchmaking")
                     }
                 }
             }
@@ -521,7 +525,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 // The filter fab is shown only on the consultancy tab while its view mode is 0. In
                 // view mode 1 the bottom navigation and the bottom fab are hidden and the app bar
                 // collapses.
-                if (i == AppConstants.consultancyTab && ConsultancyTabFragment.viewMode == 0) {
+                if (i == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 0) {
                     rootBinding.fabFilter.show()
                 } else {
                     rootBinding.fabFilter.hide()
@@ -529,12 +533,12 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 // The home, career and wealth tabs hide the bottom bar. The same rule is applied
                 // in onPageScrolled and onResume, so the bar state stays right during swipes and
                 // after returning to this screen.
-                if (i == AppConstants.homeTab || i == AppConstants.careerTab || i == AppConstants.wealthTab) {
+                if (i == AppConstants.pageTypeD || i == AppConstants.pageTypeA || i == AppConstants.pageTypeB) {
                     rootBinding.clBottomBar.visibility = View.GONE
                 } else {
                     rootBinding.clBottomBar.visibility = View.VISIBLE
                 }
-                if (i == AppConstants.consultancyTab && ConsultancyTabFragment.viewMode == 1) {
+                if (i == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 1) {
                     rootBinding.bottomNavigationView.visibility = View.GONE
                     rootBinding.bottomfab.hide()
                     rootBinding.appBarLayout.setExpanded(false)
@@ -557,19 +561,19 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             // During a swipe, arg0 is the left page of the pair being scrolled, so the bar and fab
             // follow that page until the swipe settles.
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                if (arg0 == AppConstants.homeTab || arg0 == AppConstants.careerTab || arg0 == AppConstants.wealthTab) {
+                if (arg0 == AppConstants.pageTypeD || arg0 == AppConstants.pageTypeA || arg0 == AppConstants.pageTypeB) {
                     rootBinding.clBottomBar.visibility = View.GONE
                 } else {
                     rootBinding.clBottomBar.visibility = View.VISIBLE
                 }
-                if (arg0 == AppConstants.consultancyTab && ConsultancyTabFragment.viewMode == 0) {
+                if (arg0 == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 0) {
                     rootBinding.fabFilter.show()
                 } else {
                     rootBinding.fabFilter.hide()
                 }
             }
         })
-        rootBinding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        rootBinding.appBarLayout.addOnOffsetChangedListener(LauncherOffsetListener(this))
         getViewModel().showUserLisView().observe(this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -627,21 +631,21 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                         // parseInt.
                         Integer.parseInt(if (defaultTab != "") defaultTab else "1")
                         HomeWebFragment.getInstance(deepLinkData)
-                        rootBinding.viewPager.setCurrentItem(AppConstants.homeTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeD)
                     }
                     "18" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
                             CouplesFragment.getInstance(deepLinkAction, deepLinkData)
                         }
-                        rootBinding.viewPager.setCurrentItem(AppConstants.couplesTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeG)
                     }
                     "19" -> {
                         CareerWebFragment.getInstance()
-                        rootBinding.viewPager.setCurrentItem(AppConstants.careerTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeA)
                     }
                     "20" -> {
                         WealthWebFragment.getInstance()
-                        rootBinding.viewPager.setCurrentItem(AppConstants.wealthTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeB)
                     }
                     "21", "22" -> {
                         var position = 0
@@ -658,7 +662,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                             if (category_id == "21") 1 else 2,
                             position, deepLinkAction, deepLinkData
                         )
-                        rootBinding.viewPager.setCurrentItem(AppConstants.freeReportsTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeC)
                     }
                     "100" -> {
                         rootBinding.viewPager.setCurrentItem(0)
@@ -674,20 +678,20 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                     }
                     "27" -> {
                         ConsultancyTabFragment.getInstance(1)
-                        rootBinding.viewPager.setCurrentItem(AppConstants.consultancyTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeF)
                         rootBinding.fabFilter.hide()
                     }
                     "7" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
                             ConsultancyTabFragment.getInstance(0)
                         }
-                        rootBinding.viewPager.setCurrentItem(AppConstants.consultancyTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeF)
                     }
                     "1", "4" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
                             TodayFragment.getInstance(deepLinkAction, deepLinkData)
                         }
-                        rootBinding.viewPager.setCurrentItem(AppConstants.todayTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.counter)
                         lifecycleScope.launch(Dispatchers.IO) {
                             firebaseTracker.setFirebaseTabName("today_tab")
                         }
@@ -708,7 +712,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                         }
 
                         FreeReportsFragment.getInstance(0, position, deepLinkAction, deepLinkData)
-                        rootBinding.viewPager.setCurrentItem(AppConstants.freeReportsTab)
+                        rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeC)
                     }
                     else -> {
                         openDeepLinkScreen(category_id, deepLinkAction, deepLinkData)
@@ -810,16 +814,16 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     private fun openProfileSwitchTab() {
         if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchCareer")) {
             CareerWebFragment.getInstance()
-            rootBinding.viewPager.setCurrentItem(AppConstants.careerTab)
+            rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeA)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchWealth")) {
             WealthWebFragment.getInstance()
-            rootBinding.viewPager.setCurrentItem(AppConstants.wealthTab)
+            rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeB)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchyourToday")) {
             TodayFragment.getInstance("", "")
-            rootBinding.viewPager.setCurrentItem(AppConstants.todayTab)
+            rootBinding.viewPager.setCurrentItem(AppConstants.counter)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchCouple")) {
             CouplesFragment.getInstance("", "")
-            rootBinding.viewPager.setCurrentItem(AppConstants.couplesTab)
+            rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeG)
         } else {
             var defaultTab = "1"
             try {
@@ -828,7 +832,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             }
             Integer.parseInt(if (defaultTab != "") defaultTab else "1")
             HomeWebFragment.getInstance("")
-            rootBinding.viewPager.setCurrentItem(AppConstants.homeTab)
+            rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeD)
         }
     }
 
@@ -878,7 +882,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 } else {
                     // On the consultancy tab, and on any tab other than 0, back returns to the
                     // first tab. Only on tab 0 does back close the whole task.
-                    if (rootBinding.viewPager.currentItem == AppConstants.consultancyTab) {
+                    if (rootBinding.viewPager.currentItem == AppConstants.pageTypeF) {
                         if (ConsultancyTabFragment.viewMode == 0) {
                             rootBinding.viewPager.setCurrentItem(0)
                         } else {
@@ -922,7 +926,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         when (item.itemId) {
             com.alvorio.horoscope.bengali.R.id.language_selection_menu -> {
                 if (!StaticMethods.isNetworkAvailable(this)) {
-                    SnackbarHelper.showSnackbar()
+                    CartMenuActivity.showSnackbar()
                 } else {
                     lifecycleScope.launch(Dispatchers.IO) {
                         firebaseTracker.setFirebaseAppEvent(
@@ -957,7 +961,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
 
             com.alvorio.horoscope.bengali.R.id.user_profiles -> {
                 if (!StaticMethods.isNetworkAvailable(this)) {
-                    SnackbarHelper.showSnackbar()
+                    CartMenuActivity.showSnackbar()
                 } else {
                     val intent = Intent(this, UserListAll::class.java)
                     startActivity(intent)
@@ -1121,13 +1125,13 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             getSharedPreferences("PagerPosition", 0).edit().remove("tabPosition").apply()
         }
 
-        if (rootBinding.viewPager.currentItem == AppConstants.homeTab) {
+        if (rootBinding.viewPager.currentItem == AppConstants.pageTypeD) {
             rootBinding.clBottomBar.visibility = View.GONE
         } else {
-            if (rootBinding.viewPager.currentItem == AppConstants.careerTab) {
+            if (rootBinding.viewPager.currentItem == AppConstants.pageTypeA) {
                 rootBinding.clBottomBar.visibility = View.GONE
             } else {
-                if (rootBinding.viewPager.currentItem == AppConstants.wealthTab) {
+                if (rootBinding.viewPager.currentItem == AppConstants.pageTypeB) {
                     rootBinding.clBottomBar.visibility = View.GONE
                 } else {
                     rootBinding.clBottomBar.visibility = View.VISIBLE
@@ -1164,7 +1168,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         androidx.core.view.inputmethod.e(this, 4)
 
     private val updateListener =
-        AppUpdateStateListener(this)
+        InstallStateUpdateListener(this)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -1340,7 +1344,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                                     progress.setCanceledOnTouchOutside(false)
                                     progress.show()
                                 }
-                                GoogleSync(GoogleLinkListener(this, 0), this)
+                                GoogleSync(GoogleSyncCallback(this, 0), this)
                                     .linkWithCredentials(acct, StaticMethods.progressDialogGoogleLink)
                             }
                         } else {
@@ -1461,14 +1465,14 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             // any choice, all buttons are animated closed and menuState goes back to 0.
             when (v.tag as Int) {
                 0 -> {
-                    rootBinding.viewPager.setCurrentItem(AppConstants.homeTab)
+                    rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeD)
                     rootBinding.framecontainer.visibility = View.GONE
                     lifecycleScope.launch(Dispatchers.IO) {
                         MoEngageEventTracker.trackBottomBarClick(this@LauncherActivity, "In-depth", true, false, p)
                     }
                 }
                 1 -> {
-                    rootBinding.viewPager.setCurrentItem(AppConstants.careerTab)
+                    rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeA)
                     rootBinding.framecontainer.visibility = View.GONE
                     lifecycleScope.launch(Dispatchers.IO) {
                         MoEngageEventTracker.trackBottomBarClick(this@LauncherActivity, "Career", true, false, p)
@@ -1495,7 +1499,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                     }
                 }
                 3 -> {
-                    rootBinding.viewPager.setCurrentItem(AppConstants.couplesTab)
+                    rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeG)
                     rootBinding.framecontainer.visibility = View.GONE
                     lifecycleScope.launch(Dispatchers.IO) {
                         MoEngageEventTracker.trackBottomBarClick(this@LauncherActivity, "Couples", true, false, p)
@@ -1526,7 +1530,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     private var buttonWidth = 0
     private var centerX = 0
     private var centerY = 0
-    private var menuState = 0
+    var menuState = 0
     /**
      * This value is added directly to an angle in radians inside setupViews, so it rotates the
      * whole ring by 11 rad, which is about 270 degrees after wrapping. It is not a value in
@@ -1534,7 +1538,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
      */
     private val startAngle = 11
     private var radius = 0
-    private var circleButtons: Array<Button>? = null
+    var circleButtons: Array<Button>? = null
     /**
      * The start delays for the opening animation in milliseconds, indexed by button. Button 4
      * starts at once and button 2 starts last, after 160 ms, so the buttons fan out in a fixed
@@ -1628,7 +1632,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         appUpdateManager!!.registerListener(updateListener)
     }
 
-    private fun showUpdateSnackbar() {
+    fun showUpdateSnackbar() {
         val snackbar: Snackbar = Snackbar.make(
             findViewById(com.alvorio.horoscope.bengali.R.id.drawer_layout),
             "An update has just been downloaded",
@@ -1755,7 +1759,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         val sharedPreferences = getSharedPreferences("PagerPosition", MODE_PRIVATE)
         // Requires mainBinding to be set, or this throws; apply() writes asynchronously, so a read
         // right after may still see the old value.
-        sharedPreferences.edit().putInt("tabPosition", mainBinding!!.viewPager.currentItem).apply()
+        sharedPreferences.edit().putInt("tabPosition", rootBinding.viewPager.currentItem).apply()
     }
     private fun setLastViewedCategory(position: Int) {
         MoEngageEventTracker.setUserAttributeLastViewedCategory(this, position)

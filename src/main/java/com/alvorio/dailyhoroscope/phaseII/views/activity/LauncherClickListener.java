@@ -22,7 +22,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 break;
             }
             // Skipped when no update manager has been set.
-            default: if (activity.appUpdateManager != null) activity.appUpdateManager.b(); break;
+            default: if (activity.appUpdateManager != null) activity.appUpdateManager.completeUpdate(); break;
         }
     }
 }

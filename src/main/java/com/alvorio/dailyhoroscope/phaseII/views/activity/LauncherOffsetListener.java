@@ -17,7 +17,7 @@ public final class LauncherOffsetListener implements AppBarLayout.OnOffsetChange
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        if (launcher.currentPage != AppConstants.excludedPageType && CategoryFragment.displayMode != 1) {
+        if (launcher.currentPage != AppConstants.pageTypeF && CategoryFragment.displayMode != 1) {
             // An offset of 0 means fully expanded; any scroll away from it sets false.
             launcher.expandAppBar = verticalOffset == 0;
         }

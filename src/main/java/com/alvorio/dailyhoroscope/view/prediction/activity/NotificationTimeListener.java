@@ -44,7 +44,7 @@ public final class NotificationTimeListener implements RadioGroup.OnCheckedChang
                 break;
         }
         // Called on every selection, after the time has been saved.
-        SettingsActivity.G(this.activity, false);
-        this.activity.K.track(radioGroup.getContext(), FirebaseTracker.MCA_SET, new String[]{"notification_time", "scr_settings", "none", "set", str});
+        SettingsActivity.updateTimeSelector(this.activity, false);
+        this.activity.firebaseTracker.track(radioGroup.getContext(), FirebaseTracker.MCA_SET, new String[]{"notification_time", "scr_settings", "none", "set", str});
     }
 }

@@ -64,6 +64,6 @@ public final class NotificationTypeToggleListener implements CompoundButton.OnCh
         }
         // Tracking runs for every switch, whichever case matched.
         String str3 = z ? "set" : "unset";
-        this.activity.K.track(compoundButton.getContext(), FirebaseTracker.MCA_SET, new String[]{"notification", "scr_settings", str, str3});
+        this.activity.firebaseTracker.track(compoundButton.getContext(), FirebaseTracker.MCA_SET, new String[]{"notification", "scr_settings", str, str3});
     }
 }
