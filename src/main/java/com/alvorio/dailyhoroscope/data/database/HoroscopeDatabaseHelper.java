@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.f;
 
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.model.DailyPredictionModel;
@@ -806,7 +805,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
      */
     public final String getAstrologerConsultationType(String str) {
         String string;
-        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{f.h("%", str,"%")}, null, null, null);
+        Cursor query = getReadableDatabase().query("tbl_astrologer", new String[]{"service", "consultation_type"}, "service LIKE ?", new String[]{"%" + str + "%"}, null, null, null);
         String str2 = "";
         if (query == null || query.getCount() <= 0 || !query.moveToFirst()) {
             string = str2;

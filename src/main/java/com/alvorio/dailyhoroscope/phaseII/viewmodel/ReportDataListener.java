@@ -36,15 +36,16 @@ public final class ReportDataListener implements VolleyDataListener {
     }
 
     @Override
-    public final void OnServerDataCompleted(String response) throws Exception {
-        JSONObject jsonObject = new JSONObject(response);
-
+    public final void OnServerDataCompleted(String response) {
         Context applicationContext = reportViewModel.context;
         Lazy<HoroscopeDatabaseHelper> databaseLazy = reportViewModel.databaseLazy;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(response);
 
 
-        // Each section is stored as its raw JSON string; a missing key throws before anything
-        // later runs, so observers then get no SUCCESS post.
+
+        // Each section is stored as its raw JSON string; an answer without them posts ERROR.
         SharedPreferenceMethods.setToSharedPreference(applicationContext, "reportsJsonData", jsonObject.getString("single"));
 
         SharedPreferenceMethods.setToSharedPreference(applicationContext, "transitJsonData", jsonObject.getString("transit"));
@@ -52,6 +53,10 @@ public final class ReportDataListener implements VolleyDataListener {
         SharedPreferenceMethods.setToSharedPreference(applicationContext, "comboJsonData", jsonObject.getString("combos"));
 
         SharedPreferenceMethods.setToSharedPreference(applicationContext, "comboBannerUrl", jsonObject.getString("cmlt_imgpath"));
+        } catch (org.json.JSONException e) {
+            reportViewModel.liveData.postValue(new Resource(Status.ERROR, null, e.toString()));
+            return;
+        }
 
         // Runs after the combo JSON is stored, since the upselling setup may read it back from
         // preferences.
@@ -71,8 +76,8 @@ public final class ReportDataListener implements VolleyDataListener {
         // Save available languages for reports into the DB
         try {
             Gson gson = new Gson();
-            Type responseType = new ReportMapTypeToken().b;
-            Type comboResponseType = new ReportTypeToken().b;
+            Type responseType = new ReportMapTypeToken().getType();
+            Type comboResponseType = new ReportTypeToken().getType();
             // Saving reports languages
             JSONObject singleReportProducts = new JSONObject(SharedPreferenceMethods.getFromSharedPreference(applicationContext, "reportsJsonData")).getJSONObject("products");
             HashMap<String, String> singleReportLanguages = new HashMap<>();

@@ -200,7 +200,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
                         var intCartType = Integer.parseInt(if(cart_type=="") "1" else cart_type)
                         // deepLinkData is handed over as the pending header for HoroscopeFragment
                         // before its page is selected.
-                        HoroscopeFragment.setPendingHead(deepLinkData)
+                        HoroscopeFragment.getInstance(deepLinkData)
                         view_pager.currentItem = AppConstants.pageTypeD
                     }
 
@@ -375,7 +375,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
                             .getString("BEN_rewarded_ads_info")
                     }catch (e:Exception){}
                     var intCartType = Integer.parseInt(if(cart_type=="") "1" else cart_type)
-                    HoroscopeFragment.setPendingHead("")
+                    HoroscopeFragment.getInstance("")
                     view_pager.currentItem = AppConstants.pageTypeD
                 }
             }

@@ -58,6 +58,7 @@ public class CareerFragment extends Fragment {
     public Context context;
     public String productPrice = "", maskStatus, languageCode, maskValue = "1", apiVersion = "";
     public static boolean useTempProfile;
+    public static boolean disableBack;
     public String baseUrl="",selectedSku;
 
     public final String reportTypes[] = {"CP", "CCYM", "CIJC", "CWCN", "CMGC"};

@@ -73,10 +73,11 @@ public class HoroscopeFragment extends Fragment {
     public final Timer timer = new Timer(new Handler());
     public final FirebaseTracker tracker = new FirebaseTracker();
     public static boolean pendingNavigation;
+    public static boolean disableBack;
     public String maskFlag = "1";
 
 
-    public synchronized static HoroscopeFragment setPendingHead(String head) {
+    public synchronized static HoroscopeFragment getInstance(String head) {
         pendingHead = head;
         if (!head.equals("")) {
             pendingNavigation = true;

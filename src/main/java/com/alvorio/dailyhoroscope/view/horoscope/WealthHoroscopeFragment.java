@@ -50,6 +50,7 @@ public class WealthHoroscopeFragment extends Fragment {
 
     public static WealthHoroscopeFragment instance;
     public static boolean useTempProfile;
+    public static boolean disableBack;
     public final String screenName = "wealthTab";
 
     public CustomWebViewWealth webView;

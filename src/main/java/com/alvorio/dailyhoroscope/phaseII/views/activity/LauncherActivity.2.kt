@@ -67,9 +67,9 @@ import com.alvorio.dailyhoroscope.view.helper.CustomViewPagerConsultancy
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 import com.alvorio.dailyhoroscope.view.helper.ViewPagerStatusInterface
-import com.alvorio.dailyhoroscope.view.horoscope.CareerWebFragment
-import com.alvorio.dailyhoroscope.view.horoscope.HomeWebFragment
-import com.alvorio.dailyhoroscope.view.horoscope.WealthWebFragment
+import com.alvorio.dailyhoroscope.view.horoscope.CareerFragment as CareerWebFragment
+import com.alvorio.dailyhoroscope.view.horoscope.HoroscopeFragment as HomeWebFragment
+import com.alvorio.dailyhoroscope.view.horoscope.WealthHoroscopeFragment as WealthWebFragment
 import com.alvorio.dailyhoroscope.view.prediction.activity.AboutActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.DownloadSampleActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import androidx.lifecycle.Observer
+import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import kotlin.jvm.internal.FunctionAdapter
 
 object ProductDetailsHolder {
@@ -10,9 +11,9 @@ object ProductDetailsHolder {
     /**
      * Wraps a lambda as a LiveData Observer so the same lambda can later be matched for removal.
      */
-    class ProductDetailsObserver(private val observer: (ProductDetails?) -> Unit) :
-        Observer<ProductDetails?>, FunctionAdapter {
-        override fun onChanged(value: ProductDetails?) {
+    class ProductDetailsObserver(private val observer: (Resource<*>) -> Unit) :
+        Observer<Resource<*>>, FunctionAdapter {
+        override fun onChanged(value: Resource<*>) {
             this.observer.invoke(value)
         }
 
