@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class f {
 
@@ -33,7 +33,7 @@ public final class f {
      */
     public static Iterator r() {
         try {
-            return Arrays.asList(new kotlinx.coroutines.internal.l[]{new kotlinx.coroutines.android.a_2()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -57,7 +57,7 @@ public final class f {
 
     public static Iterator j() {
         try {
-            return Arrays.asList(new a0[]{new kotlinx.coroutines.android.b_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

@@ -163,7 +163,7 @@ public final class j {
         iv.setImageDrawable(context.getResources().getDrawable(drawableRes));
     }
 
-    public static HashMap v(Class key, com.google.firebase.encoders.proto.a_2 value) {
+    public static HashMap v(Class key, com.google.firebase.encoders.proto.Protobuf value) {
         // Returns a new mutable map with exactly one entry.
         HashMap map = new HashMap();
         map.put(key, value);
