@@ -5,7 +5,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.alvorio.dailyhoroscope.phaseII.utils.ApplicationLifecycleObserver;
 import com.cyvazo.android.core.api.Smartlook;
+import com.google.firebase.FirebaseApp;
 
 /**
  * The application. HiltBaseApplication builds the component and injects it; this class holds the
@@ -37,7 +39,10 @@ public class MyApplication extends HiltBaseApplication implements DefaultLifecyc
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The manifest merger's FirebaseInitProvider does this on a device; the app's host runs no such provider.
+        FirebaseApp.initializeApp(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationLifecycleObserver(this));
     }
 
     @Override

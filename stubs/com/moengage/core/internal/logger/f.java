@@ -7,6 +7,17 @@ import android.util.Log;
 import kotlin.jvm.functions.Function0;
 
 public class f {
+    /** The SDK's static logging entry: b(level, message, kind) logs a message, a(level, error, message) an error. */
+    public static final class a_2 {
+        public static void b(int level, Function0<String> message, int kind) {
+            Log.println(level == 1 ? Log.ERROR : Log.INFO, "MoEngage", message.invoke());
+        }
+
+        public static void a(int level, Throwable error, Function0<String> message) {
+            Log.e("MoEngage", message.invoke(), error);
+        }
+    }
+
     public void a(int level, Throwable error, Function0<String> message) {
         Log.e("MoEngage", message.invoke(), error);
     }

@@ -82,6 +82,11 @@ class SplashActivity : SplashBaseActivity() {
             binding!!.tvCategories.isVisible = true
             binding!!.tvCategories.startAnimation(set)
         }, 500)
+        // After the splash has shown, it hands on to the screen the intent asks for.
+        Handler(Looper.getMainLooper()).postDelayed({
+            isReadyToNavigate = true
+            navigateFromIntent()
+        }, 2000)
     }
 
 
@@ -146,7 +151,7 @@ class SplashActivity : SplashBaseActivity() {
             e.printStackTrace()
         }
     }
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
     }
