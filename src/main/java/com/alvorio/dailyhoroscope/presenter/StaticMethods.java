@@ -287,7 +287,7 @@ public final class StaticMethods {
     public static UserProfile getDefaultProfile(Context context) {
         UserVarients user = getDefaultUser(context);
         UserProfile profile = new UserProfile();
-        profile.setUserId(user.getUserId());
+        profile.setUserId(String.valueOf(user.getUserId()));
         profile.setFirstName(user.getUserName());
         profile.setBirthDate(user.getUserDob());
         profile.setBirthTime(user.getUserTob());
@@ -295,6 +295,8 @@ public final class StaticMethods {
         profile.setLocation(user.getUserPob());
         profile.setGender(user.getUserGender());
         profile.chartStyle = user.getHoroscopeStyle();
+        profile.setLanguage(user.getUserLang());
+        profile.setBirthPlaceJson(user.getUserPlaceJson());
         return profile;
     }
 

@@ -80,7 +80,7 @@ class AddUserCallback(
                 true
             )
             val addUserEventProperties = LoginState.userProfile.userId
-            AnalyticsLogger.logEvent(
+            AnalyticsLogger.sendButtonActionEvent(
                 fragment.requireContext(),
                 "Add User Button",
                 "Add User Activity",
@@ -146,7 +146,7 @@ class AddUserCallback(
                 e.printStackTrace()
             }
             val addUserEventProperties = LoginState.userProfile.userId
-            AnalyticsLogger.logEvent(
+            AnalyticsLogger.sendButtonActionEvent(
                 fragment.requireContext(),
                 "Add User Button",
                 "Add User Activity",
@@ -171,7 +171,7 @@ class AddUserCallback(
                 )
                 transaction?.commit()
             // Only the non-200 branch logs this URL event. A 200 response never records it.
-            AnalyticsLogger.logUrlEvent(
+            AnalyticsLogger.sendPageVisitEvent(
                 fragment.requireContext(), "USERPROFILE_CREATED",
                 "https://api.horoscope-service.example/api/v1/profile/user/edit")
         }

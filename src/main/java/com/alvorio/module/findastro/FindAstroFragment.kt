@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ActivityClickListener
+import com.alvorio.module.findastro.WebViewSession.*
 import com.alvorio.module.findastro.utilities.AnalyticsLogger
 import com.alvorio.module.findastro.utilities.CustomWebViewFindastro
 import com.alvorio.module.findastro.utilities.NetworkUtils
@@ -93,9 +94,9 @@ class FindAstroFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        androidx.emoji2.text.flatbuffer.d.j(
-            hostActivity!!,
-            androidx.emoji2.text.flatbuffer.d.f(hostActivity!!),
+        com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().track(
+            hostActivity!!, com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT,
+            com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(hostActivity!!),
             "scr_findastro_webview",
             "null"
         )
@@ -432,7 +433,7 @@ class FindAstroFragment : Fragment() {
                         df.parse(
                             obj["dateOfBirth"].toString().replace("\\", "")
                                 .trim())
-                    AnalyticsLogger.pushProfileDetails(
+                    AnalyticsLogger.trackUserProfile(
                         context,
                         userProfile!!,
                         obj["email"].toString(),

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
+import com.alvorio.module.findastro.WebViewSession.*
 import com.alvorio.module.findastro.utilities.NetworkUtils
 import com.alvorio.module.findastro.utilities.PreferenceHelper
 import com.moengage.core.d

@@ -32,7 +32,7 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
     public final void onFailure(retrofit2.Call<LanguageUpdateResponse> call, Throwable throwable) {
         // Failure callback. It uses requireContext without an isAdded check, so it throws if the
         // fragment is already detached.
-        LoginState.progressBar.setVisibility(8);
+        LoginState.loadingProgressBar.setVisibility(8);
         Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
     }
 
@@ -42,21 +42,21 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
         // A 200 with a null body would throw here, because isSuccess is called unguarded.
         if (response.code() == 200 && response.body().isSuccess()) {
             try {
-                LoginState.progressBar.setVisibility(8);
+                LoginState.loadingProgressBar.setVisibility(8);
                 // The analytics event records the number of selected language ids as a string, for
                 // example "1" for the default list.
-                AnalyticsLogger.logLanguagesSelected(otpFragment.requireContext(), String.valueOf(LoginState.languageIds.size()));
+                AnalyticsLogger.sendLanguageSubmitEvent(otpFragment.requireContext(), String.valueOf(LoginState.languageIds.size()));
                 PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.parentAppPref, "languageSelected", true);
                 Context context = otpFragment.requireContext();
-                AnalyticsLogger.logEvent(context, "Select Language", "Language Activity", "User Add",
+                AnalyticsLogger.sendButtonActionEvent(context, "Select Language", "Language Activity", "User Add",
                         LoginState.userProfile.userId, otpFragment.utmSource);
-                OtpFragment.onLanguagesUpdated(otpFragment, this.languageId, this.languageName, this.userId);
+                OtpFragment.registerUser(otpFragment, this.languageId, this.languageName, this.userId);
             } catch (Exception ignored) {
             }
         } else {
             // A non-200 response, or a body reporting failure, hides the spinner and asks the user
             // to retry.
-            LoginState.progressBar.setVisibility(8);
+            LoginState.loadingProgressBar.setVisibility(8);
             Toast.makeText(otpFragment.requireContext(), "Unable to update languages, please try again", 0).show();
         }
     }

@@ -30,7 +30,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Login screen of the astrologer module. It keeps its views and results in static fields on d, so
+ * Login screen of the astrologer module. It keeps its views and results in static fields on LoginState, so
  * the OTP screen and other fragments can read them after this fragment is replaced.
  */
 public final class LoginFragment extends Fragment {
@@ -48,11 +48,11 @@ public final class LoginFragment extends Fragment {
             // An empty field, or one under 10 characters, falls through to the "valid phone
             // number" toast below. Only the length is checked, so 10 or more of any characters is
             // sent as is.
-            if (!com.google.android.play.core.appupdate.d.j_3.getText().equals("")) {
-                if (com.google.android.play.core.appupdate.d.j_3.getText().length() >= 10) {
+            if (!LoginState.phoneInput.getText().equals("")) {
+                if (LoginState.phoneInput.getText().length() >= 10) {
                     // The spinner is shown before the call, and every callback path below hides it
                     // again with visibility 8 (GONE).
-                    com.google.android.play.core.appupdate.d.l_2.setVisibility(0);
+                    LoginState.loginProgressBar.setVisibility(0);
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl("https://api.service.example/api/v1/");
                     retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
@@ -61,7 +61,7 @@ public final class LoginFragment extends Fragment {
                     builder.addConverterFactory(converterFactory);
                     builder.client(com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor.client());
                     AstroApi astroApi = builder.build().create(AstroApi.class);
-                    astroApi.requestOtp(com.google.android.play.core.appupdate.d.j_3.getText().toString())
+                    astroApi.requestOtp(LoginState.phoneInput.getText().toString())
                             .enqueue(new retrofit2.Callback<OtpResponse>() {
                         @Override
                         public final void onFailure(retrofit2.Call<OtpResponse> call, Throwable throwable) {
@@ -70,7 +70,7 @@ public final class LoginFragment extends Fragment {
                             // guarded by isAdded.
                             Fragment fragment = LoginFragment.this;
                             if (fragment.isAdded()) {
-                                com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
+                                LoginState.loginProgressBar.setVisibility(8);
                                 Toast.makeText(fragment.requireContext(), "Unable to Generate OTP. Please try again", 0).show();
                             }
                         }
@@ -84,22 +84,22 @@ public final class LoginFragment extends Fragment {
                             if (response.code() == 200 && body != null || response.code() == 201 && body != null) {
                                 if (loginFragment.isAdded()) {
                                     Context context = loginFragment.requireContext();
-                                    AnalyticsLogger.logEvent(context, "Request OTP Login", "Login Screen", "OTP Screen",
+                                    AnalyticsLogger.sendButtonActionEvent(context, "Request OTP Login", "Login Screen", "OTP Screen",
                                             loginFragment.userProfile.userId, loginFragment.utmSource);
-                                    com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
-                                    // The OTP request id is kept in d.k_2 and also passed in the
+                                    LoginState.loginProgressBar.setVisibility(8);
+                                    // The OTP request id is kept in LoginState.otpRequestId and also passed in the
                                     // bundle, so OtpFragment can read it either way.
-                                    com.google.android.play.core.appupdate.d.k_2 = String.valueOf(body.getData().getId());
+                                    LoginState.otpRequestId = String.valueOf(body.getData().getId());
                                     Fragment otpFragment = new OtpFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("phone", com.google.android.play.core.appupdate.d.j_3.getText().toString());
+                                    bundle.putString("phone", LoginState.phoneInput.getText().toString());
                                     bundle.putString("activity", "login");
-                                    bundle.putString("id", com.google.android.play.core.appupdate.d.k_2);
+                                    bundle.putString("id", LoginState.otpRequestId);
                                     // The deep link is forwarded only when one was captured in
                                     // onViewCreated. Otherwise the key is left out of the bundle
                                     // entirely.
-                                    if (!com.google.android.play.core.appupdate.d.g_3.equals("")) {
-                                        bundle.putString("deepLinkUrl", com.google.android.play.core.appupdate.d.g_3);
+                                    if (!LoginState.deepLinkUrl.equals("")) {
+                                        bundle.putString("deepLinkUrl", LoginState.deepLinkUrl);
                                     }
                                     otpFragment.setArguments(bundle);
                                     FragmentActivity activity = loginFragment.getActivity();
@@ -120,7 +120,7 @@ public final class LoginFragment extends Fragment {
                                     }
                                 }
                             } else if (loginFragment.isAdded()) {
-                                com.google.android.play.core.appupdate.d.l_2.setVisibility(8);
+                                LoginState.loginProgressBar.setVisibility(8);
                                 Toast.makeText(loginFragment.requireContext(), "" + response.message(), 0).show();
                             }
                         }
@@ -139,12 +139,12 @@ public final class LoginFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host is stored only when it is an f activity. The fragment registers itself in d.f_3
+        // The host is stored only when it is an AppCompatActivity. The fragment registers itself in LoginState.loginFragment
         // on every attach.
         if (context instanceof androidx.appcompat.app.AppCompatActivity) {
-            com.google.android.play.core.appupdate.d.e = (androidx.appcompat.app.AppCompatActivity) context;
+            LoginState.activity = (androidx.appcompat.app.AppCompatActivity) context;
         }
-        com.google.android.play.core.appupdate.d.f_3 = this;
+        LoginState.loginFragment = this;
     }
 
     @Override
@@ -159,10 +159,10 @@ public final class LoginFragment extends Fragment {
         // Screen-tracking call: the host's value, the screen name "scr_findastro_login", and the
         // literal string "null" as the third field.
         String[] strArr = new String[3];
-        strArr[0] = androidx.emoji2.text.flatbuffer.d.f(com.google.android.play.core.appupdate.d.e);
+        strArr[0] = new com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(LoginState.activity);
         strArr[1] = "scr_findastro_login";
         strArr[2] = "null";
-        androidx.emoji2.text.flatbuffer.d.j(com.google.android.play.core.appupdate.d.e, strArr);
+        new com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().track(LoginState.activity, com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT, strArr);
     }
 
     @Override
@@ -172,17 +172,17 @@ public final class LoginFragment extends Fragment {
         // This first read discards its result. Only the second read is stored.
         PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
         this.utmSource = PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
-        com.google.android.play.core.appupdate.d.h_3 = (TextView) view.findViewById(ViewIds.signupbtn);
-        com.google.android.play.core.appupdate.d.i = (Button) view.findViewById(ViewIds.btn_continue_login);
-        com.google.android.play.core.appupdate.d.j_3 = (EditText) view.findViewById(ViewIds.phonenumberlogin);
-        com.google.android.play.core.appupdate.d.l_2 = (ProgressBar) view.findViewById(ViewIds.loginprogressfindastro);
+        LoginState.signupText = (TextView) view.findViewById(ViewIds.signupbtn);
+        LoginState.loginButton = (Button) view.findViewById(ViewIds.btn_continue_login);
+        LoginState.phoneInput = (EditText) view.findViewById(ViewIds.phonenumberlogin);
+        LoginState.loginProgressBar = (ProgressBar) view.findViewById(ViewIds.loginprogressfindastro);
         new Bundle();
         Bundle arguments = getArguments();
         // A deep link is stored only when present and not empty. When absent, the previous value
-        // in d.g_3 is kept.
+        // in LoginState.deepLinkUrl is kept.
         if (arguments != null && arguments.containsKey("deepLinkUrl")
                 && !kotlin.text.StringsKt.equals(arguments.getString("deepLinkUrl"), "", false)) {
-            com.google.android.play.core.appupdate.d.g_3 = arguments.getString("deepLinkUrl", "");
+            LoginState.deepLinkUrl = arguments.getString("deepLinkUrl", "");
         }
         ComponentActivity activity = getActivity();
         if (activity != null) {
@@ -190,7 +190,7 @@ public final class LoginFragment extends Fragment {
             if (onBackPressedDispatcher != null) {
                 // The callback is owned by the host activity d.e, not by this fragment's view
                 // lifecycle, so it outlives the view.
-                onBackPressedDispatcher.addCallback(com.google.android.play.core.appupdate.d.e, new OnBackPressedCallback(true) {
+                onBackPressedDispatcher.addCallback(LoginState.activity, new OnBackPressedCallback(true) {
                     @Override
                     public final void handleOnBackPressed() {
                         // The callback disables itself first so the activity's own back handling
@@ -207,9 +207,9 @@ public final class LoginFragment extends Fragment {
         // Listener setup and the page-view log are wrapped in a try, so a missing view or a
         // detached context does not crash onViewCreated.
         try {
-            com.google.android.play.core.appupdate.d.h_3.setOnClickListener(new DispatchingClickListener(this, 9));
-            com.google.android.play.core.appupdate.d.i.setOnClickListener(new ActionClickListener(this, 8));
-            AnalyticsLogger.logPageViewed(requireContext(), "LOGIN_PAGE_VIEWED", "https://api.service.example/api/v1/user/otp");
+            LoginState.signupText.setOnClickListener(new DispatchingClickListener(this, 9));
+            LoginState.loginButton.setOnClickListener(new ActionClickListener(this, 8));
+            AnalyticsLogger.sendPageVisitEvent(requireContext(), "LOGIN_PAGE_VIEWED", "https://api.service.example/api/v1/user/otp");
         } catch (Exception ignored) {
         }
     }

@@ -24,28 +24,57 @@ public final class LoginState {
      */
     public static String deepLinkUrl = "";
     public static TextView otpTimerText;
-    public static TextView messageText;
+    public static TextView hintText;
     public static Button button;
     public static Button resendOtpButton;
     public static int resendCountdown = 30;
     public static String sessionId;
     public static String deviceId;
     public static String authKey;
-    public static String otpCode;
+    public static String enteredOtp;
     public static String errorMessage;
-    public static ImageView imageView;
-    public static CheckBox checkBox;
-    public static CheckBox checkBox2;
-    public static LinearLayout linearLayout;
+    public static ImageView logoImage;
+    public static CheckBox termsCheckBox;
+    public static CheckBox newsletterCheckBox;
+    public static LinearLayout containerLayout;
     public static EditText inputField;
-    public static ProgressBar progressBar;
-    public static CountDownTimer countDownTimer;
-    public static String country = "";
-    public static String userName = "";
+    public static ProgressBar loadingProgressBar;
+    public static CountDownTimer otpTimer;
+    public static String utmSourceValue = "";
+    public static String utmMedium = "";
     public static UserProfile userProfile;
     /**
      * The default language list holds the single id "1".
      */
     public static final ArrayList languageIds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
-    public static final androidx.emoji2.text.flatbuffer.d sharedBuffer = new androidx.emoji2.text.flatbuffer.d(6);
+    // The login screen (LoginFragment).
+    public static LoginFragment loginFragment;
+    public static TextView signupText;
+    public static Button loginButton;
+    public static EditText phoneInput;
+    public static String otpRequestId;
+    public static ProgressBar loginProgressBar;
+    // The registration screen (RegistrationFragment). pendingAction is what runs once the host has
+    // signed the user in: "loginnow" opens login, anything else requests an OTP.
+    public static RegistrationFragment registrationFragment;
+    public static TextView loginNowText;
+    public static Button signupButton;
+    public static EditText signupPhoneInput;
+    public static String registeredUserId;
+    public static TextView termsText;
+    public static CheckBox regTermsCheckBox;
+    public static ProgressBar regProgressBar;
+    public static com.alvorio.module.findastro.utilities.AuthCallback authCallback;
+    public static String pendingAction = "";
+    public static UserProfile registrationProfile;
+    public static String utmSource;
+    public static String parentAppPref;
+    public static Boolean loadWebView = Boolean.FALSE;
+    // The terms and privacy screen (TermsPrivacyFragment).
+    public static androidx.appcompat.app.AppCompatActivity termsActivity;
+    public static TextView termsBodyText;
+    public static TextView termsBodyText2;
+    public static ImageView termsBackButton;
+    public static TextView termsTitleText;
+    public static TextView termsConditionText;
 }

@@ -98,7 +98,7 @@ class OtpFragment : Fragment() {
         LoginState.hintText?.visibility = View.VISIBLE
         LoginState.hintText?.text = "Enter 6 digit OTP sent to " + LoginState.sessionId
 
-        AnalyticsLogger.logScreenView(
+        AnalyticsLogger.sendPageVisitEvent(
             requireContext(),
             "LOGIN_PAGE_VIEWED",
             "https://api.service.example/api/v1/user/otp"
@@ -110,8 +110,8 @@ class OtpFragment : Fragment() {
         } else {
             LoginState.containerLayout?.visibility = View.GONE
         }
-        LoginState.resendOtpButton?.setOnClickListener(ActionClickListener(this, 10))
-        LoginState.button?.setOnClickListener(DispatchingClickListener(this, 9))
+        LoginState.resendOtpButton?.setOnClickListener(DispatchingClickListener(this, 10))
+        LoginState.button?.setOnClickListener(ActionClickListener(this, 10))
         LoginState.logoImage?.setOnClickListener(ActivityClickListener(this, 10))
     }
 
@@ -128,10 +128,10 @@ class OtpFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        androidx.emoji2.text.flatbuffer.d.j(
-            LoginState.activity,
+        com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().track(
+            LoginState.activity, com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT,
             arrayOf(
-                androidx.emoji2.text.flatbuffer.d.f(LoginState.activity),
+                com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(LoginState.activity),
                 "scr_findastro_otp",
                 "null"
             )
@@ -176,12 +176,12 @@ class OtpFragment : Fragment() {
                         // no body reaches the else branch, where the !! throws.
                         if (statusCode == 200 && !registerResponse!!.b() && registerResponse.c()) {
                             loadingProgressBar.visibility = View.GONE
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.sendButtonActionEvent(
                                 requireContext(),
                                 "Verify OTP",
                                 "OTP Screen",
                                 "Language Screen" ?: "null",
-                                LoginState.userProfile?.name,
+                                LoginState.userProfile?.firstName,
                                 utmSource
                             )
                             // The token from the body is sent as an HTTP Bearer authorization
@@ -259,7 +259,7 @@ class OtpFragment : Fragment() {
          * sends the list. The match is case-sensitive, and an unknown or empty code adds nothing.
          * Each call adds another entry.
          */
-        fun verifyOtp(fragment: OtpFragment,accessToken: String, errorMessage: String, sessionId: String, deviceId: String) {
+        @JvmStatic fun verifyOtp(fragment: OtpFragment,accessToken: String, errorMessage: String, sessionId: String, deviceId: String) {
             LoginState.loadingProgressBar?.visibility = View.VISIBLE
             val language = LoginState.userProfile?.language ?: ""
             when {
@@ -294,10 +294,10 @@ class OtpFragment : Fragment() {
          * Builds the add-user request from the stored profile. Fields that fail to parse are left
          * unset and the request is sent anyway.
          */
-        fun registerUser(fragment: OtpFragment, id: String, accessToken: String, sessionId: String) {
+        @JvmStatic fun registerUser(fragment: OtpFragment, id: String, accessToken: String, sessionId: String) {
             LoginState.loadingProgressBar?.visibility = View.VISIBLE
             val userDetails = AstroRequest().apply {
-                name = LoginState.userProfile?.name
+                name = LoginState.userProfile?.firstName
                 // A birth date of 15-08-1990 is sent as 15/08/1990.
                 dateOfBirth = LoginState.userProfile?.birthDate?.replace("-", "/")
                 // Anonymous Firebase users send an empty email instead of the saved one.
@@ -306,7 +306,7 @@ class OtpFragment : Fragment() {
                 } else {
                     PreferenceHelper.getString(fragment.context, "parentAppPref", "emailId")
                 }
-                phone = LoginState.userProfile?.phone
+                phone = LoginState.userProfile?.mobileNumber
                 // Gender codes "0" and "3" map to one tradition, "1" and "2" to the other. Any
                 // other value leaves tradition unset.
                 when (LoginState.userProfile?.gender) {

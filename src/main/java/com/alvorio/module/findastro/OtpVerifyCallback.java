@@ -43,18 +43,18 @@ public final class OtpVerifyCallback implements retrofit2.Callback<VerifyOtpResp
             VerifyOtpResponse body = response.body();
             if (body.isSuccess()) {
                 progressBar.setVisibility(8);
-                AnalyticsLogger.logOtpVerified(otpFragment.requireContext(), LoginState.sessionId, true);
+                AnalyticsLogger.trackUserAttributes(otpFragment.requireContext(), LoginState.sessionId, true);
                 // Users without a name still have to pick their languages
                 if (body.getUser().getName() == null) {
                     // "isRegistered" is set only on the no-name path, before the language update
                     // starts.
                     PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.parentAppPref, "isRegistered", true);
                     Context context = otpFragment.requireContext();
-                    AnalyticsLogger.logEvent(context, "Verify OTP", "OTP Screen", "Language Screen",
+                    AnalyticsLogger.sendButtonActionEvent(context, "Verify OTP", "OTP Screen", "Language Screen",
                             LoginState.userProfile.userId, otpFragment.utmSource);
                     // The access token is sent with a "Bearer " prefix, while the plain token is
                     // passed separately.
-                    OtpFragment.updateLanguages(otpFragment, "Bearer " + body.getAccessToken(), body.getToken(),
+                    OtpFragment.verifyOtp(otpFragment, "Bearer " + body.getAccessToken(), body.getToken(),
                             LoginState.sessionId, LoginState.deviceId);
                     return;
                 }

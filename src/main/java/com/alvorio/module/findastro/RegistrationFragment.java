@@ -33,7 +33,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.moengage.core.internal.g0;
 import com.moengage.core.internal.model.u;
 
-import io.grpc.w;
 
 import kotlin.Pair;
 
@@ -44,7 +43,7 @@ import retrofit2.Retrofit;
 /**
  * First screen of the module. It collects a phone number and the terms consent, then requests an
  * OTP, or goes straight to the web view when the parent app's "loadwebview" flag is set. The views
- * and state are kept in static fields of w, so they are shared across instances.
+ * and state are kept in static fields of LoginState, so they are shared across instances.
  */
 public final class RegistrationFragment extends Fragment {
     public static final int defaultValue = 0;
@@ -53,16 +52,16 @@ public final class RegistrationFragment extends Fragment {
         public static RegistrationFragment newInstance() {
             RegistrationFragment fragment = new RegistrationFragment();
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("", ""), new Pair<>("", "")));
-            return w.n_2;
+            return LoginState.registrationFragment;
         }
     }
 
     /**
-     * Sends a "Web Screen View Actions" event only when the web view mode flag w.t is true;
+     * Sends a "Web Screen View Actions" event only when the web view mode flag LoginState.loadWebView is true;
      * nothing is sent if the SDK instance is null.
      */
     public static void logWebScreenView() {
-        if (w.t.booleanValue()) {
+        if (LoginState.loadWebView.booleanValue()) {
             new FindAstroFragment();
             androidx.appcompat.app.AppCompatActivity activity = WebViewSession.activity != null ? WebViewSession.activity : null;
             String urlName = WebViewSession.headerText != null ? WebViewSession.headerText : null;
@@ -82,12 +81,12 @@ public final class RegistrationFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement AuthCallback; it is kept in w.o so that requestOtp can
+        // The host activity must implement AuthCallback; it is kept in LoginState.authCallback so that requestOtp can
         // hand over unauthenticated users.
         if (context instanceof AuthCallback) {
-            w.o = (AuthCallback) context;
+            LoginState.authCallback = (AuthCallback) context;
             // Records this instance as the current one, replacing any earlier instance.
-            w.n_2 = this;
+            LoginState.registrationFragment = this;
             return;
         }
         throw new ClassCastException("Must implement interface IUserAuthenticate");
@@ -101,40 +100,40 @@ public final class RegistrationFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        w.g = (TextView) view.findViewById(ViewIds.loginnowtxt);
-        w.h = (Button) view.findViewById(ViewIds.btn_continue_signup);
-        w.i_2 = (EditText) view.findViewById(ViewIds.phonenumbersignup);
-        w.k_2 = (TextView) view.findViewById(ViewIds.termsandcondition);
-        w.l = (CheckBox) view.findViewById(ViewIds.checkboxterms);
-        w.m = (ProgressBar) view.findViewById(ViewIds.regprogress);
+        LoginState.loginNowText = (TextView) view.findViewById(ViewIds.loginnowtxt);
+        LoginState.signupButton = (Button) view.findViewById(ViewIds.btn_continue_signup);
+        LoginState.signupPhoneInput = (EditText) view.findViewById(ViewIds.phonenumbersignup);
+        LoginState.termsText = (TextView) view.findViewById(ViewIds.termsandcondition);
+        LoginState.regTermsCheckBox = (CheckBox) view.findViewById(ViewIds.checkboxterms);
+        LoginState.regProgressBar = (ProgressBar) view.findViewById(ViewIds.regprogress);
         // The parent app's preference file name is read first, because the email, token and
         // loadwebview values are looked up in that file.
-        w.s = PreferenceHelper.getString(getActivity(), "FindAstroModule", "parentAppPref");
-        w.q = PreferenceHelper.getUserProfile(getActivity());
+        LoginState.parentAppPref = PreferenceHelper.getString(getActivity(), "FindAstroModule", "parentAppPref");
+        LoginState.registrationProfile = PreferenceHelper.getUserProfile(getActivity());
         PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
-        w.r_2 = PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
-        String LoadWebViewPref = w.s != null ? w.s : null;
+        LoginState.utmSource = PreferenceHelper.getString(getActivity(), "FindAstroModule", "utm_source");
+        String LoadWebViewPref = LoginState.parentAppPref != null ? LoginState.parentAppPref : null;
         // Defaults to false when the key is absent, so the registration form is shown.
-        w.t = Boolean.valueOf(getActivity().getSharedPreferences(LoadWebViewPref, 0).getBoolean("loadwebview", false));
-        String EmailPref = w.s != null ? w.s : null;
+        LoginState.loadWebView = Boolean.valueOf(getActivity().getSharedPreferences(LoadWebViewPref, 0).getBoolean("loadwebview", false));
+        String EmailPref = LoginState.parentAppPref != null ? LoginState.parentAppPref : null;
         String email = PreferenceHelper.getString(getActivity(), EmailPref, "email");
-        String TokenPref = w.s != null ? w.s : null;
+        String TokenPref = LoginState.parentAppPref != null ? LoginState.parentAppPref : null;
         String token = PreferenceHelper.getString(getActivity(), TokenPref, "token");
         try {
             new Bundle();
             Bundle bundle = getArguments();
             // A deep link is only taken when it is present and not equal to "", so the previous
-            // w.f_3 stays otherwise.
+            // LoginState.deepLinkUrl stays otherwise.
             if (bundle != null && bundle.containsKey("deepLinkUrl") && !kotlin.text.StringsKt.equals(bundle.getString("deepLinkUrl"), "", false)) {
-                w.f_3 = bundle.getString("deepLinkUrl", "");
+                LoginState.deepLinkUrl = bundle.getString("deepLinkUrl", "");
             }
             // In web view mode the registration form is replaced at once by FindAstroFragment,
             // which gets the stored email and token.
-            if (w.t.booleanValue()) {
+            if (LoginState.loadWebView.booleanValue()) {
                 FindAstroFragment findAstroFragment = new FindAstroFragment();
                 Bundle bundle2 = new Bundle();
-                if (!w.f_3.equals("")) {
-                    bundle2.putString("deepLinkUrl", w.f_3);
+                if (!LoginState.deepLinkUrl.equals("")) {
+                    bundle2.putString("deepLinkUrl", LoginState.deepLinkUrl);
                 }
                 bundle2.putString("email", email);
                 bundle2.putString("token", token);
@@ -153,9 +152,9 @@ public final class RegistrationFragment extends Fragment {
                 }
             }
             // The listener ids 7 and 9 select which action the shared click listener classes run.
-            View RegisterationLoginNow = w.g != null ? w.g : null;
+            View RegisterationLoginNow = LoginState.loginNowText != null ? LoginState.loginNowText : null;
             RegisterationLoginNow.setOnClickListener(new ActionClickListener(this, 7));
-            View RegisterationContinueBtn = w.h != null ? w.h : null;
+            View RegisterationContinueBtn = LoginState.signupButton != null ? LoginState.signupButton : null;
             RegisterationContinueBtn.setOnClickListener(new ActivityClickListener(this, 9));
             SpannableString ss = new SpannableString("I accept the terms and conditions and privacy policy");
             TermsLinkSpan termsClickListener = new TermsLinkSpan();
@@ -165,9 +164,9 @@ public final class RegistrationFragment extends Fragment {
             // numbers. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             ss.setSpan(termsClickListener, 13, 33, 33);
             ss.setSpan(privacyClickListener, 38, 52, 33);
-            TextView termsText = w.k_2 != null ? w.k_2 : null;
+            TextView termsText = LoginState.termsText != null ? LoginState.termsText : null;
             termsText.setText(ss);
-            TextView termsText2 = w.k_2 != null ? w.k_2 : null;
+            TextView termsText2 = LoginState.termsText != null ? LoginState.termsText : null;
             // Without LinkMovementMethod the ClickableSpans would not receive taps.
             termsText2.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
@@ -186,16 +185,16 @@ public final class RegistrationFragment extends Fragment {
                 EditText editText = null;
                 // Fewer than 10 characters is rejected before any network call; the length is the
                 // only check made on the number.
-                if ((w.i_2 != null ? w.i_2 : null).getText().equals("") || (w.i_2 != null ? w.i_2 : null).getText().length() < 10) {
+                if ((LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null).getText().equals("") || (LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null).getText().length() < 10) {
                     if (isAdded()) {
                         Toast.makeText(requireContext(), "Please enter valid phone number", 0).show();
                     }
-                } else if (!(w.l != null ? w.l : null).isChecked()) {
+                } else if (!(LoginState.regTermsCheckBox != null ? LoginState.regTermsCheckBox : null).isChecked()) {
                     if (isAdded()) {
                         Toast.makeText(requireContext(), "Please accept terms and conditions to continue", 0).show();
                     }
                 } else {
-                    View progressBar2 = w.m != null ? w.m : null;
+                    View progressBar2 = LoginState.regProgressBar != null ? LoginState.regProgressBar : null;
                     progressBar2.setVisibility(0);
                     Retrofit.Builder restAdapter = new Retrofit.Builder();
                     // A new Retrofit client with a Gson converter is built on each request.
@@ -203,18 +202,18 @@ public final class RegistrationFragment extends Fragment {
                     restAdapter.addConverterFactory(GsonConverterFactory.create());
                     restAdapter.client(com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor.client());
                     AstroApi apiService = restAdapter.build().create(AstroApi.class);
-                    if (w.i_2 != null) {
-                        editText = w.i_2;
+                    if (LoginState.signupPhoneInput != null) {
+                        editText = LoginState.signupPhoneInput;
                     }
                     apiService.requestOtp(editText.getText().toString()).enqueue(new retrofit2.Callback<OtpResponse>() {
 
                         @Override
                         public final void onFailure(retrofit2.Call<OtpResponse> call, Throwable th) {
                             if (RegistrationFragment.this.isAdded()) {
-                                View progressBar = w.m != null ? w.m : null;
+                                View progressBar = LoginState.regProgressBar != null ? LoginState.regProgressBar : null;
                                 progressBar.setVisibility(8);
-                                EditText editText = w.i_2 != null ? w.i_2 : null;
-                                AnalyticsLogger.setOtpStatus(RegistrationFragment.this.requireActivity(), editText.getText().toString(), false);
+                                EditText editText = LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null;
+                                AnalyticsLogger.trackUserAttributes(RegistrationFragment.this.requireActivity(), editText.getText().toString(), false);
                                 if (RegistrationFragment.this.isAdded()) {
                                     Toast.makeText(RegistrationFragment.this.requireActivity(), "Unable to Generate OTP. Please try again", 0).show();
                                 }
@@ -223,7 +222,7 @@ public final class RegistrationFragment extends Fragment {
 
                         @Override
                         public final void onResponse(retrofit2.Call<OtpResponse> call, Response<OtpResponse> response) {
-                            View progressBar = w.m != null ? w.m : null;
+                            View progressBar = LoginState.regProgressBar != null ? LoginState.regProgressBar : null;
                             progressBar.setVisibility(8);
                             int code;
                             // If reading the status code throws, the callback returns with the
@@ -237,22 +236,22 @@ public final class RegistrationFragment extends Fragment {
                             Object body = response.body();
                             try {
                                 if ((code == 200 && ((OtpResponse) body).getData() != null) || (response.code() == 201 && ((OtpResponse) body).getData() != null)) {
-                                    EditText editText = w.i_2 != null ? w.i_2 : null;
-                                    AnalyticsLogger.setOtpStatus(registrationFragment.requireContext(), editText.getText().toString(), true);
-                                    AnalyticsLogger.clearSession(registrationFragment.requireContext());
-                                    // The server's user id is kept in w.j_3 and also passed to the
+                                    EditText editText = LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null;
+                                    AnalyticsLogger.trackUserAttributes(registrationFragment.requireContext(), editText.getText().toString(), true);
+                                    AnalyticsLogger.sendOtpRegistrationEvent(registrationFragment.requireContext());
+                                    // The server's user id is kept in LoginState.registeredUserId and also passed to the
                                     // OTP screen as "id".
-                                    w.j_3 = String.valueOf(((OtpResponse) body).getData().getUserId());
+                                    LoginState.registeredUserId = String.valueOf(((OtpResponse) body).getData().getUserId());
                                     OtpFragment otpFragment = new OtpFragment();
                                     Bundle args = new Bundle();
-                                    if (!w.f_3.equals("")) {
-                                        args.putString("deepLinkUrl", w.f_3);
+                                    if (!LoginState.deepLinkUrl.equals("")) {
+                                        args.putString("deepLinkUrl", LoginState.deepLinkUrl);
                                     }
-                                    EditText editText2 = w.i_2 != null ? w.i_2 : null;
+                                    EditText editText2 = LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null;
                                     args.putString("phone", editText2.getText().toString());
                                     // "register" tells the OTP screen which flow started it.
                                     args.putString("activity", "register");
-                                    String userId = w.j_3 != null ? w.j_3 : null;
+                                    String userId = LoginState.registeredUserId != null ? LoginState.registeredUserId : null;
                                     args.putString("id", userId);
                                     otpFragment.setArguments(args);
                                     FragmentActivity activity = registrationFragment.getActivity();
@@ -269,9 +268,9 @@ public final class RegistrationFragment extends Fragment {
                                     }
                                     return;
                                 }
-                                EditText editText3 = w.i_2 != null ? w.i_2 : null;
-                                AnalyticsLogger.setOtpStatus(registrationFragment.requireContext(), editText3.getText().toString(), false);
-                                View progressBar3 = w.m != null ? w.m : null;
+                                EditText editText3 = LoginState.signupPhoneInput != null ? LoginState.signupPhoneInput : null;
+                                AnalyticsLogger.trackUserAttributes(registrationFragment.requireContext(), editText3.getText().toString(), false);
+                                View progressBar3 = LoginState.regProgressBar != null ? LoginState.regProgressBar : null;
                                 progressBar3.setVisibility(8);
                                 if (registrationFragment.isAdded()) {
                                     Toast.makeText(registrationFragment.requireActivity(), "Please check your internet connection and try again", 0).show();
@@ -285,7 +284,7 @@ public final class RegistrationFragment extends Fragment {
             }
         } else {
             AuthCallback authCallback = null;
-            (w.o != null ? w.o : authCallback).onAuthRequired();
+            (LoginState.authCallback != null ? LoginState.authCallback : authCallback).onAuthRequired();
         }
     }
 
@@ -296,16 +295,16 @@ public final class RegistrationFragment extends Fragment {
     public final void openLoginScreen() {
         LoginFragment loginFragment = new LoginFragment();
         Bundle bundle = new Bundle();
-        if (!w.f_3.equals("")) {
-            bundle.putString("deepLinkUrl", w.f_3);
+        if (!LoginState.deepLinkUrl.equals("")) {
+            bundle.putString("deepLinkUrl", LoginState.deepLinkUrl);
             loginFragment.setArguments(bundle);
         }
         Context context = requireContext();
-        UserProfile userProfile = w.q != null ? w.q : null;
-        // w.q must already hold a profile; it is loaded in onViewCreated or by onProfileLoaded.
-        String trackingId = userProfile.trackingId;
-        String utmSource = w.r_2 != null ? w.r_2 : null;
-        AnalyticsLogger.logEvent(context, "Login Now Text", "SignUp Screen", "Login Screen", trackingId, utmSource);
+        UserProfile userProfile = LoginState.registrationProfile != null ? LoginState.registrationProfile : null;
+        // LoginState.registrationProfile must already hold a profile; it is loaded in onViewCreated or by onProfileLoaded.
+        String trackingId = userProfile.userId;
+        String utmSource = LoginState.utmSource != null ? LoginState.utmSource : null;
+        AnalyticsLogger.sendButtonActionEvent(context, "Login Now Text", "SignUp Screen", "Login Screen", trackingId, utmSource);
         FragmentActivity activity = getActivity();
         FragmentManager supportFragmentManager;
         androidx.fragment.app.FragmentTransaction transaction;
@@ -325,8 +324,8 @@ public final class RegistrationFragment extends Fragment {
      * else requests an OTP.
      */
     public final void onProfileLoaded(UserProfile userProfile) {
-        w.q = userProfile;
-        if (w.p.equals("loginnow")) {
+        LoginState.registrationProfile = userProfile;
+        if (LoginState.pendingAction.equals("loginnow")) {
             openLoginScreen();
         } else {
             requestOtp();
@@ -341,7 +340,7 @@ public final class RegistrationFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Logs the screen name "scr_findastro_registration" each time the fragment resumes.
-        androidx.emoji2.text.flatbuffer.d.j(requireActivity(), new String[]{androidx.emoji2.text.flatbuffer.d.f(requireContext()), "scr_findastro_registration", "null"});
+        new com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().track(requireActivity(), com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT, new String[]{new com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(requireContext()), "scr_findastro_registration", "null"});
     }
 
     /**

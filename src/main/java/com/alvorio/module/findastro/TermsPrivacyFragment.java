@@ -16,11 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alvorio.dailyhoroscope.phaseII.views.activity.DispatchingClickListener;
-import com.google.firebase.perf.logging.b_2;
 
 /**
  * Shows either the terms or the privacy text, depending on the "termsprivacy" argument. Its view
- * references are stored in static fields of b_2, so only one instance can be bound at a time.
+ * references are stored in static fields of LoginState, so only one instance can be bound at a time.
  */
 public final class TermsPrivacyFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
@@ -30,7 +29,7 @@ public final class TermsPrivacyFragment extends Fragment {
         super.onAttach(context);
         // The activity is stored statically so that onViewCreated can register the back callback
         // against it. It is left unchanged when the context is not an AppCompatActivity.
-        if (context instanceof AppCompatActivity) b_2.e_3 = (AppCompatActivity) context;
+        if (context instanceof AppCompatActivity) LoginState.termsActivity = (AppCompatActivity) context;
     }
 
     @Override
@@ -41,18 +40,18 @@ public final class TermsPrivacyFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b_2.f_3 = view.findViewById(ViewIds.termsprivacytext);
-        b_2.g = view.findViewById(ViewIds.termsprivacytext2);
-        b_2.h_3 = view.findViewById(ViewIds.backbtntermsandprivacy);
-        b_2.i_2 = view.findViewById(ViewIds.textterms);
-        b_2.j_3 = view.findViewById(ViewIds.conditiontext);
+        LoginState.termsBodyText = view.findViewById(ViewIds.termsprivacytext);
+        LoginState.termsBodyText2 = view.findViewById(ViewIds.termsprivacytext2);
+        LoginState.termsBackButton = view.findViewById(ViewIds.backbtntermsandprivacy);
+        LoginState.termsTitleText = view.findViewById(ViewIds.textterms);
+        LoginState.termsConditionText = view.findViewById(ViewIds.conditiontext);
         final ComponentActivity activity = getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                // b_2.e_3 is the lifecycle owner, so the callback lives as long as the activity,
+                // LoginState.termsActivity is the lifecycle owner, so the callback lives as long as the activity,
                 // not the fragment's view.
-                onBackPressedDispatcher.addCallback(b_2.e_3, new OnBackPressedCallback(true) {
+                onBackPressedDispatcher.addCallback(LoginState.termsActivity, new OnBackPressedCallback(true) {
                     @Override
                     public final void handleOnBackPressed() {
                         // The callback disables itself before forwarding back to the activity.
@@ -71,40 +70,40 @@ public final class TermsPrivacyFragment extends Fragment {
         // The match ignores case. A missing bundle or missing key gives null, which selects the
         // privacy branch.
         if (kotlin.text.StringsKt.equals(arguments != null ? arguments.getString("termsprivacy") : null, "terms", false)) {
-            TextView titleView = b_2.i_2;
+            TextView titleView = LoginState.termsTitleText;
             if (titleView == null) {
                 // This check only reassigns null. A view that was not found still throws when
                 // setText is called.
                 titleView = null;
             }
             titleView.setText(FindastroStrings.termstext);
-            TextView conditionView = b_2.j_3;
+            TextView conditionView = LoginState.termsConditionText;
             if (conditionView == null) {
                 conditionView = null;
             }
             conditionView.setText(FindastroStrings.conditions);
-            TextView bodyView = b_2.f_3;
+            TextView bodyView = LoginState.termsBodyText;
             if (bodyView == null) {
                 bodyView = null;
             }
             bodyView.setText(Html.fromHtml(getString(FindastroStrings.termsfindastro)));
-            TextView secondBodyView = b_2.g;
+            TextView secondBodyView = LoginState.termsBodyText2;
             if (secondBodyView == null) {
                 secondBodyView = null;
             }
             secondBodyView.setText(Html.fromHtml(getString(FindastroStrings.termsfindastro2)));
         } else {
-            TextView titleView = b_2.i_2;
+            TextView titleView = LoginState.termsTitleText;
             if (titleView == null) {
                 titleView = null;
             }
             titleView.setText(FindastroStrings.privacytext);
-            TextView conditionView = b_2.j_3;
+            TextView conditionView = LoginState.termsConditionText;
             if (conditionView == null) {
                 conditionView = null;
             }
             conditionView.setText(FindastroStrings.policytext);
-            TextView bodyView = b_2.f_3;
+            TextView bodyView = LoginState.termsBodyText;
             if (bodyView == null) {
                 bodyView = null;
             }
@@ -112,7 +111,7 @@ public final class TermsPrivacyFragment extends Fragment {
             // from the layout.
             bodyView.setText(Html.fromHtml(getString(FindastroStrings.privacyfindastro)));
         }
-        ImageView backButton = b_2.h_3;
+        ImageView backButton = LoginState.termsBackButton;
         (backButton != null ? backButton : null).setOnClickListener(new DispatchingClickListener(this, 11));
     }
 

@@ -34,7 +34,6 @@ public final class WebViewSession {
     public static ConfigStore configStore;
     public static WebView webView;
     public static Button actionButton;
-    public static final androidx.emoji2.text.flatbuffer.d accountMenuData = new androidx.emoji2.text.flatbuffer.d(6);
     public static CustomWebViewFindastro customWebView;
     public static ImageView logoImage;
     /**

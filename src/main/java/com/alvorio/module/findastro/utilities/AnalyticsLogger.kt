@@ -16,9 +16,9 @@ import java.util.Date
 import java.util.Locale
 
 object AnalyticsLogger {
-    fun sendButtonActionEvent(
+    @JvmStatic fun sendButtonActionEvent(
         context: Context, buttonName: String, screenName: String,
-        targetScreenName: String, userName: String, appname: String
+        targetScreenName: String, userName: String?, appname: String?
     ) {
         val properties = d()
         properties.a(buttonName, "Button Name")
@@ -35,7 +35,7 @@ object AnalyticsLogger {
         }
     }
 
-    fun sendOtpRegistrationEvent(context: Context) {
+    @JvmStatic fun sendOtpRegistrationEvent(context: Context) {
         val properties = d()
         properties.a("Request OTP Registration", "Button Name")
         properties.a("Registration Screen", "Screen Name")
@@ -49,7 +49,7 @@ object AnalyticsLogger {
         }
     }
 
-    fun sendLanguageSubmitEvent(context: Context, language: String) {
+    @JvmStatic fun sendLanguageSubmitEvent(context: Context, language: String) {
         val sharedPreferences = context.getSharedPreferences("FindAstroSharedPref", Context.MODE_PRIVATE)
         // A missing flag counts as first launch; the same value is sent for both moe status keys.
         val firstLaunch = sharedPreferences.getBoolean("isfirstlaunch", true)
@@ -75,7 +75,7 @@ object AnalyticsLogger {
         }
     }
 
-    fun sendPageVisitEvent(context: Context, eventName: String?, action: String?) {
+    @JvmStatic fun sendPageVisitEvent(context: Context, eventName: String?, action: String?) {
         val sharedPreferences = context.getSharedPreferences("FindAstroSharedPref", Context.MODE_PRIVATE)
         val firstLaunch = sharedPreferences.getBoolean("isfirstlaunch", true)
         val properties = d()
@@ -97,7 +97,7 @@ object AnalyticsLogger {
         }
     }
 
-    fun trackUserAttributes(mContext: Context?, phoneNumber: String, application: Boolean) {
+    @JvmStatic fun trackUserAttributes(mContext: Context?, phoneNumber: String, application: Boolean) {
         // The mobile attribute is only sent for a non-blank number; the FindAstro flag is always
         // sent.
         if (phoneNumber.isNotBlank()) {
@@ -108,7 +108,7 @@ object AnalyticsLogger {
         com.moengage.core.analytics.d.c(mContext, application, "FindAstro")
     }
 
-    fun trackUserProfile(
+    @JvmStatic fun trackUserProfile(
         mContext: Context, profile: UserProfile, mails: String, appname: String
     ) {
         com.moengage.core.analytics.d.c(

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * constructor must share.
  */
 class UserProfile() : Parcelable {
-    var userId: Long = 0L
+    var userId: String? = null
     var firstName: String? = null
     var lastName: String? = null
     var birthPlace: String? = null
@@ -18,6 +18,9 @@ class UserProfile() : Parcelable {
     var birthState: String? = null
     var location: String? = null
     var mobileNumber: String? = null
+    var language: String? = null
+    var timeZone: String? = null
+    var birthPlaceJson: String? = null
 
     @JvmField
     var chartStyle: String? = null
@@ -44,7 +47,7 @@ class UserProfile() : Parcelable {
      * either side shifts every later value.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeLong(userId)
+        dest.writeString(userId)
         dest.writeString(firstName)
         dest.writeString(birthDate)
         dest.writeString(birthTime)
@@ -57,6 +60,9 @@ class UserProfile() : Parcelable {
         dest.writeString(chartStyle)
         dest.writeString(location)
         dest.writeLong(timestamp)
+        dest.writeString(language)
+        dest.writeString(timeZone)
+        dest.writeString(birthPlaceJson)
     }
 
     class ProfileCreator : Parcelable.Creator<UserProfile> {
@@ -68,7 +74,7 @@ class UserProfile() : Parcelable {
      * Reads in exactly the order writeToParcel writes.
      */
     constructor(source: Parcel) : this() {
-        this.userId = source.readLong()
+        this.userId = source.readString()
         this.firstName = source.readString().toString()
         this.birthDate = source.readString().toString()
         this.birthTime = source.readString().toString()
@@ -81,5 +87,8 @@ class UserProfile() : Parcelable {
         this.chartStyle = source.readString().toString()
         this.location = source.readString().toString()
         this.timestamp = source.readLong()
+        this.language = source.readString()
+        this.timeZone = source.readString()
+        this.birthPlaceJson = source.readString()
     }
 }

@@ -14,13 +14,13 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.view.prediction.activity.CouplesReportActivity
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll
 import com.alvorio.horoscope.bengali.R
-import com.alvorio.module.findastro.AuthChoiceFragment
-import com.alvorio.module.findastro.Constantlib
+import com.alvorio.module.findastro.LoginState
+import com.alvorio.module.findastro.FindAstroFragment
 import com.alvorio.module.findastro.LoginFragment
-import com.alvorio.module.findastro.RegisterFragment
-import com.alvorio.module.findastro.RetryFragment
-import com.alvorio.module.findastro.WebScreen
-import com.alvorio.module.findastro.utilities.NetworkUtil
+import com.alvorio.module.findastro.OtpFragment
+import com.alvorio.module.findastro.RegistrationFragment
+import com.alvorio.module.findastro.WebViewSession
+import com.alvorio.module.findastro.utilities.NetworkUtils
 import com.payu.custombrowser.Bank
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlinx.coroutines.launch
@@ -144,24 +144,24 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 mainActivity.onBackPressed()
             }
             9 ->{
-                val mainActivity = activity as RegisterFragment
+                val mainActivity = activity as RegistrationFragment
                 // The flag is set before back() so whatever runs on going back can read
                 // "continue".
-                io.grpc.w.p = "continue"
-                mainActivity.back()
+                LoginState.pendingAction = "continue"
+                mainActivity.requestOtp()
 
             }
             10 ->{
-                val hostFragment = activity as AuthChoiceFragment
+                val hostFragment = activity as OtpFragment
                 var fragment: Fragment? = null
-                when (Constantlib.TAG) {
+                when (LoginState.authKey) {
                     "register" -> {
-                        fragment = RegisterFragment()
+                        fragment = RegistrationFragment()
                         val bundle1 = Bundle()
-                        // deepLinkUrl is attached only when Constantlib holds a non-empty link;
+                        // deepLinkUrl is attached only when LoginState holds a non-empty link;
                         // otherwise the fragment gets no arguments.
-                        if (Constantlib.findstrotextfordeep != "") {
-                            bundle1.putString("deepLinkUrl", Constantlib.findstrotextfordeep)
+                        if (LoginState.deepLinkUrl != "") {
+                            bundle1.putString("deepLinkUrl", LoginState.deepLinkUrl)
                             fragment.setArguments(bundle1)
                         }
                         var fragmentTransaction: FragmentTransaction? = null
@@ -180,8 +180,8 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                         // Any TAG other than "register", null included, opens the login screen.
                         fragment = LoginFragment()
                         val bundle = Bundle()
-                        if (Constantlib.findstrotextfordeep != "") {
-                            bundle.putString("deepLinkUrl", Constantlib.findstrotextfordeep)
+                        if (LoginState.deepLinkUrl != "") {
+                            bundle.putString("deepLinkUrl", LoginState.deepLinkUrl)
                             fragment.setArguments(bundle)
                         }
                         var ft: FragmentTransaction? = null
@@ -195,21 +195,21 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                         }
                     }
                 }
-                // The timer is stopped and reset to 30 after the swap; a null countDownTimer
+                // The timer is stopped and reset to 30 after the swap; a null otpTimer
                 // throws here.
-                Constantlib.countDownTimer!!.cancel()
-                Constantlib.timerCount = 30
+                LoginState.otpTimer!!.cancel()
+                LoginState.resendCountdown = 30
             }
             11 ->{
-                val mainActivity = activity as RetryFragment
+                val mainActivity = activity as FindAstroFragment
                 // The page reloads only when the network is up; otherwise the retry screen shows
                 // its no-internet state.
-                if (NetworkUtil.isConnected(mainActivity.requireContext())) {
-                    WebScreen.flSown!!.setVisibility(View.VISIBLE)
-                    WebScreen.tvnointernet!!.setVisibility(View.GONE)
-                    WebScreen.flSown!!.loadUrl("https://www.horoscope-portal.example/")
+                if (NetworkUtils.isNetworkAvailable(mainActivity.requireContext())) {
+                    WebViewSession.customWebView!!.setVisibility(View.VISIBLE)
+                    WebViewSession.bottomBar!!.setVisibility(View.GONE)
+                    WebViewSession.customWebView!!.loadUrl("https://www.horoscope-portal.example/")
                 } else {
-                    mainActivity.noInternet()
+                    mainActivity.showNoInternet()
                 }
             }
             12 ->{

@@ -87,13 +87,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String userId = userProfile.userId;
                 String utmSource = loginFragment.utmSource;
                 if (utmSource == null) utmSource = null;
-                AnalyticsLogger.logEvent(requireContext, "SignUp Text", "Login Screen", "SignUp Screen", userId, utmSource);
+                AnalyticsLogger.sendButtonActionEvent(requireContext, "SignUp Text", "Login Screen", "SignUp Screen", userId, utmSource);
                 Fragment registrationFragment = new RegistrationFragment();
                 Bundle bundle2 = new Bundle();
                 // The deep link URL is passed on only when it is non-empty; with an empty string
                 // the registration fragment gets no arguments at all.
-                if (!com.google.android.play.core.appupdate.d.g_3.equals("")) {
-                    bundle2.putString("deepLinkUrl", com.google.android.play.core.appupdate.d.g_3);
+                if (!LoginState.deepLinkUrl.equals("")) {
+                    bundle2.putString("deepLinkUrl", LoginState.deepLinkUrl);
                     registrationFragment.setArguments(bundle2);
                 }
                 FragmentActivity activity = loginFragment.getActivity();
