@@ -17,6 +17,9 @@ Served (request paths keep the app's path and query; any host):
                               {id, phone, otp}. The code is shown only by GET /__test__/otp?phone=.
   /api/v1/profile/user/language  {languageIds: [...]}, header Authorization: Bearer <accessToken>.
   /api/v1/profile/user/edit      the add-user profile fields, same header.
+  (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS and GET_PRODUCT_PRICE are names this repo's code gives those
+  requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
+  listeners parse.)
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.
 """
@@ -235,6 +238,52 @@ def payu_hash(p):  # PayU*CheckoutCallbacks.generateHash: the hash of the SDK's 
     return {'error': 0, 'hash': sha512(p['hash_string'] + SALT)}
 
 
+def report_of(sku, d):  # ReportResponse / ComboResponse fields (the app adds sku, type and comboname)
+    n = lambda k: int(d.get(k) or 0)
+    out = {'name': d['title'], 'description': d['productDetails'], 'price': n('price'), 'discount': n('discount'),
+           'appDiscount': n('appDiscount'), 'couponDiscount': n('couponDiscount'), 'availableLanguages': d['availableLanguages'],
+           'imagePath': {'square': '', 'wide': ''}, 'avg': 4.5, 'pages': 10 * len(d['bulletPoints']),
+           'pagesintext': '%d pages' % (10 * len(d['bulletPoints'])), 'soldcount': str(DATA['sold'][d['kind']]),
+           'report_type': d['kind'], 'authentic': '', 'remedies': '', 'vedic': ''}
+    if d['kind'] == 'combos':  # the products a combo holds are those its bullet points name
+        parts = {k: v for k, v in DATA['products'].items() if v['title'] in d['bulletPoints']}
+        out.update(product=list(parts), prdset={k: {'name': v['title']} for k, v in parts.items()},
+                   total=sum(int(v['price']) for v in parts.values()))
+    return out
+
+
+def all_products(p):  # ReportDataListener: single, transit, combos as JSON strings of {"products": {sku: ...}}
+    group = lambda kind: json.dumps({'products': {k: report_of(k, v) for k, v in DATA['products'].items() if v['kind'] == kind}})
+    return {'error': 0, 'single': group('single'), 'transit': group('transit'), 'combos': group('combos'),
+            'cmlt_imgpath': json.dumps({'imagepath': json.dumps({'square': '', 'wide': ''})})}
+
+
+def product_details(p):  # ProductDetailsViewModel.loadDetails: ProductDetailsResponse
+    d = DATA['products'].get(p.get('sku', ''))
+    if d is None:
+        return err('unknown sku')
+    r = report_of(p['sku'], d)
+    revs = [x for x in ST['reviews'] if x['sku'] == p['sku']]
+    detail = dict(r, title=d['title'], productDetails=d['productDetails'], bulletPoints=d['bulletPoints'], features=d['bulletPoints'],
+                  products=r.get('product', []), Comboname=d['title'], total=r.get('total', r['price']), pages=str(r['pages']),
+                  whatsin=[], comboProductSet=[{'sku': k, 'desc': v['name']} for k, v in r.get('prdset', {}).items()])
+    return {'error': 0, 'avg_rating': round(sum(int(x['rating']) for x in revs) / len(revs), 1) if revs else 0.0,
+            'videoid': '', 'brands': {'url': []}, 'featured': {'url': []}, 'product_details': detail,
+            'reviews': [{'Name': x.get('name', ''), 'Comment': x.get('comment', '')} for x in revs], 'faq': [], 'why': [],
+            'whatsnot': [], 'trustby': [], 'soldcount': r['soldcount'], 'playlisturl': {'youtube': {'data': []}},
+            'imagePath': {k: '' for k in ('authentic', 'pages', 'pdf', 'remedies', 'vedic')}}
+
+
+def product_price(p):  # ApiDataProcess.getProductPriceDetails: {"pricing": {...}}, amounts as strings
+    d = DATA['products'].get(p.get('sku', ''))
+    if d is None:
+        return err('unknown sku')
+    base, off = [float(d[k]) for k in ('price', 'discount', 'appDiscount', 'couponDiscount')], 0.0
+    return {'error': 0, 'pricing': {'basePrice': fmtp(base[0]), 'defaultDiscount': fmtp(base[1]), 'appDiscount': fmtp(base[2]),
+                                    'subscriptionDiscount': fmtp(off), 'couponDiscount': fmtp(base[3]),
+                                    'finalPrice': fmtp(base[0] - sum(base[1:]) - off)}}
+
+
 GANA = 'DMRMDMDDRRMMDRDRDRRMMDRRMMD'  # deva / manushya / rakshasa of the 27 stars
 
 
@@ -275,7 +324,8 @@ RT = {md5(name): fn for name, fn in {
     'GET_PRODUCT_DETAILS_SOLD': sold_count, 'PRODUCT_PURCHASE': product_purchase, 'PRODUCT_PURCHASE_CART': purchase_cart,
     'INAPP_HISTORY': inapp_history, 'PAY_FAIL': payment_attempt, 'USER_CANCEL': payment_attempt,
     'PURCHASE_HISTORY': purchase_history, 'COMM_ONERS': reward, 'GET_HASH_COMBO': hash_combo,
-    'GET_PAYU_HASH': payu_hash, 'PORUTHAM': porutham}.items()}
+    'GET_PAYU_HASH': payu_hash, 'PORUTHAM': porutham, 'GET_ALL_PRODUCTS': all_products,
+    'GET_PRODUCT_DETAILS': product_details, 'GET_PRODUCT_PRICE': product_price}.items()}
 
 
 # --- the other APIs -------------------------------------------------------------------------------
@@ -491,6 +541,15 @@ def self_test():
     assert call('/api/v1/profile/user/language', js={'languageIds': ['2']}, headers=bearer)['success']
     assert call('/api/v1/profile/user/edit', js={'languageIds': ['2']})['success'] is False
     assert 'mask=1' in call('/horo/app/couple-horoscope.php?v=2&lang=ENG&mask=1')
+    allp = call(app, {'rt': md5('GET_ALL_PRODUCTS'), 'lang': 'en'})
+    combo = json.loads(allp['combos'])['products']['CMLT']
+    assert sorted(json.loads(allp['single'])['products']) == ['CP', 'LI', 'WL'] and combo['total'] == 1797, combo
+    assert json.loads(json.loads(allp['cmlt_imgpath'])['imagepath'])['wide'] == ''
+    call(app, {'rt': md5('WRITE_REVIEW'), 'review_data': json.dumps({'sku': 'CP', 'rating': 4, 'name': 'Asha', 'comment': 'Good'})})
+    det = call(app, {'rt': md5('GET_PRODUCT_DETAILS'), 'sku': 'CP'})
+    assert det['product_details']['title'] == 'Career Report' and det['reviews'] == [{'Name': 'Asha', 'Comment': 'Good'}], det
+    assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'CP'})['pricing']['finalPrice'] == '349'
+    assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'XX'})['error'] == 1
     server.shutdown()
     print('self-test OK')
 
