@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ReportChildViewModel(private val context: Context,private val reportsRepository : ReportsRepository): ViewModel(), LifecycleObserver {
+class ReportChildViewModel(private val context: Context,val reportsRepository : ReportsRepository): ViewModel(), LifecycleObserver {
     val bannerLiveData = MutableLiveData<Resource<String>>()
     val reportResultLiveData = MutableLiveData<ReportResult>()
     val comboReportLiveData = MutableLiveData<ReportResult>()
@@ -58,7 +58,7 @@ class ReportChildViewModel(private val context: Context,private val reportsRepos
      * This method loads banner detail from the sharedpreference
      */
 
-    fun getBannerDetails(){
+    fun loadBannerDetails(){
         viewModelScope.launch {
             try {
                 val reportBanner = SharedPreferenceMethods.getFromSharedPreference(
@@ -80,5 +80,18 @@ class ReportChildViewModel(private val context: Context,private val reportsRepos
         }
     }
 
+    /** Single reports from the stored product lists, posted to reportResultLiveData. */
+    fun loadPremiumReports() {
+        viewModelScope.launch { PremiumReportDetailsCoroutine(this@ReportChildViewModel).execute() }
+    }
 
+    /** Transit reports, posted to comboReportLiveData (TransitReportFragment observes it). */
+    fun loadTransitDetails() {
+        viewModelScope.launch { TransitReportDetailsCoroutine(this@ReportChildViewModel).execute() }
+    }
+
+    /** Combos, posted to soldCountLiveData. */
+    fun getComboData() {
+        viewModelScope.launch { ComboReportDetailsCoroutine(this@ReportChildViewModel).execute() }
+    }
 }

@@ -444,7 +444,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
             }
             dialog.setContentView(view.root)
-            view.imgClose!!.setOnClickListener(DialogDismissClickListener2(dialog, 0))
+            view.imgClose!!.setOnClickListener(DialogDismissClickListener3(dialog, 0))
             view.btnSubmit!!.setOnClickListener(ReviewOrReportClickListener(view, this, dialog, 0))
             dialog.show()
         }

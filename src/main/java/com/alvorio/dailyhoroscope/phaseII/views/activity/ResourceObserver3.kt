@@ -25,6 +25,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.LanguageNameMapper
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportChildFragment
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportParentFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.TransitReportFragment
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.horoscope.bengali.R
@@ -45,7 +46,7 @@ import kotlinx.coroutines.launch
 class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
     /**
      * Dispatches on kind. 0 is CouponListActivity, 1 is ProductDetails, 2 is
-     * TransitReportFragment, 3 writes into a Ref, and any other value goes to ReportChildFragment.
+     * ReportParentFragment, 3 writes into a Ref, and any other value goes to ReportChildFragment.
      * A target of the wrong type fails the cast with ClassCastException.
      */
     override fun onChanged(o: Any?) {
@@ -532,14 +533,14 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
         }
     }
     2 -> {
-        val j1 = b as TransitReportFragment
+        val j1 = b as ReportParentFragment
         val resource = o as Resource<*>
         when (resource.status) {
             Status.SUCCESS -> {
                 // Hiding the progress bar is wrapped so that a missing or unusable view does not
                 // stop the child fragment from loading.
                 try {
-                    (com.firebase.jobdispatcher.d.g.f as ProgressBar?)?.visibility = View.GONE
+                    (ReportParentFragment.binding.progress as ProgressBar?)?.visibility = View.GONE
                 } catch (ignored: Exception) {
                 }
                 // The child fragment is replaced inside a coroutine on Main, which keeps the
@@ -552,11 +553,11 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
             }
             Status.ERROR -> {
                 try {
-                    (com.firebase.jobdispatcher.d.g.f as ProgressBar?)?.visibility = View.GONE
+                    (ReportParentFragment.binding.progress as ProgressBar?)?.visibility = View.GONE
                 } catch (ignored: java.lang.Exception) {
                 }
                 // On error the retry prompt is given the launcher's current toolbar title.
-                StaticMethods.retry(j1.mContext, LauncherActivity.HOLDER.getInstance().toolbarTitle)
+                StaticMethods.retry(j1.attachedContext, LauncherActivity.HOLDER.getInstance().toolbarTitle)
             }
             else -> {
             }

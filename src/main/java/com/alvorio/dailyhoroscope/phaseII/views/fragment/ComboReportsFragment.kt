@@ -150,7 +150,7 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
         // The span covers the whole clickable string, from 0 to its length, so every character of
         // it is tappable.
         clickSpan.setSpan(
-            HeadClickSpan(this),
+            OrdersLinkSpanSecondary(this),
             0,
             headClickText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -169,7 +169,7 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
     }
 
     fun observeReports() {
-        viewModel.comboLiveData.observe(
+        viewModel.soldCountLiveData.observe(
             viewLifecycleOwner,
             ComboObservers.DelegateObserverWrapper { reportResult ->
                 if (reportResult is ReportResult.ComboResult){

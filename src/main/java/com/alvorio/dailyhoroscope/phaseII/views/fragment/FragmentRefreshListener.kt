@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel
-import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver2
 
 /**
  * kind 0 expects a ComboReportsFragment, any other value a PremiumReportFragment; a mismatch
@@ -34,7 +34,7 @@ class FragmentRefreshListener(private val fragment: Fragment, private val kind: 
                     // the same LiveData.
                     viewModel.viewErrorLiveData.observe(
                         comboFragment.viewLifecycleOwner,
-                        ResourceObserver(comboFragment, 2)
+                        ResourceObserver2(comboFragment, 2)
                     )
                     viewModel.loadViewErrorDetails()
                 }
@@ -53,7 +53,7 @@ class FragmentRefreshListener(private val fragment: Fragment, private val kind: 
                     val viewModel: ReportViewModel by premiumFragment.viewModels()
                     viewModel.viewErrorLiveData.observe(
                         premiumFragment.viewLifecycleOwner,
-                        ResourceObserver(premiumFragment, 3)
+                        ResourceObserver2(premiumFragment, 3)
                     )
                     viewModel.loadViewErrorDetails()
                 }

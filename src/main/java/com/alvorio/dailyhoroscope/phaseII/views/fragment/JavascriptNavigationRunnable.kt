@@ -1,6 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment
 
-import com.firebase.jobdispatcher.d
 
 // Action 0 schedules action 1 once a heading is set; action 1 scrolls the page to that heading.
 class JavascriptNavigationRunnable(
@@ -12,7 +11,7 @@ class JavascriptNavigationRunnable(
             0 -> {
                 try {
                     // An empty heading means nothing to scroll to, so no second step is posted.
-                    if (d.i_2 != "") {
+                    if (ReportParentFragment.pendingHead != "") {
                         // Posting to the web view defers the scroll until its queued work has run.
                         fragment.webView.post(JavascriptNavigationRunnable(fragment, 1))
                     }
@@ -24,7 +23,7 @@ class JavascriptNavigationRunnable(
                 try {
                     // The heading is placed inside single quotes in the script, so a quote in it
                     // ends the string early.
-                    fragment.webView.loadUrl("javascript:navigateToHead('${d.i_2}')")
+                    fragment.webView.loadUrl("javascript:navigateToHead('${ReportParentFragment.pendingHead}')")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

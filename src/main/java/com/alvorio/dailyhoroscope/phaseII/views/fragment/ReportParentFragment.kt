@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment
 
+import com.alvorio.dailyhoroscope.databinding.FragmentReportParentBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,12 +15,11 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver3
 import com.alvorio.dailyhoroscope.view.helper.CustomViewPager
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 import com.alvorio.dailyhoroscope.view.helper.ViewPagerStatusInterface
-import com.firebase.jobdispatcher.d
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Host for the report tabs; keeps its view binding in the shared static d.g so the tab setup and
+ * Host for the report tabs; keeps its view binding in the shared static ReportParentFragment.binding so the tab setup and
  * helper can reach it.
  */
 class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
@@ -32,6 +32,14 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
         // instances.
         var isMenuVisible = false
         val viewPagerHelper: ViewPagerHelper = ViewPagerHelper()
+        /** The view binding of the report parent on screen; null while it has no view. */
+        var binding: FragmentReportParentBinding? = null
+        /** The report parent attached now, cleared in onDestroyView. */
+        var instance: ReportParentFragment? = null
+        /** The heading the in-depth report scrolls to once loaded (empty: none). */
+        var pendingHead = ""
+        /** The report tab chosen last (0 premium, 1 transit, 2 combos). */
+        var currentTab = 0
     }
     override fun onCreateView(
         inflater1: LayoutInflater,
@@ -39,13 +47,13 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
         savedInstanceState: Bundle?
 
     ): View? {
-        val binding = androidx.transition.r.c(inflater1)
+        val binding = FragmentReportParentBinding.inflate(inflater1)
         // Published globally; cleared again in onDestroyView so the binding does not outlive the
         // view.
-        d.g = binding
+        ReportParentFragment.binding = binding
 
         inflater=inflater1
-        return binding.e as ConstraintLayout
+        return binding.rootLayout as ConstraintLayout
     }
     override fun onAttach(context1: Context) {
         super.onAttach(context1)
@@ -54,16 +62,16 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
             val activity = context1
         }
         // Registered globally as the current report parent; onDestroyView clears it.
-        d.h_3=this
+        ReportParentFragment.instance=this
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the shared binding here means later access through d.g!! fails until a new view
+        // Dropping the shared binding here means later access through ReportParentFragment.binding!! fails until a new view
         // is inflated.
-        d.g=null
-        if (d.h_3 != null) {
-            d.h_3 = null
+        ReportParentFragment.binding=null
+        if (ReportParentFragment.instance != null) {
+            ReportParentFragment.instance = null
         }
     }
 
@@ -80,16 +88,16 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
 
         // The binding may have been cleared by a previous onDestroyView, so it is rebuilt from the
         // saved inflater.
-        if(d.g==null){
-            inflater?.let { d.g=androidx.transition.r.c(it) }
+        if(ReportParentFragment.binding==null){
+            inflater?.let { ReportParentFragment.binding=FragmentReportParentBinding.inflate(it) }
         }
         // Show the progress bar while the reports load
         try {
-            (d.g!!.f as ProgressBar?)?.visibility=View.VISIBLE
+            (ReportParentFragment.binding!!.progress as ProgressBar?)?.visibility=View.VISIBLE
         }catch (_:java.lang.Exception){}
 
-        if(d.g==null){
-            inflater?.let { d.g=androidx.transition.r.c(it) }
+        if(ReportParentFragment.binding==null){
+            inflater?.let { ReportParentFragment.binding=FragmentReportParentBinding.inflate(it) }
         }
         // Observes with the view lifecycle so the observer is removed when the view is destroyed.
         viewModel.reportsData.observe(viewLifecycleOwner, ResourceObserver3(this,2))
@@ -105,15 +113,15 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
 
         @Synchronized
         fun selectTab(tab_id:Int,id:Int,link:String, tabKey: String) {
-            d.i_2 = tabKey
+            ReportParentFragment.pendingHead = tabKey
             // While the menu is visible the tab is always reapplied; otherwise only a changed tab
             // id triggers an update.
             if (isMenuVisible) {
-                d.j_3=tab_id
+                ReportParentFragment.currentTab=tab_id
                 updateCurrentTab()
             } else {
-                if (d.j_3 != tab_id) {
-                    d.j_3=tab_id
+                if (ReportParentFragment.currentTab != tab_id) {
+                    ReportParentFragment.currentTab=tab_id
                     updateCurrentTab()
                 }
             }
@@ -121,20 +129,20 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
 
         fun updateCurrentTab() {
             // Notify the page that becomes current
-            when(d.j_3){
-                0-> synchronized(PremiumReportFragment.lock) {}
-                1-> TransitReportFragment.lock.onTabSelected()
-                2-> ComboReportsFragment.lock.onTabSelected()
+            when(ReportParentFragment.currentTab){
+                0-> synchronized(PremiumReportFragment) {}
+                1-> TransitReportFragment.initialize()
+                2-> ComboReportsFragment.sync()
             }
             // No-op when the binding has been cleared.
-            d.g?.let { (it.h as CustomViewPager).setCurrentItem(d.j_3) }
+            ReportParentFragment.binding?.let { (it.pager as CustomViewPager).setCurrentItem(ReportParentFragment.currentTab) }
         }
     }
 
     /**
-     * Throws if called after onDestroyView, because d.g is then null.
+     * Throws if called after onDestroyView, because ReportParentFragment.binding is then null.
      */
     override fun setViewPagerStatus(b: Boolean?) {
-        (d.g!!.h as CustomViewPager).setPagingEnabled(b)
+        (ReportParentFragment.binding!!.pager as CustomViewPager).setPagingEnabled(b)
     }
 }

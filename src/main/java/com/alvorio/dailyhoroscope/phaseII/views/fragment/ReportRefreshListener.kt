@@ -10,14 +10,14 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver3
 
 class ReportRefreshListener(private val fragment: TransitReportFragment): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        TransitReportFragment.lock.apply {
+        TransitReportFragment.apply {
             val t_jsonData =
                 SharedPreferenceMethods.getFromSharedPreference(fragment.context, "transitJsonData")
             // Only an empty string triggers a reload; a null preference value stops the refresh
             // spinner as well.
             if (t_jsonData != "") {
-                (fragment.binding!!.h as AppCompatTextView).visibility = View.GONE
-                (fragment.binding!!.m as SwipeRefreshLayout).isRefreshing = false
+                (fragment.binding!!.noDataText as AppCompatTextView).visibility = View.GONE
+                (fragment.binding!!.swipeContainer as SwipeRefreshLayout).isRefreshing = false
             } else {
 
                 // Fragment-scoped delegate, so this resolves to the fragment's existing

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment
 
+import com.alvorio.dailyhoroscope.databinding.FragmentReportParentBinding
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -11,22 +12,21 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver3
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.ReportPagerAdapter
 import com.alvorio.dailyhoroscope.view.helper.CustomTabLayout
 import com.alvorio.dailyhoroscope.view.helper.CustomViewPager
-import com.firebase.jobdispatcher.d
 import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment) {
     fun setUpViewPagerAndTabs() {
-        // Rebuilds the shared binding if it was cleared; the later d.g!! accesses throw if the
+        // Rebuilds the shared binding if it was cleared; the later ReportParentFragment.binding!! accesses throw if the
         // inflater is also null.
-        if(d.g==null){
-            parentFragment.inflater?.let { d.g = androidx.transition.r.c(it) }
+        if(ReportParentFragment.binding==null){
+            parentFragment.inflater?.let { ReportParentFragment.binding = FragmentReportParentBinding.inflate(it) }
         }
-        (d.g!!.g as CustomTabLayout).visibility=View.VISIBLE
-        (d.g!!.h as CustomViewPager).visibility=View.VISIBLE
+        (ReportParentFragment.binding!!.tabs as CustomTabLayout).visibility=View.VISIBLE
+        (ReportParentFragment.binding!!.pager as CustomViewPager).visibility=View.VISIBLE
 
-        val pviewmodel=Ref.IntRef()
+        val pviewmodel=Ref.ObjectRef<Int?>()
         ReportParentFragment.viewPagerHelper.apply {}
         // Registers the observer before reportsCount is set below, so the cached count is
         // delivered to it and stored in pviewmodel.
@@ -48,7 +48,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
             } catch (_: Exception) {}
         }
 
-        val tviewmodel=Ref.IntRef()
+        val tviewmodel=Ref.ObjectRef<Int?>()
         parentFragment.viewModel.transitCount.observe(parentFragment.viewLifecycleOwner, ResourceObserver2((tviewmodel), 4))
         parentFragment.viewModel.run {
             try {
@@ -63,7 +63,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
                 }
             } catch (_: Exception) {}
         }
-        val cviewmodel=Ref.IntRef()
+        val cviewmodel=Ref.ObjectRef<Int?>()
         parentFragment.viewModel.comboCount.observe(parentFragment.viewLifecycleOwner, ResourceObserver3((cviewmodel), 3))
         parentFragment.viewModel.run {
             try {
@@ -80,17 +80,17 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
             } catch (_: Exception) {}
         }
 
-        (d.g!!.g as CustomTabLayout).setupWithViewPager(d.g!!.h as CustomViewPager)
+        (ReportParentFragment.binding!!.tabs as CustomTabLayout).setupWithViewPager(ReportParentFragment.binding!!.pager as CustomViewPager)
         // Counts from the three IntRefs are read at this point, so only values already delivered
         // by the observers are passed to the adapter.
-        val obj = ReportPagerAdapter(parentFragment.childFragmentManager, parentFragment.attachedContext, pviewmodel.element, tviewmodel.element, cviewmodel.element)
+        val obj = ReportPagerAdapter(parentFragment.childFragmentManager, parentFragment.attachedContext, pviewmodel.element ?: 0, tviewmodel.element ?: 0, cviewmodel.element ?: 0)
 
-        (d.g!!.h as CustomViewPager).adapter = obj
-        (d.g!!.h as CustomViewPager).offscreenPageLimit = 3
+        (ReportParentFragment.binding!!.pager as CustomViewPager).adapter = obj
+        (ReportParentFragment.binding!!.pager as CustomViewPager).offscreenPageLimit = 3
 
         // The tab strip's first child is the LinearLayout holding the tabs, so dividers can be
         // drawn between them.
-        val firstChild = (d.g!!.g as CustomTabLayout).getChildAt(0)
+        val firstChild = (ReportParentFragment.binding!!.tabs as CustomTabLayout).getChildAt(0)
         if (firstChild is LinearLayout) {
             firstChild.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
@@ -103,7 +103,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
             firstChild.dividerDrawable = gd
         }
 
-        (d.g!!.g as CustomTabLayout).addOnTabSelectedListener(ReportTabSelectedListener())
+        (ReportParentFragment.binding!!.tabs as CustomTabLayout).addOnTabSelectedListener(ReportTabSelectedListener())
     }
     class ReportTabSelectedListener: TabLayout.d{
         override fun a() {}
@@ -112,7 +112,7 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
         override fun b(g: TabLayout.g) {
             // Stores the selected position so updateCurrentTab compares against the tab the user
             // actually chose.
-            d.j_3 = g.d
+            ReportParentFragment.currentTab = g.d
         }
 
         override fun c() {}

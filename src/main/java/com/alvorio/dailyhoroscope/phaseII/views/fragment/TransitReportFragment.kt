@@ -20,7 +20,7 @@ import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
-import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ResourceObserver2
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.PremiumTransitAdapter
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker
@@ -39,7 +39,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
      * Non-null only between onCreateView and onDestroyView; the !! uses below assume the view
      * exists.
      */
-    private var binding: ReportListBinding? = null
+    var binding: ReportListBinding? = null
     private lateinit var context: Context
     private lateinit var adapter: PremiumTransitAdapter
     private val screenName = "transitReportsTab"
@@ -105,7 +105,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
         // touched while null.
         viewModel.bannerLiveData.observe(
             viewLifecycleOwner,
-            ResourceObserver(this, 5)
+            ResourceObserver2(this, 5)
         )
         viewModel.loadBannerDetails()
         binding!!.swipeContainer.setOnRefreshListener(ReportRefreshListener(this))
