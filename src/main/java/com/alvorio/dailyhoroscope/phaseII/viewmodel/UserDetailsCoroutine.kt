@@ -16,7 +16,7 @@ class UserDetailsCoroutine constructor(
 ) {
 
     fun run() {
-        val userVarients = viewModel.getUserDbHelper().getUser(position)
+        val userVarients = viewModel.getUserDbHelper().getUserById(position.toLong())
 
         // Always reports SUCCESS, even when getUser returns nothing.
         val user = Resource(Status.SUCCESS, userVarients, null)

@@ -14,6 +14,7 @@ import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.horoscope.bengali.R
 import com.google.android.gms.maps.model.LatLng
@@ -30,6 +31,66 @@ class UserViewModel(val context: Context): ViewModel(), LifecycleObserver {
      * Created on first use so the context is only touched when a database call is made.
      */
     private val databaseHelper by lazy { HoroscopeDatabaseHelper.getInstance(context) }
+
+    @get:JvmName("userDbHelper")
+    val userDbHelper: HoroscopeDatabaseHelper get() = databaseHelper
+
+    fun getUserDbHelper(): HoroscopeDatabaseHelper = userDbHelper
+
+    fun getDatabaseHelper(): HoroscopeDatabaseHelper = databaseHelper
+
+    /** The screens' current profile follows an edit of that same profile. */
+    fun updateCurrentUser(user: UserVarients) {
+        if (CurrentSelectedStaticVariables.selectedUser?.userId == user.userId) {
+            CurrentSelectedStaticVariables.selectedUser = user
+        }
+    }
+
+    /** A place's display name; "" when the result lacks the parts formatPlaceName reads. */
+    fun getPlaceName(place: PlaceListResponse): String =
+        try { formatPlaceName(place) } catch (e: Exception) { "" }
+
+    fun getErrorMessage(responseCode: Int, context: Context): String = getPlaceErrorMessage(responseCode, context)
+
+    fun errorMessage(responseCode: Int, context: Context): String = getErrorMessage(responseCode, context)
+
+    /** The chart style a new profile starts with: the edition's region code. */
+    fun defaultHoroscopeStyle(): String = getRegionCode()
+
+    fun saveUser(input: String, variants: UserVarients?): MutableLiveData<Resource<Long>> = addUser(input, variants!!)
+
+    fun registerUser(email: String?): MutableLiveData<Resource<String>> {
+        val res = MutableLiveData<Resource<String>>()
+        UserRegistrationTask(email, this, res).register()
+        return res
+    }
+
+    fun editUser(input: String, index: Int, variants: UserVarients): MutableLiveData<Resource<Long>> {
+        val res = MutableLiveData<Resource<Long>>()
+        UpdateUserProfileTask(input, index, this, variants, res).execute()
+        return res
+    }
+
+    fun getUser(userId: Long): MutableLiveData<Resource<UserVarients>> {
+        val res = MutableLiveData<Resource<UserVarients>>()
+        viewModelScope.launch { UserDetailsCoroutine(res, this@UserViewModel, userId.toInt()).run() }
+        return res
+    }
+
+    fun isUserNameExist(userName: String): MutableLiveData<Resource<Boolean>> {
+        val res = MutableLiveData<Resource<Boolean>>()
+        viewModelScope.launch { UserNameExistChecker(this@UserViewModel, userName, res).check() }
+        return res
+    }
+
+    fun fetchPlaceByLatLng(location: LatLng): MutableLiveData<Resource<String>> = getIndianTimezone(location)
+
+    fun fetchUserPlaceDetails(location: LatLng, dob: String, tob: String): MutableLiveData<Resource<String>> =
+        getForeignTimezone(location, dob, tob)
+
+    fun sendDefaultProfile(email: String) {
+        DefaultProfileSender(this, email).send()
+    }
 
     fun addUser(input: String, variants: UserVarients): MutableLiveData<Resource<Long>> {
         val res = MutableLiveData<Resource<Long>>()
@@ -208,7 +269,7 @@ class UserViewModel(val context: Context): ViewModel(), LifecycleObserver {
             selectedUser.setReportId("")
             // Any failure while building or saving is silently ignored, so callers get no signal
             // that the report was not stored.
-            getDatabase().updatePurchaseReportType(selectedUser)
+            getDatabase().updateReportType(selectedUser)
         } catch (e: java.lang.Exception) {
 
         }

@@ -61,7 +61,7 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                     // Place name resolved — apply it to the form field
                     addActivity.applyPlaceSelection(place, coordinates)
                     addActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        com.alvorio.dailyhoroscope.phaseII.views.activity.user.TrackUserAddPlaceSuccessCoroutine()
+                        trackUserAddPlaceSuccess(addActivity)
                     }
                 } else {
                     // Place name could not be resolved — show an error snackbar
@@ -77,7 +77,7 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                         snackbar.show()
                     }
                     addActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        com.alvorio.dailyhoroscope.phaseII.views.activity.user.TrackUserAddPlaceFailureCoroutine()
+                        trackUserAddPlaceFailure(addActivity)
                     }
                 }
             }

@@ -38,7 +38,7 @@ class PlaceSearchFilter(private val activity: UserEditActivity) : Filter() {
                 "YOUR_PLACES_API_KEY",
                 false
             )
-            activity.placeViewModel.searchPlaces(
+            activity.placeViewModel.fetchPlaces(
                 searchPlaceRequest
             )
         }

@@ -10,8 +10,8 @@ import com.alvorio.horoscope.bengali.R
  * Fills the edit form from a loaded profile; only a SUCCESS result changes anything, and other
  * statuses are ignored.
  */
-class UserEditDataBinder(private val userEditActivity: UserEditActivity): Function1<Resource, Unit> {
-    override fun invoke(p1: Resource) {
+class UserEditDataBinder(private val userEditActivity: UserEditActivity): Function1<Resource<*>, Unit> {
+    override fun invoke(p1: Resource<*>) {
         when (p1.status) {
             Status.SUCCESS -> {
                 // The cast assumes a successful result always carries UserVarients; any other

@@ -23,7 +23,7 @@ class UserEditPlacesCallback(
      */
     override fun invoke(places: Places) {
         // Runs on every result, whatever branch follows.
-        activity.lifecycleScope.launch(Dispatchers.Main) { KotlinCompilerVersionAction(activity)() }
+        activity.lifecycleScope.launch(Dispatchers.Main) { UserEditHideProgressAction(activity)() }
 
         // No results because of an error: fall back to the Places autocomplete screen
         if (places.list.isNullOrEmpty() && places.isError) {

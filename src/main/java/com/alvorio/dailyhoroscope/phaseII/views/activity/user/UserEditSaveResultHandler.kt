@@ -18,8 +18,8 @@ import com.google.android.material.snackbar.Snackbar
  * Handles the save result. SUCCESS routes to the next screen and finishes; ERROR shows a
  * persistent snackbar.
  */
-class UserEditSaveResultHandler(private val userEditActivity: UserEditActivity): Function1<Resource, Unit> {
-    override fun invoke(p1: Resource) {
+class UserEditSaveResultHandler(private val userEditActivity: UserEditActivity): Function1<Resource<*>, Unit> {
+    override fun invoke(p1: Resource<*>) {
         when (p1.status) {
 
             Status.SUCCESS -> {
