@@ -37,6 +37,7 @@ class UserViewModel(val context: Context): ViewModel(), LifecycleObserver {
 
     fun getUserDbHelper(): HoroscopeDatabaseHelper = userDbHelper
 
+    @JvmName("databaseHelperForTasks")
     fun getDatabaseHelper(): HoroscopeDatabaseHelper = databaseHelper
 
     /** The screens' current profile follows an edit of that same profile. */
