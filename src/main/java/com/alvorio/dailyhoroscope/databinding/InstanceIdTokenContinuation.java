@@ -46,8 +46,8 @@ public final class InstanceIdTokenContinuation implements Continuation {
     }
 
     /**
-     * Builds a holder from the toolbar layout; the root, app bar and toolbar go into the three
-     * fields. An instance made this way must not have then() called on it, because the casts there
+     * Builds a holder from the toolbar layout: scope holds the toolbar, instanceId the root and
+     * senderId the app bar, as the screens read them. An instance made this way must not have then() called on it, because the casts there
      * would fail.
      */
     public static InstanceIdTokenContinuation bind(ConstraintLayout rootView) {
@@ -57,7 +57,7 @@ public final class InstanceIdTokenContinuation implements Continuation {
             i = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
-                return new InstanceIdTokenContinuation( rootView, appBarLayout, toolbar);
+                return new InstanceIdTokenContinuation( toolbar, rootView, appBarLayout);
             }
         }
         String resourceName = rootView.getResources().getResourceName(i);

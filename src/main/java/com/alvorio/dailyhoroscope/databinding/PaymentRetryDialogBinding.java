@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.horoscope.bengali.R;
-import com.payu.socketverification.util.SocketLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves three layouts that share field names; the same field can hold a different view
@@ -43,7 +43,7 @@ public final class PaymentRetryDialogBinding {
   public final View tvOr;
 
   @NonNull
-  public final TextView tvPgDescription;
+  public final View tvPgDescription;
 
   @NonNull
   public final TextView tvPgHeading;
@@ -52,7 +52,7 @@ public final class PaymentRetryDialogBinding {
   public final View tvRetry;
 
   @NonNull
-  public final TextView tvTryAnother;
+  public final View tvTryAnother;
 
   /**
    * Layout variant 1: several fields hold TextViews, and ivFailedPg holds a CheckBox.
@@ -138,63 +138,63 @@ public final class PaymentRetryDialogBinding {
     int id;
     missingId: {
       id = R.id.iv_failed_pg;
-      ImageView ivFailedPg = (ImageView) SocketLogger.findChildViewById(id, rootView);
+      ImageView ivFailedPg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFailedPg == null) {
         break missingId;
       }
 
       // This view must be present, but it is not kept in the binding.
       id = R.id.ll_other_payments;
-      LinearLayout llOtherPayments = (LinearLayout) SocketLogger.findChildViewById(id, rootView);
+      LinearLayout llOtherPayments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOtherPayments == null) {
         break missingId;
       }
 
       id = R.id.payment_fail_recycler_view;
-      RecyclerView paymentFailRecyclerView = (RecyclerView) SocketLogger.findChildViewById(id, rootView);
+      RecyclerView paymentFailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentFailRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selected_pg_option;
-      CardView selectedPgOption = (CardView) SocketLogger.findChildViewById(id, rootView);
+      CardView selectedPgOption = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (selectedPgOption == null) {
         break missingId;
       }
 
       // This is checked but not stored, like llOtherPayments.
       id = R.id.tv_gpay_heading;
-      TextView tvGpayHeading = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView tvGpayHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpayHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_or;
-      AppCompatTextView tvOr = (AppCompatTextView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatTextView tvOr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOr == null) {
         break missingId;
       }
 
       id = R.id.tv_pg_description;
-      TextView tvPgDescription = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView tvPgDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPgDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_pg_heading;
-      TextView tvPgHeading = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView tvPgHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPgHeading == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      AppCompatTextView tvRetry = (AppCompatTextView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatTextView tvRetry = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.tv_try_another;
-      AppCompatTextView tvTryAnother = (AppCompatTextView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatTextView tvTryAnother = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAnother == null) {
         break missingId;
       }
@@ -207,5 +207,36 @@ public final class PaymentRetryDialogBinding {
     // This is reached only when some lookup returned null; id holds the ID that was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Product cart layout (activity_product_cart): tvPgDescription holds the items' RecyclerView,
+   * tvTryAnother the ProgressBar, tvOr the title, tvRetry the content, and tvPgHeading and
+   * selectedPgOption the empty-cart text and image. ivFailedPg and paymentFailRecyclerView are not
+   * part of this layout and stay null.
+   */
+  private PaymentRetryDialogBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView tvPgDescription,
+      @NonNull ProgressBar tvTryAnother, @NonNull TextView tvOr, @NonNull View tvRetry,
+      @NonNull TextView tvPgHeading, @NonNull ImageView selectedPgOption) {
+    this.bindingType = 3;
+    this.rootView = rootView;
+    this.ivFailedPg = null;
+    this.paymentFailRecyclerView = null;
+    this.tvPgDescription = tvPgDescription;
+    this.tvTryAnother = tvTryAnother;
+    this.tvOr = tvOr;
+    this.tvRetry = tvRetry;
+    this.tvPgHeading = tvPgHeading;
+    this.selectedPgOption = selectedPgOption;
+  }
+
+  /** Inflates the product cart screen's layout (the screen binds its toolbar, coupon and payable parts on the same root). */
+  @NonNull
+  public static PaymentRetryDialogBinding inflateCart(@NonNull LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_product_cart, null, false);
+    return new PaymentRetryDialogBinding(root, root.findViewById(R.id.tv_pg_description),
+        root.findViewById(R.id.tv_try_another), root.findViewById(R.id.tv_or),
+        root.findViewById(R.id.tv_retry), root.findViewById(R.id.tv_pg_heading),
+        root.findViewById(R.id.selected_pg_option));
   }
 }

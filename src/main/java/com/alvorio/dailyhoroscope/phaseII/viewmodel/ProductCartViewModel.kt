@@ -10,6 +10,7 @@ import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.model.CartDataModel
+import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.di.repository.AuthRepository
 import com.alvorio.dailyhoroscope.phaseII.model.ActiveCouponResponse
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
@@ -41,6 +42,8 @@ class ProductCartViewModel(
     val databaseHelper: HoroscopeDatabaseHelper get() = dbHelper
     fun getCartDbHelper(): HoroscopeDatabaseHelper = dbHelper
     fun cartDatabase(): CartRows = CartRows(dbHelper)
+    /** The saved profiles, which the cart rows name by profileIndex. */
+    fun profileDao(): ProfileRows = ProfileRows(dbHelper)
 
     val firebaseTracker = FirebaseTracker()
     val eventTracker: FirebaseTracker get() = firebaseTracker
@@ -277,15 +280,15 @@ class ProductCartViewModel(
 
     /**
      * Stores the language chosen for one cart row (and, for a consultation, its data with the
-     * language in it); SUCCESS carries the updated row.
+     * language in it); SUCCESS carries the updated row as a one-item list.
      */
     fun updateReportLanguage(
         productId: String,
         language: String,
         consultationData: String,
         isConsultation: Boolean
-    ): LiveData<Resource<CartDataModel>> {
-        val result = MutableLiveData<Resource<CartDataModel>>()
+    ): LiveData<Resource<List<CartDataModel>>> {
+        val result = MutableLiveData<Resource<List<CartDataModel>>>()
         CoroutineScope(Dispatchers.IO).launch {
             val values = ContentValues()
             values.put("reportLanguage", language)
@@ -294,7 +297,7 @@ class ProductCartViewModel(
             db.update("cartDataTable", values, "id = ?", arrayOf(productId))
             val rows = HoroscopeDatabaseHelper.getCartItemById(db, productId)
             if (rows.isEmpty()) result.postValue(Resource(Status.ERROR, null, ""))
-            else result.postValue(Resource(Status.SUCCESS, rows[0] as CartDataModel, null))
+            else result.postValue(Resource(Status.SUCCESS, rows.map { it as CartDataModel }, null))
         }
         return result
     }
@@ -317,6 +320,10 @@ class ProductCartViewModel(
         fun getCartItemsByProductId(sku: String): List<CartDataModel> {
             return dbHelper.getCartItemsBySku(sku)
         }
+    }
+
+    class ProfileRows(private val dbHelper: HoroscopeDatabaseHelper) {
+        fun getProfile(userId: Long): UserVarients = dbHelper.getUserById(userId)
     }
 
     companion object {

@@ -15,16 +15,16 @@ class ItemUpdateHandler(private val activity: ProductCartActivity, private val i
         // Loading and error states change nothing, so the progress bar stays visible.
         when (resource.status) {
             Status.SUCCESS -> {
-                val adapter = activity.cartItemAdapter
+                val adapter = activity.cartItemAdapter!!
                 val updatedItems = resource.data as List<*>
                 @Suppress("UNCHECKED_CAST")
-                val items = adapter.items as ArrayList<Any?>
+                val items = adapter.products as ArrayList<Any?>
                 // Swap the item at this position for the refreshed one
                 items.removeAt(index)
                 // Throws if the refreshed list is empty or index is out of range.
                 items.add(index, updatedItems[0])
                 adapter.notifyItemChanged(index)
-                activity.mainBinding.progressBar.visibility =
+                activity.mainBinding!!.tvTryAnother.visibility =
                     View.GONE
             }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.data.components.CouponSuccessDialog
 import com.alvorio.dailyhoroscope.data.components.WebPaymentDialog
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
@@ -60,6 +61,9 @@ import org.json.JSONObject
  */
 class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartProductListener {
     companion object {
+        /** The first position of the cart's lists. */
+        const val DEFAULT_INDEX = 0
+
         /**
          * Applies a coupon discount the view model has already worked out. `discount` must parse
          * as a double. That parse runs before the try, so a non-numeric string is not caught here.
@@ -88,14 +92,14 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
                     val activateButton: TextView? = customSuccessDialog.activateButton
                     activateButton?.setText(activate)
                     customSuccessDialog.setOnDismissListener(
-                        CouponDialogDismissListener(self, customSuccessDialog)
+                        ProductCartDismissListener(self, customSuccessDialog)
                     )
                 }
                 AppConstants.lastSearchTerm = response.cpcode
                 self.couponBinding!!.txtCoupon.setText(AppConstants.lastSearchTerm)
                 self.lifecycleScope.launch(Dispatchers.Main) {
                     self.couponBinding!!.btnApplyCoupon.visibility = View.GONE
-                    self.couponBinding!!.layoutCoupon.visibility = View.VISIBLE
+                    self.couponBinding!!.btnCouponPoints.visibility = View.VISIBLE
                     self.couponBinding!!.imgCouponClose.visibility = View.VISIBLE
                     self.payableBinding!!.layoutCouponTotal.visibility = View.VISIBLE
                     self.payableBinding!!.txtCouponPrice.text = self.viewModel.priceSymbol + discountedValue
@@ -149,8 +153,8 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         fun initCartScreen(self: ProductCartActivity, walletBalance: String) {
             val binding = self.mainBinding
             self.cartItemAdapter = CartProductAdapter(self.viewModel)
-            binding!!.tvPgDescription.layoutManager = LinearLayoutManager(self)
-            binding.tvPgDescription.adapter = self.cartItemAdapter
+            (binding!!.tvPgDescription as RecyclerView).layoutManager = LinearLayoutManager(self)
+            (binding.tvPgDescription as RecyclerView).adapter = self.cartItemAdapter
             val payableBinding = self.payableBinding
             val totalBinding =
                 payableBinding ?: throw NullPointerException()
@@ -160,9 +164,9 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
 
             // Both adapters get the same `cartItems`. One lists the products and the other lists
             // the per-item totals.
-            self.cartItemAdapter!!.items.addAll(self.cartItems)
+            self.cartItemAdapter!!.products.addAll(self.cartItems)
             self.cartItemAdapter!!.notifyDataSetChanged()
-            self.cartTotalAdapter!!.items.addAll(self.cartItems)
+            self.cartTotalAdapter!!.cartModels.addAll(self.cartItems)
             self.cartTotalAdapter!!.notifyDataSetChanged()
 
             // The GST percentage is shown with at most one decimal, e.g. 18.0 shows as "18" and
@@ -241,7 +245,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
 
             if (walletBalance == "") {//check wallet balance available for a user
                 self.lifecycleScope.launch(Dispatchers.Main) {
-                    self.couponBinding!!.txtRedeemPoints.text = self.getString(R.string.no_redeem_point_warning)
+                    self.couponBinding!!.txtApplyPoints.text = self.getString(R.string.no_redeem_point_warning)
                 }
             } else {
                 // `redeemAmount` is the wallet balance after conversion by `getPaymentAmount`.
@@ -408,7 +412,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         // cashback is unchecked.
         if (isCashbackOnly) {
             if (walletBalance == 0.0) lifecycleScope.launch(Dispatchers.Main) {
-                couponBinding!!.txtRedeemPoints.text = getString(R.string.no_redeem_point_warning)
+                couponBinding!!.txtApplyPoints.text = getString(R.string.no_redeem_point_warning)
             } else {
                 dismissRedeemUI(
                     DecimalFormat("#.##", AppConstants.englishSymbols)
@@ -466,7 +470,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
 
             lifecycleScope.launch(Dispatchers.Main) {
                 couponBinding!!.btnApplyCashback.visibility = View.GONE
-                couponBinding!!.layoutReward.visibility = View.VISIBLE
+                couponBinding!!.btnCashbackPoints.visibility = View.VISIBLE
                 couponBinding!!.imgRewardClose.visibility = View.VISIBLE
                 payableBinding!!.layoutRewardTotal.visibility = View.VISIBLE
                 payableBinding!!.txtRewardPrice.text = priceSymbol + cashbackLabelAmount
@@ -532,7 +536,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         lifecycleScope.launch(Dispatchers.Main) {
             couponBinding!!.btnApplyCoupon.visibility = View.VISIBLE
             payableBinding!!.layoutCouponTotal.visibility = View.GONE
-            couponBinding!!.layoutCoupon.visibility = View.GONE
+            couponBinding!!.btnCouponPoints.visibility = View.GONE
             couponBinding!!.imgCouponClose.visibility = View.GONE
             // The sub total row is shown only while a reward or coupon amount is listed
             if (payableBinding!!.layoutRewardTotal.visibility == View.VISIBLE ||
@@ -554,9 +558,9 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
     fun dismissRedeemUI(cashbackAmount: Double) {
         lifecycleScope.launch(Dispatchers.Main) {
             couponBinding!!.btnApplyCashback.visibility = View.VISIBLE
-            couponBinding!!.layoutReward.visibility = View.GONE
+            couponBinding!!.btnCashbackPoints.visibility = View.GONE
             couponBinding!!.imgRewardClose.visibility = View.GONE
-            couponBinding!!.txtRedeemPoints.text =
+            couponBinding!!.txtApplyPoints.text =
                 String.format(getString(R.string.redeem_points), cashbackAmount)
             payableBinding!!.layoutRewardTotal.visibility = View.GONE
             if (payableBinding!!.layoutRewardTotal.visibility == View.VISIBLE ||
@@ -574,9 +578,9 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
     fun returnToLauncher() {
         try {
             mainBinding!!.tvTryAnother.visibility = View.VISIBLE
-            LauncherActivity.getInstance().shouldRefresh = false
+            LauncherActivity.getInstance()?.shouldRefresh = false
             // Open the launcher when this is the only screen left or a refresh was requested
-            if (this.isTaskRoot || PushDeepLinkListener.forceRefresh) {
+            if (this.isTaskRoot || PushDeepLinkListener.forceRefresh == true) {
                 PushDeepLinkListener.forceRefresh = false
                 startActivity(Intent(this, LauncherActivity::class.java))
             }
@@ -614,8 +618,22 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         val dialog = alertDialog.show()
 
         languageList.onItemClickListener =
-            LanguageItemClickListener(dialog, this, data, languages, position)
+            ProductCartLanguageClickListener(dialog, this, data, languages, position)
     }
+    /**
+     * A coupon the server returned for a code: it goes through the coupon checks, and a code the
+     * server knows nothing of is reported as invalid.
+     */
+    fun applyCouponResponse(data: ActiveCouponResponse?, manual: Boolean) {
+        if (data == null) showCouponError(404, getString(R.string.coupon_invalid_error), "")
+        else validateCoupon(data, manual)
+    }
+
+    /** The toolbar's back arrow goes where the back key goes. */
+    fun handleBackNavigation() {
+        onBackPressed()
+    }
+
     /**
      * Runs the coupon checks in a fixed order: date, then device, then eligible SKUs, then minimum
      * amount and type. The response is stored before any check runs.
@@ -762,7 +780,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
                                         viewModel.validateProductCoupon(t.sku, StaticMethods.getPaymentAmount(
                                             this,
                                             t.minamount
-                                        )).observe(this, ProductCouponHandler(this))
+                                        )).observe(this, ProductCartSuccessObserver(this))
                                     }
                                 }
 
@@ -990,10 +1008,10 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
                 buyNowStatusAvailable && !addToCartStatusAvailable
             ) {
                 supportActionBar!!.setTitle(getString(R.string.purchase_txt))
-                mainBinding!!.tvOr.text = getString(R.string.report_add_purchase)
+                (mainBinding!!.tvOr as TextView).text = getString(R.string.report_add_purchase)
             } else if (!buyNowStatusAvailable && addToCartStatusAvailable) {
                 supportActionBar!!.setTitle(getString(R.string.cart_txt))
-                mainBinding!!.tvOr.text =
+                (mainBinding!!.tvOr as TextView).text =
                     String.format(getString(R.string.reports_in_cart), cartItems.size)
             }
             if (SharedPreferenceMethods.getFromSharedPreference(
@@ -1355,7 +1373,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainBinding = PaymentRetryDialogBinding.inflate(layoutInflater)
+        mainBinding = PaymentRetryDialogBinding.inflateCart(layoutInflater)
         toolbarBinding = mainBinding!!.let { InstanceIdTokenContinuation.bind(it.root) }
         payableBinding = PayableBinding.bind(mainBinding!!.root)
         couponBinding = mainBinding!!.let { RewardCouponBinding.bind(it.root) }
@@ -1389,14 +1407,14 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
             payableBinding!!.imgRedeemPointsClose.setOnClickListener(this)
             payableBinding!!.imgCouponDiscountClose.setOnClickListener(this)
             viewModel.getCartItems()
-                .observe(this, ProductCartResponseHandler(this))
+                .observe(this, ProductCartResultHandler(this))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Detaching the adapters lets the lists release them when the screen is destroyed.
-        mainBinding!!.tvPgDescription.adapter = null
+        (mainBinding!!.tvPgDescription as RecyclerView).adapter = null
         payableBinding!!.totalRecyclerView.adapter = null
     }
 

@@ -8,10 +8,10 @@ import android.view.View
  */
 class ProductCartEmptyVisibleAction(private val activity: ProductCartActivity) {
     fun execute() {
-        activity.mainBinding.tvRetry.visibility = View.GONE
-        activity.mainBinding.tvTryAnother.visibility = View.GONE
-        activity.toolbarBinding.senderId.visibility = View.GONE
-        activity.mainBinding.tvPgHeading.visibility = View.VISIBLE
-        activity.mainBinding.selectedPgOption.visibility = View.VISIBLE
+        activity.mainBinding!!.tvRetry.visibility = View.GONE
+        activity.mainBinding!!.tvTryAnother.visibility = View.GONE
+        (activity.toolbarBinding!!.senderId as View).visibility = View.GONE
+        activity.mainBinding!!.tvPgHeading.visibility = View.VISIBLE
+        activity.mainBinding!!.selectedPgOption.visibility = View.VISIBLE
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class ProductCartLanguageClickListener(private val dialog: AlertDialog,
                                        private val activity: ProductCartActivity,
                                        private val cartData: CartDataModel,
-                                       private val languages: MutableList<String>,
+                                       private val languages: List<String>,
                                        private val index: Int):
     AdapterView.OnItemClickListener{
     /**
@@ -39,7 +39,7 @@ class ProductCartLanguageClickListener(private val dialog: AlertDialog,
 
         // A null jsonConsultation is sent as the text "null", because toString() on a null
         // reference gives that.
-        activity.viewModel.updateReportLanguage(cartData.productId, language, jsonConsultation.toString(), isChecked).observe(activity, ProductCartActivity.ItemUpdateHandler(activity,index))
+        activity.viewModel.updateReportLanguage(cartData.productId, language, jsonConsultation.toString(), isChecked).observe(activity, ItemUpdateHandler(activity,index))
 
     }
 }

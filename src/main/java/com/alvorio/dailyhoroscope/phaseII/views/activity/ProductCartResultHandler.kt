@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import androidx.lifecycle.Observer
+import com.alvorio.dailyhoroscope.model.CartDataModel
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
@@ -16,15 +17,15 @@ class ProductCartResultHandler(private val activity: ProductCartActivity) : (Any
         result as Resource<*>
         when (result.status) {
             Status.SUCCESS -> {
-                // A null data payload is stored as null, and the cart-details observer is still
-                // attached.
-                activity.cartItems = result.data as MutableList<CartItemRoom>?
-                activity.getViewModel().getCartDetails().observe(activity, Observer(ProductCartResourceHandler(activity)))
+                // A null data payload is stored as an empty cart, and the cart-details observer is
+                // still attached.
+                activity.cartItems = result.data as List<CartDataModel>? ?: ArrayList()
+                activity.viewModel.getCartDetails().observe(activity, Observer(ProductCartResourceHandler(activity)))
             }
             Status.ERROR -> {
                 // Handled on the main dispatcher
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    ProductCartEmptyVisibleAction(activity).run()
+                    ProductCartEmptyVisibleAction(activity).execute()
                 }
             }
             else -> {}

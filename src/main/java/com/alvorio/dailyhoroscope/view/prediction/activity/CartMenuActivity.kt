@@ -34,7 +34,7 @@ open class CartMenuActivity : AppCompatActivity(),
 
 
     // Clicks are not handled here.
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
     }
 
 
@@ -129,7 +129,7 @@ open class CartMenuActivity : AppCompatActivity(),
         super.setContentView(layoutResID)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.activity_cart_menu, menu)
         return true
     }
