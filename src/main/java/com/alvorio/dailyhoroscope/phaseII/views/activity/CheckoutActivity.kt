@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import android.widget.TextView
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -745,7 +746,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
             binding.apply {
                 paymentRecyclerView.layoutManager = LinearLayoutManager(this@CheckoutActivity)
                 paymentRecyclerView.adapter = paymentOptionsAdapter
-                summaryBinding.tvTryAnother.text =
+                (summaryBinding.tvTryAnother as TextView).text =
                     getString(R.string.rupee_symbol) + totalAmount
             }
             val options = arrayListOf<String>()
