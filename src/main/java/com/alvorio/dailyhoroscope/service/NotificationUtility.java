@@ -12,13 +12,10 @@ import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import androidx.appcompat.app.r;
-import androidx.appcompat.app.s;
 import androidx.core.app.NotificationCompat.BigPictureStyle;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.accessibility.f;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.utils.HashMapStringListToken;
@@ -297,9 +294,9 @@ public class NotificationUtility {
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setChannelId(channelId);
 
-            NotificationChannel mChannel = f.f(channelId);
-            r.l(mChannel);
-            s.p(mChannel);
+            NotificationChannel mChannel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            mChannel.enableLights(true);
+            mChannel.enableVibration(true);
             notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(mChannel);
         } else {
@@ -411,9 +408,9 @@ public class NotificationUtility {
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setChannelId(channelId);
 
-            NotificationChannel mChannel = r.c();
-            r.l(mChannel);
-            s.p(mChannel);
+            NotificationChannel mChannel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            mChannel.enableLights(true);
+            mChannel.enableVibration(true);
             notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(mChannel);
         } else {

@@ -12,6 +12,6 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 suspend fun LauncherViewModel.getUnlockUserListCoroutine(liveData: MutableLiveData<Resource<List<String>>>) {
     val users = arrayListOf<String>()
     val dbHelper = (this.appDatabaseLazy.value as HoroscopeDatabaseHelper)
-    val list = dbHelper.singleProductIds
+    val list = dbHelper.singleProductEntries as List<String>
     if(list.isNotEmpty()) liveData.postValue(Resource(Status.SUCCESS, list, null))
 }

@@ -2,11 +2,15 @@ package com.alvorio.dailyhoroscope.phaseII.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper
 import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
+import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
@@ -18,17 +22,17 @@ import org.json.JSONObject
 /**
  * Reads remote config tab settings once at creation and marks the first launch as done.
  */
-class LauncherViewModel(private val context: Context): ViewModel(), LifecycleObserver {
+class LauncherViewModel(val context: Context): ViewModel(), LifecycleObserver {
 
     var tabOrder = ""
     var spotlightProduct = ""
     private var initJob: Job? =  null
     private var tabCount = 5
-    private val appDatabaseLazy = lazy {
+    internal val appDatabaseLazy = lazy {
         HoroscopeDatabaseHelper.getInstance(context)
     }
 
-    private val  secondaryDatabaseLazy = lazy {
+    internal val  secondaryDatabaseLazy = lazy {
         PurchaseDatabaseHelper.getInstance(context)
     }
 
@@ -107,6 +111,58 @@ class LauncherViewModel(private val context: Context): ViewModel(), LifecycleObs
             }
         } catch (ignore: Exception) {
         }
+    }
+
+    /** How many times the app was started; the splash start task counts each start. */
+    val appOpenCount: Int
+        get() = SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count")
+
+    /** The spotlight product (a JSON object with its sku, name, position) from the remote setting. */
+    val notificationData: String
+        get() = spotlightProduct
+
+    /** Once the default services are loaded, the remote tab order is applied with the in-depth tab first. */
+    fun setDefaultServicesLoaded(loaded: Boolean) {
+        getTabOrder(loaded)
+    }
+
+    /** Refreshes the stored product list from the server lists cached so far. */
+    fun getDefaultFreeProducts() {
+        viewModelScope.launch(Dispatchers.IO) { StaticMethods.setProducts(context) }
+    }
+
+    /** The ids of the profiles that have a single product unlocked. */
+    fun showUserLisView(): LiveData<Resource<List<String>>> {
+        val liveData = MutableLiveData<Resource<List<String>>>()
+        viewModelScope.launch(Dispatchers.IO) { getUnlockUserListCoroutine(liveData) }
+        return liveData
+    }
+
+    fun getOrderCount(): LiveData<Resource<Int>> {
+        val liveData = MutableLiveData<Resource<Int>>()
+        viewModelScope.launch(Dispatchers.IO) { getPurchaseCountCoroutine(liveData) }
+        return liveData
+    }
+
+    fun loadSubscription() {
+        CouponSubscriptionCheckCoroutine(this).execute()
+    }
+
+    /** The coupon subscription's check result, kept for the checkout. */
+    fun onSubscriptionStatusChecked(isValid: Boolean) {
+        SharedPreferenceMethods.setBoolean(context, "couponPurchaseActive", isValid)
+    }
+
+    fun refreshLauncherData() {
+        viewModelScope.launch(Dispatchers.IO) { miscellaneousCoroutine() }
+    }
+
+    fun onLauncherResumed() {
+        viewModelScope.launch(Dispatchers.IO) { updateViewCountCoroutine() }
+    }
+
+    fun onAppExit() {
+        viewModelScope.launch(Dispatchers.IO) { unsubscribeDebugNotificationCoroutine() }
     }
 
     override fun onCleared() {

@@ -76,9 +76,9 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PredictionPagerAdapter
-import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyTabFragment
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesFragment
-import com.alvorio.dailyhoroscope.view.prediction.fragment.TodayFragment
+import com.alvorio.dailyhoroscope.view.prediction.fragment.YourTodayFragment
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList
 import com.alvorio.module.findastro.FindAstroConstants
@@ -138,8 +138,8 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     private val viewModel by viewModels<LauncherViewModel>()
     val firebaseTracker = FirebaseTracker()
     private var localizedName: String? = ""
-    private var sku: String? = ""
-    private var position = 0
+    internal var sku: String? = ""
+    internal var position = 0
     var fromCart = false
     @JvmField var expandAppBar = true
     private val updateRequestCode = 11
@@ -163,7 +163,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         return toolbarTitle
     }
 
-    fun getViewModel(): LauncherViewModel = viewModel
+    @JvmName("getLauncherViewModel") fun getViewModel(): LauncherViewModel = viewModel
 
     @SuppressLint("SetTextI18n", "QueryPermissionsNeeded")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,7 +264,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        ConsultancyTabFragment.getInstance(1)
+        CategoryFragment.setSelectedTab(1)
         // Request code 1 is the call permission. The call starts only when the permission was
         // granted and some app can handle ACTION_CALL.
         if (requestCode == 1) {
@@ -525,7 +525,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 // The filter fab is shown only on the consultancy tab while its view mode is 0. In
                 // view mode 1 the bottom navigation and the bottom fab are hidden and the app bar
                 // collapses.
-                if (i == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 0) {
+                if (i == AppConstants.pageTypeF && CategoryFragment.displayMode == 0) {
                     rootBinding.fabFilter.show()
                 } else {
                     rootBinding.fabFilter.hide()
@@ -538,7 +538,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 } else {
                     rootBinding.clBottomBar.visibility = View.VISIBLE
                 }
-                if (i == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 1) {
+                if (i == AppConstants.pageTypeF && CategoryFragment.displayMode == 1) {
                     rootBinding.bottomNavigationView.visibility = View.GONE
                     rootBinding.bottomfab.hide()
                     rootBinding.appBarLayout.setExpanded(false)
@@ -566,7 +566,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                 } else {
                     rootBinding.clBottomBar.visibility = View.VISIBLE
                 }
-                if (arg0 == AppConstants.pageTypeF && ConsultancyTabFragment.viewMode == 0) {
+                if (arg0 == AppConstants.pageTypeF && CategoryFragment.displayMode == 0) {
                     rootBinding.fabFilter.show()
                 } else {
                     rootBinding.fabFilter.hide()
@@ -677,19 +677,19 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                         startActivity(Intent(this, SubscriptionList::class.java).putExtra("sku", subscriptionSku))
                     }
                     "27" -> {
-                        ConsultancyTabFragment.getInstance(1)
+                        CategoryFragment.setSelectedTab(1)
                         rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeF)
                         rootBinding.fabFilter.hide()
                     }
                     "7" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
-                            ConsultancyTabFragment.getInstance(0)
+                            CategoryFragment.setSelectedTab(0)
                         }
                         rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeF)
                     }
                     "1", "4" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
-                            TodayFragment.getInstance(deepLinkAction, deepLinkData)
+                            YourTodayFragment.obtainInstance(deepLinkAction, deepLinkData)
                         }
                         rootBinding.viewPager.setCurrentItem(AppConstants.counter)
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -819,7 +819,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             WealthWebFragment.getInstance()
             rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeB)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchyourToday")) {
-            TodayFragment.getInstance("", "")
+            YourTodayFragment.obtainInstance("", "")
             rootBinding.viewPager.setCurrentItem(AppConstants.counter)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchCouple")) {
             CouplesFragment.getInstance("", "")
@@ -883,7 +883,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                     // On the consultancy tab, and on any tab other than 0, back returns to the
                     // first tab. Only on tab 0 does back close the whole task.
                     if (rootBinding.viewPager.currentItem == AppConstants.pageTypeF) {
-                        if (ConsultancyTabFragment.viewMode == 0) {
+                        if (CategoryFragment.displayMode == 0) {
                             rootBinding.viewPager.setCurrentItem(0)
                         } else {
                             val fragment = supportFragmentManager.findFragmentById(com.alvorio.horoscope.bengali.R.id.frameLayoutfindastro)
@@ -993,7 +993,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                     val config = StaticMethods.getAppRemoteConfig()
                     sharingIntent.putExtra(
                         Intent.EXTRA_TEXT,
-                        resources.getString(com.razorpay.R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + packageName + "&" + config.getString(
+                        resources.getString(com.alvorio.horoscope.bengali.R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + packageName + "&" + config.getString(
                             "shareUrl"
                         )
                     )
@@ -1165,7 +1165,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     }
 
     private val navigationListener =
-        androidx.core.view.inputmethod.e(this, 4)
+        LauncherBottomBarListener(this)
 
     private val updateListener =
         InstallStateUpdateListener(this)
@@ -1217,7 +1217,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             CurrentSelectedStaticVariables.selectedUser = defaultUser
 
             lifecycleScope.launch(Dispatchers.IO) {
-                MoEngageEventTracker.setTrackingUserAttributes(defaultUser, userEmailId, this@LauncherActivity)
+                MoEngageEventTracker.setTrackingUserAttributes(defaultUser!!, userEmailId, this@LauncherActivity)
                 // The MoEngage unique id is set only once per install. The stored flag stops
                 // repeat calls on later resumes.
                 if (!SharedPreferenceMethods.getBoolean(this@LauncherActivity, "moengageuserid")) {
@@ -1257,7 +1257,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         }
     }
 
-    override fun onNewIntent(i: Intent?) {
+    override fun onNewIntent(i: Intent) {
         if (i != null) {
             super.onNewIntent(i)
 
@@ -1348,7 +1348,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                                     .linkWithCredentials(acct, StaticMethods.progressDialogGoogleLink)
                             }
                         } else {
-                            TodayFragment.getInstance("", "").onActivityResult(requestCode, resultCode, data)
+                            YourTodayFragment.obtainInstance("", "").onActivityResult(requestCode, resultCode, data)
                         }
                         lifecycleScope.launch(Dispatchers.IO) {
                             firebaseAnalytics.setUserProperty(
@@ -1713,7 +1713,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             // avatar loading failures are ignored
         }
     }
-    private fun trackNavigationClick(item: MenuItem) {
+    internal fun trackNavigationClick(item: MenuItem) {
         // A null menu title is sent as the text "null".
         firebaseTracker.track(
             this,
@@ -1723,11 +1723,11 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         )
     }
 
-    private fun trackSpotlightClick(position: Int) {
+    internal fun trackSpotlightClick(position: Int) {
         MoEngageEventTracker.trackBottomBarClick(this, "Spotlight Product", false,false, position)
     }
 
-    private fun trackRewardsClick(position: Int) {
+    internal fun trackRewardsClick(position: Int) {
         MoEngageEventTracker.trackBottomBarClick(this, "Reward points", false,false, position)
     }
 

@@ -1,6 +1,8 @@
 package com.alvorio.dailyhoroscope.view.prediction.adapter
 
 import android.content.Context
+import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -92,5 +94,19 @@ class PredictionPagerAdapter(val context: Context, fm: FragmentManager) :
         return null
     }
 
+    private val shownFragments = SparseArray<Fragment>()
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        shownFragments.put(position, fragment)
+        return fragment
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+        shownFragments.remove(position)
+        super.destroyItem(container, position, item)
+    }
+
+    /** The fragment the pager shows at this position, or null when it is not made yet. */
+    fun getFragmentAt(position: Int): Fragment? = shownFragments.get(position)
 }
