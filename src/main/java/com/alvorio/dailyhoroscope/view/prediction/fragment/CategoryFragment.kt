@@ -11,7 +11,6 @@ import com.alvorio.dailyhoroscope.view.helper.CustomViewPagerConsultancy
 import com.alvorio.dailyhoroscope.view.prediction.adapter.ConsultancyPagerAdapter
 import com.alvorio.horoscope.bengali.R
 import com.alvorio.module.findastro.FindAstroHostFragment
-import com.alvorio.module.findastro.utilities.UserProfile
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -75,10 +74,7 @@ class CategoryFragment : Fragment(), TabLayout.OnTabSelectedListener {
         view.findViewById<View>(R.id.category_findastro).visibility = if (displayMode == 1) View.VISIBLE else View.GONE
         if (displayMode == 1 && childFragmentManager.findFragmentById(R.id.category_findastro) == null) {
             val context = requireContext()
-            val defaultUser = StaticMethods.getDefaultUser(context)
-            val user = UserProfile()
-            user.userId = defaultUser.userId
-            user.firstName = defaultUser.userName
+            val user = StaticMethods.getDefaultProfile(context)
             user.mobileNumber = SharedPreferenceMethods.getFromSharedPreference(context, "phoneNumber")
             val args = Bundle()
             args.putString("parentAppPref", SharedPreferenceMethods.PREFERENCE_NAME)
