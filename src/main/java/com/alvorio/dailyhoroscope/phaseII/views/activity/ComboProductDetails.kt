@@ -69,7 +69,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     var detailsBinding: BrandDetailBinding? = null
     var relatedBinding: ComboProductItemBinding? = null
     var priceBinding: ProductDetailBinding? = null
-    var videoBinding: androidx.coordinatorlayout.widget.a_2? = null
+    var videoBinding: com.alvorio.dailyhoroscope.databinding.ProductVideoBannerBinding? = null
     var toolbarBinding: InstanceIdTokenContinuation? = null
 
     var productDetails: ProductDetailsResponse? = null
@@ -108,7 +108,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
         super.onCreate(savedInstanceState)
         rootBinding = ActivityProductDetailsBinding.inflate(layoutInflater)
         toolbarBinding = InstanceIdTokenContinuation.bind(rootBinding!!.root)
-        videoBinding = androidx.coordinatorlayout.widget.a_2.a(rootBinding!!.root)
+        videoBinding = com.alvorio.dailyhoroscope.databinding.ProductVideoBannerBinding.bind(rootBinding!!.root)
         priceBinding = ProductDetailBinding.bind(rootBinding!!.root)
         relatedBinding = ComboProductItemBinding.bind(rootBinding!!.root)
         detailsBinding = BrandDetailBinding.bind(rootBinding!!.root)
@@ -147,7 +147,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
         priceBinding!!.btnChangeProfile.setOnClickListener(this)
         priceBinding!!.btnAddCart.setOnClickListener(this)
         priceBinding!!.btnBuyNow.setOnClickListener(this)
-        (videoBinding!!.e as ImageView).setOnClickListener(this)
+        (videoBinding!!.imgPlay as ImageView).setOnClickListener(this)
         rootBinding!!.btnPayment.setOnClickListener(this)
         // Both purchase buttons start in the selected state, which their drawables use for
         // styling.
@@ -218,7 +218,6 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
         // Registers the player view as a lifecycle observer so it follows this activity's
         // lifecycle.
         lifecycle.addObserver(view)
-        view.playerUiController
         view.enterFullScreen()
         view.toggleFullScreen()
         // Without a video id, no listener is attached and nothing is queued.
@@ -295,14 +294,14 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
             }
 
             R.id.img_play -> {
-                (videoBinding!!.g as YouTubePlayerView).visibility = View.VISIBLE
-                (videoBinding!!.e as ImageView).visibility = View.GONE
-                (videoBinding!!.f as ImageView).visibility = View.GONE
+                (videoBinding!!.youtubePlayer as YouTubePlayerView).visibility = View.VISIBLE
+                (videoBinding!!.imgPlay as ImageView).visibility = View.GONE
+                (videoBinding!!.imgThumbnail as ImageView).visibility = View.GONE
                 // The player is revealed and the thumbnails hidden even when videoid is null. In
                 // that case nothing plays.
                 if (productDetails!!.videoid != null) {
                     val videoid = productDetails!!.videoid
-                    playVideo(videoid, videoBinding!!.g as YouTubePlayerView)
+                    playVideo(videoid, videoBinding!!.youtubePlayer as YouTubePlayerView)
                 }
             }
 
@@ -529,7 +528,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     }
 
     override fun showInfoDialog(title: String?, message: String?) {
-        val view = androidx.coordinatorlayout.widget.a_2.c(layoutInflater)
+        val view = com.alvorio.dailyhoroscope.databinding.DialogInfoBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
@@ -537,10 +536,10 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
         // The message is wrapped in quotation marks. For example, Great reading becomes "Great
         // reading".
         val quote = "\"$message\""
-        dialog.setContentView(view.d as LinearLayout)
-        (view.g as TextView).text = title
-        (view.f as TextView).text = quote
-        (view.e as ImageView).setOnClickListener(DialogDismissClickListener3(dialog, 0))
+        dialog.setContentView(view.rootView as LinearLayout)
+        (view.txtTitle as TextView).text = title
+        (view.txtDescription as TextView).text = quote
+        (view.imgClose as ImageView).setOnClickListener(DialogDismissClickListener3(dialog, 0))
         dialog.show()
     }
 

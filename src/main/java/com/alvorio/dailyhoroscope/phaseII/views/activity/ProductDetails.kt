@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.coordinatorlayout.widget.a_2
+import com.alvorio.dailyhoroscope.databinding.ProductVideoBannerBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +73,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
     lateinit var recyclerBinding: BrandDetailBinding
     lateinit var footerBinding: ComboProductItemBinding
     lateinit var detailsBinding: ProductDetailBinding
-    lateinit var videoBinding: a_2
+    lateinit var videoBinding: ProductVideoBannerBinding
     lateinit var rootBinding: ActivityProductDetailsBinding
     lateinit var toolbarBinding: InstanceIdTokenContinuation
     lateinit var productDetails: ProductDetailsResponse
@@ -318,7 +318,6 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
          view.toggleFullScreen()
 
          lifecycle.addObserver(view);
-         view.getPlayerUiController()
          view.enterFullScreen()
          view.toggleFullScreen()
 
@@ -329,7 +328,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
     }
 
     override fun showInfoDialog(title: String?, description: String?) {
-        val binding = a_2.c(layoutInflater)
+        val binding = com.alvorio.dailyhoroscope.databinding.DialogInfoBinding.inflate(layoutInflater)
         val dialog: Dialog = Dialog(this)
         val window = dialog.getWindow()
         if (window != null) {
@@ -338,10 +337,10 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
         // The description is shown wrapped in literal double quotes. For example, Good becomes
         // "Good".
         val str = "\"$description\""
-        dialog.setContentView(binding.d as LinearLayout)
-        (binding.g as TextView).text=title
-        (binding.f as TextView).text=str
-        binding.e.setOnClickListener(DialogDismissClickListener3(dialog, 1))
+        dialog.setContentView(binding.rootView as LinearLayout)
+        (binding.txtTitle as TextView).text=title
+        (binding.txtDescription as TextView).text=str
+        binding.imgClose.setOnClickListener(DialogDismissClickListener3(dialog, 1))
         dialog.show()
     }
 
@@ -447,10 +446,10 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                 // Tapping play swaps the thumbnail and overlay for the player. It does nothing
                 // when the product has no video id.
                 R.id.img_play -> if (productDetails.videoid !=null) {
-                    videoBinding.g.visibility = View.VISIBLE
-                    videoBinding.e.visibility = View.GONE
-                    videoBinding.f.visibility = View.GONE
-                    playVideo(productDetails.videoid, videoBinding.g as YouTubePlayerView)
+                    videoBinding.youtubePlayer.visibility = View.VISIBLE
+                    videoBinding.imgPlay.visibility = View.GONE
+                    videoBinding.imgThumbnail.visibility = View.GONE
+                    playVideo(productDetails.videoid, videoBinding.youtubePlayer as YouTubePlayerView)
                 }
                 R.id.btnaddcart -> navAddToCart()
                 else -> {}
@@ -495,7 +494,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
         super.onCreate(savedInstanceState)
         rootBinding= ActivityProductDetailsBinding.inflate(layoutInflater)
         toolbarBinding = InstanceIdTokenContinuation.bind(rootBinding!!.root)
-         videoBinding = a_2.a(rootBinding.root)
+         videoBinding = ProductVideoBannerBinding.bind(rootBinding.root)
         detailsBinding=ProductDetailBinding.bind(rootBinding!!.root)
         footerBinding=ComboProductItemBinding.bind(rootBinding!!.root)
         recyclerBinding=BrandDetailBinding.bind(rootBinding!!.root)
@@ -536,7 +535,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
         detailsBinding.btnChangeProfile.setOnClickListener(this)
         detailsBinding.btnAddCart.setOnClickListener(this)
         detailsBinding.btnBuyNow.setOnClickListener(this)
-        videoBinding.e.setOnClickListener(this)
+        videoBinding.imgPlay.setOnClickListener(this)
         rootBinding.btnPayment.setOnClickListener(this)
         detailsBinding.btnBuyNow.setSelected(true)
         detailsBinding.btnAddCart.setSelected(true)

@@ -69,7 +69,7 @@ class DispatchingClickListener(
                 val holder = target as VideoViewHolder
                 val data = payload as Data
                 if (holder.adapterPosition == RecyclerView.NO_POSITION) return
-                (holder.itemView.context as TopProductAdapter.TopProductListener).onVideoClicked(data.id.videoId, data.snippet.title)
+                (holder.itemView.context as TopProductAdapter.TopProductListener).showVideoDialog(data.id.videoId, data.snippet.title)
             }
             5 -> {
                 // The cast runs before the try, so a wrong payload type throws outside the

@@ -33,9 +33,9 @@ public final class PaymentOptionAdapter2 extends RecyclerView.Adapter<PaymentOpt
     public void onBindViewHolder(PaymentViewHolder holder, final int position) {
         final PaymentOptionResponse item = products.get(position);
         holder.binding.setPaymentOption(item);
-        // Kind 2 selects payment handling in ItemClickHandler; the item captured is the one bound
+        // Kind 2 selects payment handling in DispatchingClickListener; the item captured is the one bound
         // at this position.
-        holder.itemView.setOnClickListener(new ItemClickHandler(2, holder, item));
+        holder.itemView.setOnClickListener(new DispatchingClickListener(2, holder, item));
     }
 
     @NonNull

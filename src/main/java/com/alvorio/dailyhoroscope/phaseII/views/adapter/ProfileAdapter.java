@@ -31,9 +31,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
     public void onBindViewHolder(ProfileViewHolder holder, final int position) {
         final UserVarients userProfile = list.get(position);
         ((TextView) holder.binding.valueC).setText(userProfile.getUserName());
-        // Kind 1 selects the profile click handling in ItemClickHandler; a new listener is set on
+        // Kind 1 selects the profile click handling in DispatchingClickListener; a new listener is set on
         // each bind so a recycled row never keeps an old profile.
-        holder.itemView.setOnClickListener(new ItemClickHandler(1, holder, userProfile));
+        holder.itemView.setOnClickListener(new DispatchingClickListener(1, holder, userProfile));
     }
 
     @NonNull

@@ -31,7 +31,7 @@ import es.voghdev.pdfviewpager.library.PDFViewPager;
 public class PdfActivity extends AppCompatActivity {
 
     public PDFViewPager pdfViewPager;
-    public es.voghdev.pdfviewpager.library.adapter.b_2 pdfAdapter;
+    public es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter pdfAdapter;
     public String pdfPath;
     public String pdfFileName;
     public UserVarients userData;
@@ -89,7 +89,7 @@ public class PdfActivity extends AppCompatActivity {
 
         pdfViewPager = (PDFViewPager) findViewById(R.id.pdfView);
         try {
-            pdfAdapter = new es.voghdev.pdfviewpager.library.adapter.b_2(PdfActivity.this, pdfPath);
+            pdfAdapter = new es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter(PdfActivity.this, pdfPath);
             pdfViewPager.setAdapter(pdfAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,11 +132,11 @@ public class PdfActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Release the adapter's page bitmaps and close its renderer
-        es.voghdev.pdfviewpager.library.adapter.a_2 adapter = pdfAdapter;
-        es.voghdev.pdfviewpager.library.adapter.d bitmapContainer = adapter.f;
+        es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter adapter = pdfAdapter;
+        es.voghdev.pdfviewpager.library.adapter.BitmapContainer bitmapContainer = adapter.bitmapContainer;
         if (bitmapContainer != null) {
-            for (int index = 0; index < bitmapContainer.b; index++) {
-                Bitmap[] bitmaps = bitmapContainer.a;
+            for (int index = 0; index < bitmapContainer.size; index++) {
+                Bitmap[] bitmaps = bitmapContainer.bitmaps;
                 Bitmap bitmap = bitmaps[index];
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -144,7 +144,7 @@ public class PdfActivity extends AppCompatActivity {
                 }
             }
         }
-        PdfRenderer renderer = adapter.e;
+        PdfRenderer renderer = adapter.renderer;
         if (renderer != null) {
             renderer.close();
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class BottomProductAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
     public interface BottomProductListener {
-        void onReviewClick(String reviewId, String txtComment);
+        void showInfoDialog(String title, String description);
     }
 
     public ArrayList<Review> reviews = new ArrayList<>();

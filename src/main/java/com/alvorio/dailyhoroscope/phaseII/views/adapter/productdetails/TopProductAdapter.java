@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class TopProductAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public interface TopProductListener {
-        void onTestimonialClick(String testimonialId, String okHttpUrl);
+        void showVideoDialog(String videoId, String description);
     }
 
     public ArrayList<Data> testimonials = new ArrayList<>();
