@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.view.View;
 
-import com.alvorio.dailyhoroscope.view.consultancy.activity.ConsultancyBottomSheet;
+import com.alvorio.dailyhoroscope.view.consultancy.activity.ConsultationSheet;
 
 /**
  * Click handler whose action is picked by index: 0 opens the combo report, 1 shows the
@@ -15,7 +15,7 @@ public final class LauncherClickListener implements View.OnClickListener {
         switch (index) {
             case 0: activity.openComboReport(); break;
             case 1: {
-                ConsultancyBottomSheet sheet = activity.consultationSheet;
+                ConsultationSheet sheet = activity.consultationSheet;
                 // The listener is set before show so the sheet can report back to this activity.
                 sheet.listener = activity;
                 sheet.show(activity.getSupportFragmentManager(), activity.consultationSheet.getTag());
