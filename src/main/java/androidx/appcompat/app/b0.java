@@ -1,5 +1,5 @@
-// Stand-in: the shrunk build merged app statics into androidx.appcompat.app.b0; this holds only the
-// member that the app's prediction listeners call (the text-colour twin of androidx.activity.f.l).
+// The shrunk build merged app statics into androidx.appcompat.app.b0: this holds the one member that the
+// app's prediction listeners call (the text-colour twin of androidx.activity.f.l).
 package androidx.appcompat.app;
 
 import android.widget.TextView;
