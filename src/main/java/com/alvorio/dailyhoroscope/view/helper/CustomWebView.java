@@ -6,20 +6,20 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import com.alvorio.dailyhoroscope.view.horoscope.HoroscopeFragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * The in-depth horoscope tab's web view: while the page is touched the host's pager is held still, so the
+ * The web tabs' web view (horoscope here; CustomWebViewCareer and CustomWebViewWealth for the others): while the page is touched the host's pager is held still, so the
  * page gets its own swipes; it is let go when the touch ends or the page hits an edge.
  */
 public class CustomWebView extends WebView {
-    private HoroscopeFragment fragment;
+    private Fragment fragment;
 
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setFragment(HoroscopeFragment fragment) {
+    public void setFragment(Fragment fragment) {
         this.fragment = fragment;
     }
 
