@@ -47,10 +47,10 @@ public class FeaturesApiListener extends CartMenuActivity{
             @Override
             public void OnErrorReturned(VolleyError volleyError) throws Exception {
                 // Hide the loading view of the profile screen when the request fails
-                ConfirmProfileActivity activity = ((LanguageListLoader)responseListener).confirmProfileActivity;
+                ConfirmProfileActivity activity = ((LanguageListLoader)responseListener).activity;
                 View loadingView = activity.loadingView;
                 // Only a visible loading view is hidden; a null view is skipped, but a null
-                // confirmProfileActivity would throw out of this callback.
+                // activity would throw out of this callback.
                 if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
                     try {
                         activity.loadingView.setVisibility(View.GONE);
@@ -63,9 +63,10 @@ public class FeaturesApiListener extends CartMenuActivity{
     }
 
     /**
-     * Empty marker interface; the callbacks cast it to LanguageListLoader.
+     * Takes the features response; the callbacks cast it to LanguageListLoader.
      */
     public interface ResponseListener{
+        void onResponse(String response);
 
     }
 }

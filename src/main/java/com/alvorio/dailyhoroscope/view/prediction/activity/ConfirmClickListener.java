@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         ConfirmProfileActivity confirmProfileActivity = activity;
         String str = this.languageCode;
         confirmProfileActivity.skuProducts = StaticMethods.getSkuProducts(confirmProfileActivity, str);
-        confirmProfileActivity.progressHelper.h();
+        confirmProfileActivity.progressHelper.show();
         // The language code is the first three letters of the spinner text in upper case, so the
         // text must be at least three characters long.
         confirmProfileActivity.startPurchase(str, confirmProfileActivity.languageSpinner.getSelectedItem().toString().substring(0, 3).toUpperCase(), confirmProfileActivity.languageJson);

@@ -28,18 +28,18 @@ public final class PlaceOfBirthWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         ConfirmProfileActivity activity = this.activity;
-        String place = activity.u.getText().toString();
+        String place = activity.placeOfBirthText.getText().toString();
         // Text equal to the place_of_birth string is rejected with a toast and focus returns to
-        // the field; in that case t is not updated.
+        // the field; in that case selectedUser is not updated.
         if (place.equals(activity.getResources().getString(R.string.place_of_birth))) {
-            StaticMethods.showCustomToast(activity, activity.u, activity.getResources().getString(R.string.pob_error));
-            activity.u.requestFocus();
+            StaticMethods.showCustomToast(activity, activity.placeOfBirthText, activity.getResources().getString(R.string.pob_error));
+            activity.placeOfBirthText.requestFocus();
         } else {
-            // K is raised only on a real change, though the value is written back either way.
-            if (!place.equals(activity.t.getUserPob())) {
-                activity.K = true;
+            // profileEdited is raised only on a real change, though the value is written back either way.
+            if (!place.equals(activity.selectedUser.getUserPob())) {
+                activity.profileEdited = true;
             }
-            activity.t.setUserPob(place);
+            activity.selectedUser.setUserPob(place);
         }
     }
 }

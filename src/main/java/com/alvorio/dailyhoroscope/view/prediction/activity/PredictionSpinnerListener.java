@@ -19,9 +19,9 @@ public final class PredictionSpinnerListener implements AdapterView.OnItemSelect
         // Position indexes a four-item array, so a spinner with more than four entries would throw
         // ArrayIndexOutOfBoundsException; e.g. position 2 gives "2".
         ConfirmProfileActivity.p0 = new String[]{"0", "1", "2", "3"}[position];
-        // K is set only when the new value differs from L and is never cleared here.
+        // profileEdited is set only when the new value differs from L and is never cleared here.
         if (!activity.L.equals(ConfirmProfileActivity.p0)) {
-            activity.K = true;
+            activity.profileEdited = true;
         }
     }
 

@@ -21,12 +21,12 @@ public final class PredictionYearListener implements AdapterView.OnItemSelectedL
        // without any notice.
        try {
             ConfirmProfileActivity activity = this.activity;
-            String DpsetPlaceData = activity.t.getUserPlaceJson();
+            String DpsetPlaceData = activity.selectedUser.getUserPlaceJson();
             JSONObject obj = new JSONObject(DpsetPlaceData);
             // Reads from spinner D itself rather than from the position argument.
             obj.put("prediction_year", activity.D.getSelectedItem().toString());
             String DprecPlaceData = obj.toString();
-       activity.t.setUserPlaceJson(DprecPlaceData);
+       activity.selectedUser.setUserPlaceJson(DprecPlaceData);
         } catch (Exception e) {
         }
     }

@@ -121,7 +121,7 @@ public final class UpsellingTask extends AsyncTask {
             // Shown price = price − (discount + appDiscount + couponDiscount) of entry 0; e.g. 500
             // − (100 + 50 + 0) = 350. An empty list throws here and the dialog never appears.
             double s = Double.parseDouble(StaticMethods.getPaymentAmount(activity, upsellingModels.get(0).getPrice())) - (Double.parseDouble(StaticMethods.getPaymentAmount(activity, upsellingModels.get(0).getDiscount())) + Double.parseDouble(StaticMethods.getPaymentAmount(activity, upsellingModels.get(0).getAppDiscount())) + Double.parseDouble(StaticMethods.getPaymentAmount(activity, upsellingModels.get(0).getCouponDiscount())));
-            DecimalFormat df = new DecimalFormat("#.##", AppConstants.symbols);
+            DecimalFormat df = new DecimalFormat("#.##", AppConstants.englishSymbols);
             // Rounding to two decimals and parsing back drops trailing zeros, so 350.50 displays
             // as 350.5.
             double valueAfterFormat = Double.parseDouble(df.format(s));
