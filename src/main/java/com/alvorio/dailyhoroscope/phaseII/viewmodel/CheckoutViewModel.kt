@@ -13,6 +13,7 @@ import com.alvorio.dailyhoroscope.model.CartDataModel
 import com.alvorio.dailyhoroscope.phaseII.di.repository.AuthRepository
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepository
 import com.alvorio.dailyhoroscope.phaseII.model.CashBackResponse
+import com.alvorio.dailyhoroscope.phaseII.model.GetHashResponse
 import com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
@@ -34,19 +35,19 @@ import org.json.JSONObject
 import java.text.DecimalFormat
 
 class CheckoutViewModel(
-    private val context: Context,
-    private val checkoutRepository: CheckoutRepository,
+    val context: Context,
+    val checkoutRepository: CheckoutRepository,
     private val authRepository: AuthRepository
 ) : ViewModel(), LifecycleObserver {
 
-    private var firebaseTracker: FirebaseTracker = FirebaseTracker()
-    private var email: String = ""
-    private var requestId: String = ""
-    private var authToken: String = ""
+    var firebaseTracker: FirebaseTracker = FirebaseTracker()
+    var email: String = ""
+    var requestId: String = ""
+    var authToken: String = ""
     private var transactionData = JSONObject()
     var job: Job? = null
 
-    private val cartItems = ArrayList<CartDataModel>()
+    val cartItems = ArrayList<String>()
 
 
     init {
@@ -78,8 +79,8 @@ class CheckoutViewModel(
 
     fun fetchCartData(
         cartArray: JSONArray, userLanguage: String, cartItem: String
-    ): MutableLiveData<Resource<String>> {
-        val responseLiveData = MutableLiveData<Resource<String>>()
+    ): MutableLiveData<Resource<GetHashResponse>> {
+        val responseLiveData = MutableLiveData<Resource<GetHashResponse>>()
         try {
             val deviceToken = checkoutRepository.getPaymentToken()
             val getHashApiCoroutine = GetHashApiCoroutine(
@@ -90,7 +91,7 @@ class CheckoutViewModel(
                 cartItem,
                 responseLiveData
             )
-            viewModelScope.launch(block = getHashApiCoroutine)
+            viewModelScope.launch { getHashApiCoroutine.run() }
         } catch (e: java.lang.Exception) {
             responseLiveData.postValue(Resource(Status.ERROR, null, e.toString()))
         }
@@ -367,7 +368,7 @@ class CheckoutViewModel(
                     override fun OnServerDataCompleted(response: String?) {
                         MoEngageEventTracker.cashBackEvents(
                             context,
-                            DecimalFormat("#.##", AppConstants.decimalFormatSymbols)
+                            DecimalFormat("#.##", AppConstants.decimalSymbols)
                                 .format(cashback.toDouble())
                                 .toDouble(),
                             walletAmount.toDouble(),
@@ -408,7 +409,7 @@ class CheckoutViewModel(
                     override fun OnServerDataCompleted(response: String?) {
                         MoEngageEventTracker.cashBackEvents(
                             context,
-                            DecimalFormat("#.##", AppConstants.decimalFormatSymbols)
+                            DecimalFormat("#.##", AppConstants.decimalSymbols)
                                 .format(walletAmount.toDouble())
                                 .toDouble(),
                             0.0,
@@ -668,4 +669,19 @@ class CheckoutViewModel(
     }
 
 
+    var loadJob: Job? = null
+
+    /** The order this checkout pays for. */
+    val orderId: String get() = requestId
+
+    /** The cart's entries, read off the main thread; an empty cart posts nothing. */
+    fun getCartEntries(): MutableLiveData<Resource<List<CartDataModel>>> {
+        val cartLiveData = MutableLiveData<Resource<List<CartDataModel>>>()
+        loadJob = CoroutineScope(Dispatchers.IO).launch { GetCartEntriesCoroutine(this@CheckoutViewModel, cartLiveData)() }
+        return cartLiveData
+    }
+
+    fun clearCart() {
+        checkoutRepository.clearCart()
+    }
 }

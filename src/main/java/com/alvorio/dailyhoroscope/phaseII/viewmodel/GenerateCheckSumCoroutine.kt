@@ -33,9 +33,9 @@ class GenerateCheckSumCoroutine constructor(
         builder.append("&CHANNEL_ID=${"WAP"}")
         builder.append("&TXN_AMOUNT=$amount")
         builder.append("&WEBSITE=${"horoscopeapp"}")
-        // The EMAIL parameter is filled from viewModel.getAuthToken, not an email address.
+        // The EMAIL parameter is filled from viewModel.authToken, not an email address.
         builder.append("&EMAIL=")
-        builder.append(viewModel.getAuthToken)
+        builder.append(viewModel.authToken)
         builder.append("&CALLBACK_URL=$callBackUrl")
         builder.append("&INDUSTRY_TYPE_ID=${"Retail"}")
 

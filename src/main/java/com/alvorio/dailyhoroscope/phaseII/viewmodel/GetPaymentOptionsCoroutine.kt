@@ -1,15 +1,16 @@
 package com.alvorio.dailyhoroscope.phaseII.viewmodel
 
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Rebuilds viewModel.cartItems from the payment card names in the stored payment configuration.
  */
-class GetPaymentOptionsCoroutine(private var viewModel: CheckoutViewModel) {
+class GetPaymentOptionsCoroutine(private var viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
 
-     suspend operator fun invoke(){
+     override suspend operator fun invoke(scope: CoroutineScope){
         // The list is cleared before parsing, so a JSON failure leaves it empty rather than stale.
         viewModel.cartItems.clear()
         // This parse sits outside the try, so a malformed configuration throws out of invoke.

@@ -60,33 +60,33 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
     lateinit var paymentRepository: PaymentRepository
     @Inject
     lateinit var checkoutRepository: CheckoutRepository
-    private lateinit var binding: PredictionListBinding
-    private lateinit var toolbarBinding: InstanceIdTokenContinuation
+    lateinit var binding: PredictionListBinding
+    lateinit var toolbarBinding: InstanceIdTokenContinuation
     lateinit var summaryBinding: PaymentRetryDialogBinding
     lateinit var footerBinding: PaymentFailedBinding
     private var payUGateway: PayUGateway? = null
-    private val viewModel: CheckoutViewModel by ViewModelLazy(
+    val viewModel: CheckoutViewModel by ViewModelLazy(
         CheckoutViewModel::class,
         ViewModelStoreProvider(this),
         ViewModelFactoryProvider(this),
         CreationExtrasProvider(this)
     )
-    private var productsJson = JSONArray()
+    var productsJson = JSONArray()
     var productTypes = arrayListOf<String>()
-    private var paymentParams = hashMapOf<String, String>()
+    var paymentParams = hashMapOf<String, String>()
     private val paymentCards = arrayListOf<String>()
-    private var cartItems: List<CartDataModel>? = ArrayList()
+    var cartItems: List<CartDataModel>? = ArrayList()
 
     val firebaseTracker = FirebaseTracker()
     var source: String = ""
-    private var totalAmount: String = ""
+    var totalAmount: String = ""
     var skuLangJson: String = ""
 
 
     private val launcherSource: String = ""
     private var walletBalance: String = ""
     var paymentMethod: String = ""
-    private var cashbackAmount: String = ""
+    var cashbackAmount: String = ""
     private var selectedTitle: String = ""
     private var paymentOptionsJson = JSONObject()
     var productSku: String = "PCOL"
@@ -134,7 +134,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            AddPaymentSetupEvent(this@CheckoutActivity)
+            AddPaymentSetupEventCoroutine(this@CheckoutActivity).run()
         }
 
     }
@@ -145,11 +145,11 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
          */
         @Synchronized
         fun getInstance(): CheckoutActivity {
-            return CheckoutActivityHolder.checkoutActivity
+            return CheckoutActivityHolder.checkoutActivity!!
         }
     }
 
-    fun handlePaymentResult(status: String, txnid: String) {
+    fun handlePaymentResult(status: String, txnid: String?) {
 
         when (status) {
             "failed" -> {
@@ -693,7 +693,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
         CheckoutActivityHolder.checkoutActivity = this
 
         lifecycleScope.launch(Dispatchers.Main) {
-            CheckoutProgressVisibleAction(this@CheckoutActivity)
+            CheckoutProgressVisibleAction(this@CheckoutActivity).execute()
 
         }
 
@@ -768,7 +768,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
 
         lifecycleScope.launch(Dispatchers.Main) {
 
-            CheckoutProgressDismissAction(this@CheckoutActivity)
+            CheckoutProgressDismissAction(this@CheckoutActivity).execute()
         }
 
     }

@@ -10,11 +10,11 @@ object CheckoutActivityHolder {
      * Lets a lambda act as a LiveData observer; equality and hash follow the wrapped function, so
      * wrapping the same function twice counts as one observer for removal.
      */
-    class CheckoutObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+    class CheckoutObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
-        override fun onChanged(value: Any?) {
+        override fun onChanged(value: T) {
             function.invoke(value)
         }
 

@@ -1,7 +1,9 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivityHolder.CheckoutObserverWrapper
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import com.alvorio.dailyhoroscope.model.CartDataModel
 
 class CheckoutCategoriesHandler(
     private val activity: CheckoutActivity
@@ -12,12 +14,12 @@ class CheckoutCategoriesHandler(
             Status.SUCCESS -> {
                 // cartItems must be set first, because all three requests below read it; a null
                 // data leaves it null.
-                activity.cartItems = response.data as MutableList<CartData>?
-                activity.viewModel.getSkuLanguage(activity.skuLangJson, activity.cartItems)
+                activity.cartItems = response.data as MutableList<CartDataModel>?
+                activity.viewModel.getSkuLanguage(activity.skuLangJson, activity.cartItems!!)
                     .observe(activity, CheckoutObserverWrapper(CheckoutSkuListHandler(activity)))
-                activity.viewModel.getCartProductList(activity.skuLangJson, activity.cartItems)
+                activity.viewModel.getCartProductList(activity.skuLangJson, activity.cartItems!!)
                     .observe(activity, CheckoutObserverWrapper(CheckoutOrdersHandler(activity)))
-                activity.viewModel.getSkuLanguageList(activity.skuLangJson, activity.cartItems)
+                activity.viewModel.getSkuLanguageList(activity.skuLangJson, activity.cartItems!!)
                     .observe(activity, CheckoutObserverWrapper(CheckoutPaymentObserver(activity)))
             }
             else ->  {}

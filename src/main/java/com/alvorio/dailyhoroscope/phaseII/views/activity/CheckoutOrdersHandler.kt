@@ -4,8 +4,8 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import org.json.JSONArray
 
-class CheckoutOrdersHandler(private val activity: CheckoutActivity) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) : Unit {
+class CheckoutOrdersHandler(private val activity: CheckoutActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) : Unit {
         when (resource.status) {
             Status.SUCCESS -> {
                 // The data must be a JSONArray; an empty array is stored without any further

@@ -3,8 +3,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 
-class CheckoutSkuListHandler(private val activity: CheckoutActivity) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) : Unit {
+class CheckoutSkuListHandler(private val activity: CheckoutActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) : Unit {
         when (resource.status) {
             Status.SUCCESS -> {
                 this.activity.apply {

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class PaytmActivity : CartHiltBaseActivity(), c {
-    private lateinit var binding: InAppBillingBinding
-    private val viewModel: PaytmViewModel by viewModels()
+    lateinit var binding: InAppBillingBinding
+    val viewModel: PaytmViewModel by viewModels()
     /**
      * Holds RESPCODE from the last callback; only "01" together with a TXN_SUCCESS status counts
      * as a success.
@@ -130,7 +130,7 @@ class PaytmActivity : CartHiltBaseActivity(), c {
         binding.progressbar.visibility = View.VISIBLE
         // The observer reacts to the checksum result, tied to this activity's lifecycle.
         viewModel.generateCheckSum(payIdentification, txnId, txnAmount)
-            .observe(this, ResourceObserver2(this))
+            .observe(this, ResourceObserver2(this, 1))
     }
 
     override fun r() {
@@ -206,4 +206,10 @@ class PaytmActivity : CartHiltBaseActivity(), c {
         }
         finish()
     }
+
+    /** The amount to pay, as the checksum request and the Paytm order carry it. */
+    val amount: String? get() = txnAmount
+
+    /** The customer id of the Paytm order (CUST_ID). */
+    val customerId: String? get() = txnId
 }
