@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
     /**
      * Dispatches on kind. 0 is CouponListActivity, 1 is ProductDetails, 2 is
-     * ReportParentFragment, 3 writes into a Ref, and any other value goes to ReportChildFragment.
+     * ReportParentFragment, 3 writes into a Ref, and any other value goes to TransitReportFragment.
      * A target of the wrong type fails the cast with ClassCastException.
      */
     override fun onChanged(o: Any?) {
@@ -574,33 +574,33 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
     }
 
     /**
-     * Handles ReportChildFragment. Success hides the empty view, starts observing banner data and
+     * Handles TransitReportFragment. Success hides the empty view, starts observing banner data and
      * then loads it, and stops the refresh indicator. Error stops the indicator, shows the empty
      * view and offers a retry.
      */
     private fun applyReportState(o: Any?) {
-        val b = target as ReportChildFragment
+        val b = target as TransitReportFragment
         val resource = o as Resource<*>
         when (resource.status) {
             Status.SUCCESS -> {
-                (b.binding.emptyView as AppCompatTextView).visibility = View.GONE
+                (b.binding!!.noDataText as AppCompatTextView).visibility = View.GONE
                 // The banner observer is tied to the view lifecycle owner, so it stops when the
                 // fragment's view is destroyed. It is registered again on every success.
-                b.viewModel.value.bannerLiveData.observe(
+                b.viewModel.bannerLiveData.observe(
                     b.viewLifecycleOwner,
                     ResourceObserver2(b, 5)
                 )
                 // Observing is set up before the load starts, so the first banner emission is
                 // received.
-                b.viewModel.value.loadBannerDetails()
-                (b.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                b.viewModel.loadBannerDetails()
+                (b.binding!!.swipeContainer as SwipeRefreshLayout).isRefreshing = false
             }
 
             Status.ERROR -> {
-                (b.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
-                (b.binding.emptyView as AppCompatTextView).visibility = View.VISIBLE
+                (b.binding!!.swipeContainer as SwipeRefreshLayout).isRefreshing = false
+                (b.binding!!.noDataText as AppCompatTextView).visibility = View.VISIBLE
                 // The retry prompt is given the launcher's current toolbar title.
-                StaticMethods.retry(b.mContext, LauncherActivity.HOLDER.getInstance().toolbarTitle)
+                StaticMethods.retry(b.requireContext(), LauncherActivity.HOLDER.getInstance().toolbarTitle)
             }
 
             else -> {}

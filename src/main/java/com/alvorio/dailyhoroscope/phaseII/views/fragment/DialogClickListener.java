@@ -32,6 +32,6 @@ public final class DialogClickListener implements View.OnClickListener {
         // InAppTask action 0 calls onDialogConfirmed with these three strings on the UI thread.
         this.fragment.activity.runOnUiThread(new InAppTask(this.fragment, this.firstArg, this.secondArg, this.thirdArg, 0));
         // The fragment's lifecycle scope is cancelled when the fragment is destroyed.
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InDepthFreeReportFragment$j(this.fragment, this.launchArg, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InDepthFreeReportFragment.PurchaseClickTracking(this.fragment, this.launchArg, null));
     }
 }

@@ -2,8 +2,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment
 
 import android.database.sqlite.SQLiteDatabase
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ReportRewardCallback
-import com.google.android.datatransport.b_2
-import com.google.android.datatransport.runtime.firebase.transport.a_2
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import com.google.android.datatransport.runtime.scheduling.persistence.p
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -81,9 +81,9 @@ class RewardWebUpdater(private val rewardKey: String,
     override fun apply(sqLiteDatabase: Any?): Any {
         val rewardFragment=rewardFragment as p
         val rewardValue=rewardValue as Map<*, *>
-        val rewardResult=rewardResult as a_2.a_3
+        val rewardResult=rewardResult as ClientMetrics.Builder
         val sqLiteDatabase=sqLiteDatabase as SQLiteDatabase
-        val encoding: b_2 = p.i
+        val encoding: Encoding = p.i
         return p.r(sqLiteDatabase.rawQuery(rewardKey, arrayOf()),ReportRewardCallback(3,rewardFragment,rewardValue,rewardResult))
     }
 }

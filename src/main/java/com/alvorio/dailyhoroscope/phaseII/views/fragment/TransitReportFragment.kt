@@ -43,7 +43,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
     private lateinit var context: Context
     private lateinit var adapter: PremiumTransitAdapter
     private val screenName = "transitReportsTab"
-    private val viewModel: ReportChildViewModel by viewModels()
+    val viewModel: ReportChildViewModel by viewModels()
     private val tracker = FirebaseTracker()
     /**
      * Last transit list delivered by the view model, kept alongside the adapter copy.
