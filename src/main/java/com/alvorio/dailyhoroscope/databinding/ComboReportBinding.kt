@@ -79,7 +79,7 @@ class ComboReportBinding private constructor(
         synchronized(this) {
             dirtyFlags = 4L
         }
-        g()
+        requestRebind()
     }
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
@@ -93,8 +93,8 @@ class ComboReportBinding private constructor(
             current
         }
 
-        val comboResponse: ComboResponse? = this.comboResponse
-        val viewModel: ReportChildViewModel? = this.viewModel
+        val comboResponse: ComboResponse? = this.mComboResponse
+        val viewModel: ReportChildViewModel? = this.mViewModel
 
         var remedies: String? = null
         var description: String? = null
@@ -173,7 +173,7 @@ class ComboReportBinding private constructor(
         }
 
         if ((flags and 7L) != 0L) {
-            setVisibilityByThreshold(soldCountIcon, soldCount, sales)
+            soldCountIcon.setVisibilityByThreshold(sales, soldCount)
 
             // The price is first rounded to two decimals with "#.##", then shown with "0.#", so
             // 499.456 becomes 499.46 and displays as "499.5", and 500.0 displays as "500".
@@ -192,7 +192,7 @@ class ComboReportBinding private constructor(
                 .toDouble()
             finalPriceText.text = amount + totalFormat.format(totalPrice)
 
-            setPurchaseCount(sales, soldCountText, soldCount)
+            soldCountText.setPurchaseCount(sales, soldCount)
         }
 
         // Pages, image, description, rating and discount are only reapplied when the combo
@@ -204,7 +204,7 @@ class ComboReportBinding private constructor(
             } else {
                 pagesLayout.visibility = View.GONE
             }
-            loadImageUrl(reportImage, wide)
+            reportImage.loadImageUrl(wide ?: "")
             // FROM_HTML_MODE_COMPACT needs API 24 (N); older devices fall back to the deprecated
             // single-argument fromHtml, hence the suppression above.
             descriptionText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT) else Html.fromHtml(description)
@@ -242,6 +242,25 @@ class ComboReportBinding private constructor(
      * Reports pending work while any dirty bit is still set, including the initial full-rebind bit
      * from init.
      */
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    /** Takes the card's response or view model, told apart by type. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (value) {
+            is ComboResponse -> setComboResponse(value)
+            is ReportChildViewModel -> setViewModel(value)
+            else -> return false
+        }
+        return true
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
@@ -253,22 +272,42 @@ class ComboReportBinding private constructor(
      * flag so b() reads the new value.
      */
     override fun setComboResponse(response: ComboResponse?) {
-        comboResponse = response
+        mComboResponse = response
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        a()
-        g()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setViewModel(model: ReportChildViewModel?) {
-        viewModel = model
+        mViewModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        a()
-        g()
+        notifyChange()
+        requestRebind()
     }
+
+    // The base binding's views under what each shows on a combo card.
+    private val soldCountIcon get() = imgIcon
+    private val reportImage get() = imgBanner
+    private val ratingLayout get() = llContainer
+    private val comboNameText get() = txtTitle
+    private val descriptionText get() = txtDescription
+    private val discountText get() = txtDiscount
+    private val languagesText get() = txtLanguage
+    private val nameText get() = txtName
+    private val priceText get() = txtPrice
+    private val finalPriceText get() = txtActual
+    private val ratingText get() = txtRating
+    private val ratingLabel get() = txtCount
+    private val soldCountText get() = txtSoldCount
+    private val pagesText get() = txtDuration
+    private val reportTypeText get() = txtTag
+    private val authenticText get() = txtIncluded
+    private val remediesText get() = txtExtra
+    private val vedicText get() = txtTimeLeft
 
     companion object {
         @JvmField

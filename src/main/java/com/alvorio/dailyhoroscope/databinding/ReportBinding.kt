@@ -80,7 +80,7 @@ class ReportBinding private constructor(
         synchronized(this) {
             dirtyFlags = 4L
         }
-        g()
+        requestRebind()
     }
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
@@ -95,7 +95,7 @@ class ReportBinding private constructor(
         }
 
         val reportResponse: ReportResponse? = this.reportResponse
-        val reportChildViewModel: ReportChildViewModel? = this.viewModel
+        val reportChildViewModel: ReportChildViewModel? = this.reportChildViewModel
 
         var image: String? = null
         var avgStars = 0.0
@@ -167,7 +167,7 @@ class ReportBinding private constructor(
         }
 
         if ((flags and 7L) != 0L) {
-            setVisibilityByThreshold(soldCountIcon, soldcount, sold_report_count)
+            soldCountIcon.setVisibilityByThreshold(sold_report_count, soldcount)
 
             // Amounts are rounded to two decimals and then printed with at most one, so 299.99
             // shows as "300" and 299.95 as "300".
@@ -192,7 +192,7 @@ class ReportBinding private constructor(
                 .toDouble()
             finalPriceText.text = rupeeSymbol + salePriceFormat.format(finalPrice2)
 
-            setPurchaseCount(sold_report_count, soldCountText, soldcount)
+            soldCountText.setPurchaseCount(sold_report_count, soldcount)
         }
 
         // Mask 5 is response change or full rebind; a view-model change alone leaves these static
@@ -217,7 +217,7 @@ class ReportBinding private constructor(
             // overload.
             descriptionText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT) else Html.fromHtml(description)
 
-            loadImageUrl(reportImage, image)
+            reportImage.loadImageUrl(image ?: "")
             if (avgStars > 0.0) {
                 ratingLayout.visibility = View.VISIBLE
             } else {
@@ -247,6 +247,25 @@ class ReportBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    /** Takes the card's response or view model, told apart by type. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (value) {
+            is ReportResponse -> setReportResponse(value)
+            is ReportChildViewModel -> setReportChildViewModel(value)
+            else -> return false
+        }
+        return true
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
@@ -261,18 +280,38 @@ class ReportBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        a()
-        g()
+        notifyChange()
+        requestRebind()
     }
 
     override fun setReportChildViewModel(model: ReportChildViewModel?) {
-        viewModel = model
+        reportChildViewModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        a()
-        g()
+        notifyChange()
+        requestRebind()
     }
+
+    // The base binding names the card's views by slot; these are what each slot shows on this card.
+    private val soldCountIcon get() = iconViewThree
+    private val reportIcon get() = iconViewTwo
+    private val reportImage get() = iconView
+    private val ratingLayout get() = contentLayout
+    private val nameText get() = titleView
+    private val reportTypeText get() = labelOne
+    private val vedicText get() = labelTwo
+    private val ratingLabel get() = labelThree
+    private val ratingText get() = labelFour
+    private val descriptionText get() = labelFive
+    private val pagesText get() = labelSix
+    private val languagesText get() = labelSeven
+    private val authenticText get() = labelEight
+    private val priceText get() = labelNine
+    private val finalPriceText get() = labelTen
+    private val discountText get() = labelEleven
+    private val soldCountText get() = labelTwelve
+    private val remediesText get() = labelThirteen
 
     companion object {
         @JvmField

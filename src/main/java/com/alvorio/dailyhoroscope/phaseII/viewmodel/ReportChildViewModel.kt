@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ReportChildViewModel(private val context: Context,val reportsRepository : ReportsRepository): ViewModel(), LifecycleObserver {
+class ReportChildViewModel(val context: Context,val reportsRepository : ReportsRepository): ViewModel(), LifecycleObserver {
     val bannerLiveData = MutableLiveData<Resource<String>>()
     val reportResultLiveData = MutableLiveData<ReportResult>()
     val comboReportLiveData = MutableLiveData<ReportResult>()
