@@ -9,5 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class b_2 extends BottomSheetDialogFragment {
     public interface c_2 {
+        /** The host's callback for the sheet's result. */
+        void onFindAstroEvent();
     }
 }

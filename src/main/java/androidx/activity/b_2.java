@@ -255,7 +255,7 @@ public final class b_2 implements Runnable {
             case 12: {
                 RecyclerLayoutBinding binding2 = ((ChangeLanguageActivity) this.e_3).binding;
                 // 8 is View.GONE.
-                binding2.loadingView.setVisibility(8);
+                binding2.progressChange.setVisibility(8);
                 return;
             }
             case 13: {

@@ -88,4 +88,21 @@ class LanguageItemBindingImpl private constructor(view:View, os: Array<Any?>, bi
 
     }
 
+    // The generated names of the views; the base binding keeps them under the names the adapter reads.
+    private val mboundView0: CardView get() = cardView
+    private val txtLanguage: TextView get() = subNameView
+    private val txtNativeLanguage: TextView get() = nameView
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    // The layout declares no variable ids of its own (no BR class is generated here).
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    // No observable fields are bound.
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

@@ -63,7 +63,11 @@ public final class LauncherContentBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton bottomfab;
 
-  private LauncherContentBinding(@NonNull View rootView, @NonNull AppBarLayout appBarLayout, @NonNull Toolbar toolbar, @NonNull TextView interneterror, @NonNull TabLayout tabs, @NonNull CustomViewPager viewPager, @NonNull ProgressBar progressbar, @NonNull FrameLayout framecontainer, @NonNull ImageView addprodimg, @NonNull FloatingActionButton fab, @NonNull FloatingActionButton fabFilter, @NonNull ConstraintLayout clBottomBar, @NonNull BottomNavigationView bottomNavigationView, @NonNull FloatingActionButton bottomfab) {
+  /** The notification-permission prompt, shown unless the default profile is among the user's ids. */
+  @NonNull
+  public final FrameLayout permissionLayout;
+
+  private LauncherContentBinding(@NonNull View rootView, @NonNull AppBarLayout appBarLayout, @NonNull Toolbar toolbar, @NonNull TextView interneterror, @NonNull TabLayout tabs, @NonNull CustomViewPager viewPager, @NonNull ProgressBar progressbar, @NonNull FrameLayout framecontainer, @NonNull ImageView addprodimg, @NonNull FloatingActionButton fab, @NonNull FloatingActionButton fabFilter, @NonNull ConstraintLayout clBottomBar, @NonNull BottomNavigationView bottomNavigationView, @NonNull FloatingActionButton bottomfab, @NonNull FrameLayout permissionLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
@@ -78,6 +82,7 @@ public final class LauncherContentBinding implements ViewBinding {
     this.clBottomBar = clBottomBar;
     this.bottomNavigationView = bottomNavigationView;
     this.bottomfab = bottomfab;
+    this.permissionLayout = permissionLayout;
   }
 
   @Override
@@ -161,7 +166,12 @@ public final class LauncherContentBinding implements ViewBinding {
       if (bottomfab == null) {
         break missingId;
       }
-      return new LauncherContentBinding(rootView, appBarLayout, toolbar, interneterror, tabs, viewPager, progressbar, framecontainer, addprodimg, fab, fabFilter, clBottomBar, bottomNavigationView, bottomfab);
+      id = R.id.permission_layout;
+      FrameLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (permissionLayout == null) {
+        break missingId;
+      }
+      return new LauncherContentBinding(rootView, appBarLayout, toolbar, interneterror, tabs, viewPager, progressbar, framecontainer, addprodimg, fab, fabFilter, clBottomBar, bottomNavigationView, bottomfab, permissionLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ fun TextView.setFinalPrice(product: CartDataModel, subscriptionFlag: String) {
         product.basePrice.toDouble() - (product.defaultDiscount.toDouble() + product.appDiscount.toDouble() + product.subscriptionDiscount.toDouble() + product.couponDiscount.toDouble())
     // Rounded to two decimals, then shown with at most one, e.g. 399.456 becomes 399.46 and then
     // "399.5".
-    finalPrice = DecimalFormat("#.##", AppConstants.decimalFormatSymbols).format(finalPrice).toDouble()
+    finalPrice = DecimalFormat("#.##", AppConstants.englishSymbols).format(finalPrice).toDouble()
     text = "$subscriptionFlag${dfSubs.format(finalPrice)}"
 }
 
@@ -143,7 +143,7 @@ fun ImageView.setVisibilityByThreshold(minNumberReports: Int, reportPurchasedCou
 @BindingAdapter("productPrice1", "subscription")
 fun TextView.setStrikePrice(product: CartDataModel, subscriptionFlag: String) {
     val dfSubs = DecimalFormat("0.#", DecimalFormatSymbols(Locale.ENGLISH))
-    val displayPrice = DecimalFormat("#.##", AppConstants.decimalFormatSymbols)
+    val displayPrice = DecimalFormat("#.##", AppConstants.englishSymbols)
         .format(product.basePrice.toDouble()).toDouble()
     val priceOffPer = product.defaultDiscount.toDouble() + product.appDiscount.toDouble() +
             product.couponDiscount.toDouble()

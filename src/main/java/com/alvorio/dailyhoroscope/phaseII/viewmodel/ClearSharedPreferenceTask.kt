@@ -6,6 +6,6 @@ class ClearSharedPreferenceTask(private val viewModel: CheckoutViewModel) {
      * Hands the clearing of checkout preferences to the repository.
      */
     fun execute() {
-        viewModel.checkoutRepository.clearSharedPreference()
+        viewModel.checkoutRepository.clearCart()
     }
 }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
 class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
 
     fun execute() {
-        val requestParams = HashMap<String, String>().apply {
+        val requestParams = HashMap<String, String?>().apply {
             put("rt", StaticMethods.md5("PURCHASE_HISTORY"))
             put("user_id", viewModel.userId)
             put("email", viewModel.email)
@@ -43,8 +43,8 @@ class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
                 // The server sends "[]" when there are no orders, and that is reported as an
                 // error, not as an empty success.
                 if (response != "[]") {
-                    if (viewModel.getPurchaseDatabase().getCount() > 0)
-                        viewModel.getPurchaseDatabase().getAllUsers()
+                    if (viewModel.purchaseDatabase.getPurchaseCount() > 0)
+                        viewModel.purchaseDatabase.getAllPurchases()
 
                     val jsonArray = JSONArray(response)
                     var isCancelled = false
@@ -93,7 +93,7 @@ class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
                         purchasedDate = matcher.replaceAll("")
 
                         careerArray.add(
-                            YourOrdersViewModel.toDisplayDateTime(viewModel, purchasedDate)
+                            viewModel.toDisplayDateTime(purchasedDate)
                         )
                         if (jsonObject.has("product_name") && jsonObject.getString("product_name") != "" && jsonObject.getString(
                                 "product_name") != "null") {
@@ -107,7 +107,7 @@ class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
                             )
                         }
                         careerArray.add(
-                            YourOrdersViewModel.toIsoDateTime(viewModel, purchasedDate)
+                            viewModel.toIsoDateTime(purchasedDate)
                         )
 
                         // Unlike the other fields, an empty profile is kept as is; only a missing
@@ -118,17 +118,17 @@ class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
                             careerArray.add("")
                         }
 
-                        careerArray.add(viewModel.currency)
+                        careerArray.add(viewModel.currency!!)
 
                         // A row that fails to insert is skipped, so the count check below then
                         // fails and no success is posted.
                         try {
-                            viewModel.getPurchaseDatabase().insertPurchase(careerArray)
+                            viewModel.purchaseDatabase.savePurchase(careerArray)
                         } catch (e: Exception) {
                         }
 
                         // Stop storing orders once the orders screen is closing
-                        val activity = synchronized(YourOrdersActivity.COMPANION_INSTANCE) {
+                        val activity = synchronized(YourOrdersActivity.Companion) {
                             YourOrdersActivityHolder.yourOrdersActivity
                         }
                         // The holder must be set while this runs, or the !! throws and the outer
@@ -143,8 +143,8 @@ class GetInitialOrderDetailsTask(private val viewModel: YourOrdersViewModel) {
                     }
                     // Success needs every server order stored; any skipped or extra row leaves the
                     // UI without a result.
-                    if (!isCancelled && viewModel.getPurchaseDatabase().getCount() == jsonArray.length()) {
-                        val array = viewModel.getPurchaseDatabase().clearCart()
+                    if (!isCancelled && viewModel.purchaseDatabase.getPurchaseCount() == jsonArray.length()) {
+                        val array = viewModel.purchaseDatabase.getAllPurchases()
                         viewModel.ordersLiveData.postValue(Resource(Status.SUCCESS, array, null))
                         SharedPreferenceMethods.setBoolean(viewModel.context, "purchasehistorypref", true)
                         // These flags and the date record that a full history sync finished.

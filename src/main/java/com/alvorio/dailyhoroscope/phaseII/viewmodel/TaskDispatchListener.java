@@ -45,7 +45,7 @@ public final class TaskDispatchListener implements OnCompleteListener {
                 // visible.
                 if (task.isSuccessful()) {
                     RecyclerLayoutBinding binding = changeLanguageActivity.binding;
-                    binding.loadingView.setVisibility(View.GONE);
+                    binding.progressChange.setVisibility(View.GONE);
                     GoogleSignInHelper.startGoogleSignIn(changeLanguageActivity);
                 }
                 return;

@@ -46,7 +46,7 @@ class YourOrdersViewModel(
     val comboProducts: Set<String>
     val subscriptionProducts: Set<String>
     val ordersLiveData: MutableLiveData<Resource<List<PurchaseModel>>> = MutableLiveData()
-    private var email: String? = ""
+    var email: String? = ""
 
     init {
         email = authRepository.getUserEmail()

@@ -310,7 +310,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
                     "27" -> {
                         CategoryFragment.setSelectedTab(1)
                         view_pager.currentItem = AppConstants.pageTypeF
-                        LauncherActivity.HOLDER.get().floatingButton.h()
+                        LauncherActivity.getInstance()!!.floatingButton.show()
                     }
                     "31" -> {
                         // open subscription list screen

@@ -45,11 +45,11 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                     }
                     val intent = Intent(mainActivity, LauncherActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    // Reading LauncherActivity.instance can throw when no instance is set; the
-                    // empty catch lets navigation go on without setting oneTimeCall.
+                    // Reading LauncherActivity.getInstance()!! throws when no instance is set; the
+                    // empty catch lets navigation go on without setting firstResume.
                     try {
-                        LauncherActivity.instance
-                        LauncherActivity.instance.oneTimeCall = true
+                        LauncherActivity.getInstance()!!
+                        LauncherActivity.getInstance()!!.firstResume = true
                     } catch (e: Exception) {
                     }
                     mainActivity.startActivity(intent)
@@ -102,7 +102,7 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 val activity=activity as ProductDetails
                 // Back finishes the screen unless the player view is visible and its state flag is
                 // set; in that case the player handles the click instead of closing.
-                if(!((activity.binding!!.g as YouTubePlayerView).visibility==View.VISIBLE&& (activity.binding!!.g as YouTubePlayerView).isFullScreen()))
+                if(!((activity.videoBinding.youtubePlayer as YouTubePlayerView).visibility==View.VISIBLE&& (activity.videoBinding.youtubePlayer as YouTubePlayerView).isFullScreen()))
                 {
                     activity.finish()
                     activity.overridePendingTransition(
@@ -110,7 +110,7 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                         R.anim.activity_close_translate
                     )
                 }else{
-                    (activity.binding!!.g as YouTubePlayerView).exitFullScreen()
+                    (activity.videoBinding.youtubePlayer as YouTubePlayerView).exitFullScreen()
                 }
             }
             5 ->{
@@ -134,10 +134,10 @@ class ActivityClickListener(val activity: Any, val clickType: Int) : View.OnClic
                 }
             }
             6 ->{
-                (activity as ShippingDetailsActivity).backMethod()
+                (activity as ShippingDetailsActivity).onBackPressed()
             }
             7 ->{
-                (activity as YourOrdersActivity).bottomSheetDialog.dismiss()
+                (activity as YourOrdersActivity).comboDialog!!.dismiss()
             }
             8 ->{
                 val mainActivity = activity as UserListAll

@@ -49,17 +49,17 @@ import javax.inject.Inject
 class ChangeLanguageActivity :
     BaseChangeLanguageActivity(),
     LanguageAdapter.LanguageSelectionListener {
-    private var binding: RecyclerLayoutBinding? = null
+    lateinit var binding: RecyclerLayoutBinding
 
     private val viewModel: UserViewModel by viewModels()
 
     private val databaseHelper by lazy { HoroscopeDatabaseHelper.getInstance(this) }
     private var auth: FirebaseAuth? = null
-    private val tracker = FirebaseTracker()
+    val tracker = FirebaseTracker()
     private val timer = Timer(Handler())
 
     private var categoryId: String? = ""
-    private var fromScreen: String = ""
+    var fromScreen: String = ""
     private var value: String = ""
 
     @Inject
@@ -93,7 +93,7 @@ class ChangeLanguageActivity :
                     }
                 } else {
                     binding?.progressChange?.visibility = View.GONE
-                    StaticMethods.retry(this, binding?.languageRecyclerView)
+                    StaticMethods.retry(this, binding?.recyclerView)
                 }
             }
         }
@@ -135,8 +135,8 @@ class ChangeLanguageActivity :
         binding?.txtForward?.setOnClickListener(this)
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding?.languageRecyclerView?.layoutManager = linearLayoutManager
-        binding?.languageRecyclerView?.adapter = mLanguageAdapter
+        binding?.recyclerView?.layoutManager = linearLayoutManager
+        binding?.recyclerView?.adapter = mLanguageAdapter
         populateLanguages(selectedTxt)
         // Language and title are stored off the main thread, so this launch can still be running
         // when later code reads them.
@@ -153,7 +153,7 @@ class ChangeLanguageActivity :
         super.onDestroy()
         // The adapter is injected and may outlive this screen, so it is detached here to drop the
         // RecyclerView's hold on it.
-        binding?.languageRecyclerView?.adapter = null
+        binding?.recyclerView?.adapter = null
     }
 
     override fun onPause() {
@@ -415,8 +415,8 @@ class ChangeLanguageActivity :
      * The status holds a Boolean on SUCCESS. True opens the launcher as an added account; false
      * sends the user to login to finish signing in.
      */
-    class LanguageStatusObserver(private val activity: ChangeLanguageActivity) : Observer<Resource> {
-        override fun onChanged(resource: Resource) {
+    class LanguageStatusObserver(private val activity: ChangeLanguageActivity) : Observer<Resource<*>> {
+        override fun onChanged(resource: Resource<*>) {
             when (resource.status) {
                 Status.SUCCESS -> {
                     activity.binding?.progressChange?.visibility = View.VISIBLE
@@ -429,7 +429,7 @@ class ChangeLanguageActivity :
                         activity.finish()
                         activity.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate)
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            GoogleLoginTracking(activity)
+                            googleLoginTracking(activity)
                         }
                     } else {
                         val intent = Intent(activity, LoginActivity::class.java)
@@ -445,7 +445,7 @@ class ChangeLanguageActivity :
                 Status.ERROR -> {
                     activity.binding?.progressChange?.visibility = View.GONE
                     StaticMethods.progressDialogGoogleLink?.dismiss()
-                    activity.binding?.languageRecyclerView?.let {
+                    activity.binding?.recyclerView?.let {
                         val message = activity.getString(R.string.network_error)
                         // The snackbar shows only when the error string is not empty; it stays
                         // until dismissed and wraps long text to five lines.
@@ -462,5 +462,10 @@ class ChangeLanguageActivity :
                 }
             }
         }
+    }
+
+    companion object {
+        /** The state TaskDispatchListener reads before it handles the sign-in task. */
+        const val DEFAULT_STATE = 0
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
  */
 fun setProgressDismiss(activity: ChangeLanguageActivity) {
     if (activity.fromScreen != "Launcher")
-        activity.binding.headerLayout.visibility = View.VISIBLE
+        activity.binding.layoutHeader.visibility = View.VISIBLE
     activity.binding.contentLayout.visibility = View.VISIBLE
     activity.binding.progressBar.visibility = View.GONE
 }

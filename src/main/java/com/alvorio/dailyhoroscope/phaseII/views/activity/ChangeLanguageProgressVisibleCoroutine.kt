@@ -9,6 +9,6 @@ import android.view.View
 fun setProgressVisible(activity: ChangeLanguageActivity) {
     activity.binding.contentLayout.visibility = View.GONE
     if (activity.fromScreen != "Launcher")
-        activity.binding.headerLayout.visibility = View.GONE
+        activity.binding.layoutHeader.visibility = View.GONE
     activity.binding.progressBar.visibility = View.VISIBLE
 }

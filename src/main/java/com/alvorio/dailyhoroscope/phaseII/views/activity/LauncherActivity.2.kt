@@ -121,13 +121,13 @@ private var currentInstance: LauncherActivity? = null
 class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItemSelectedListener,
     com.allattentionhere.fabulousfilter.b_2.c_2,
     InstallReferrerStateListener, ViewPagerStatusInterface, GoogleLinkRequestListener,
-    PagingStatusListener {
+    PagingStatusListener, View.OnClickListener {
 
     lateinit var rootBinding: LauncherContentBinding
     lateinit var drawerBinding: ActivityLauncherBinding
     private lateinit var rewardBadge: TextView
     private lateinit var toolbarTitle: TextView
-    private lateinit var floatingButton: com.google.android.material.floatingactionbutton.FloatingActionButton
+    lateinit var floatingButton: com.google.android.material.floatingactionbutton.FloatingActionButton
     var userIds: MutableList<String> = ArrayList()
 
     // consultancy
@@ -145,7 +145,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     private val updateRequestCode = 11
     private var defaultUser: UserVarients? = null
     @JvmField var appUpdateManager: AppUpdateManager? = null
-    private var firstResume = false
+    var firstResume = false
     private var drawable: Drawable? = null
     private var orderCount = 0
     @JvmField var currentPage = 0

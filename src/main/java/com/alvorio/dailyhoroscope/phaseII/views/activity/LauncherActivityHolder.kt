@@ -11,8 +11,8 @@ object LauncherActivityHolder {
      * same lambda can later be matched when the observer is removed.
      */
     class LauncherObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
         override fun onChanged(value: Any?) {
             function.invoke(value)

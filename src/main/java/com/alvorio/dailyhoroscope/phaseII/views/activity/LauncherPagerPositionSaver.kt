@@ -5,11 +5,11 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity
  */
 fun LauncherActivity.saveLauncherPagerPosition() {
     val tabPref = getSharedPreferences(
-        "PagerPosition", MODE_PRIVATE
+        "PagerPosition", android.content.Context.MODE_PRIVATE
     )
     val tabEdit = tabPref.edit()
     tabEdit.putInt(
-        "tabPosition", mainBinding.viewPager.currentItem
+        "tabPosition", rootBinding.viewPager.currentItem
     )
         .apply()
 }

@@ -8,9 +8,9 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods
 /**
  * Handles the user-id list result; any status other than SUCCESS leaves the screen unchanged.
  */
-class LauncherResourceHandler(private val activity: LauncherActivity) : (Resource) -> Unit {
+class LauncherResourceHandler(private val activity: LauncherActivity) : (Resource<*>) -> Unit {
 
-    override fun invoke(result: Resource) {
+    override fun invoke(result: Resource<*>) {
         when (result.status) {
             Status.SUCCESS -> {
                 val userIds = result.data as MutableList<String>
@@ -19,9 +19,9 @@ class LauncherResourceHandler(private val activity: LauncherActivity) : (Resourc
                 // appears in the returned list.
                 val userId = StaticMethods.getDefaultUser(activity).userId.toString()
                 val isValidResponse = userIds.contains(userId)
-                if (isValidResponse) activity.mainBinding.permissionLayout.visibility =
+                if (isValidResponse) activity.rootBinding.permissionLayout.visibility =
                     View.GONE
-                else activity.mainBinding.permissionLayout.visibility = View.VISIBLE
+                else activity.rootBinding.permissionLayout.visibility = View.VISIBLE
             }
 
             else -> {}

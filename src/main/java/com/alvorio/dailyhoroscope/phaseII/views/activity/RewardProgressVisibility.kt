@@ -7,7 +7,7 @@ import android.view.View
  */
 class RewardProgressVisibility(private val activity: RewardPointActivity) {
     fun showProgress() {
-        activity.contentBinding.contentView.visibility = View.GONE
-        activity.contentBinding.progressView.visibility = View.VISIBLE
+        activity.contentBinding.layout.visibility = View.GONE
+        activity.contentBinding.progressReward.visibility = View.VISIBLE
     }
 }

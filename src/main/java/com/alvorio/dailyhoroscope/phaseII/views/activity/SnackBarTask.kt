@@ -26,7 +26,7 @@ class SnackBarTask(private val message:String,private val activity: ProductCartA
                 // The "Ok" action only closes the snackbar.
                 this.setAction(
                 "Ok",
-                EmptyClickListener()
+                EmptyClickListener(0)
                 )
                 (this.view.findViewById<View>(R.id.snackbar_text) as TextView).maxLines=5
                 this.show()

@@ -58,9 +58,9 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
     private lateinit var binding: YourOrdersBinding
     private lateinit var toolbarBinding: InstanceIdTokenContinuation
     private var downloadDialog: Dialog? = null
-    private var comboDialog: Dialog? = null
+    var comboDialog: Dialog? = null
     private var isDownloading = false
-    private var isExiting = false
+    var isExiting = false
     private val viewModel by viewModels<YourOrdersViewModel>()
     /**
      * Row tap handler: `status` is "VIEW" to open the report, any other value shares it;
