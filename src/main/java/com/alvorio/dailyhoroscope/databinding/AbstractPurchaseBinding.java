@@ -50,4 +50,11 @@ public abstract class AbstractPurchaseBinding extends ViewDataBinding {
         this.productNameText = productNameText;
         this.purchaseDateText = purchaseDateText;
     }
+
+    /** Inflates adapter_your_orders; the app's DataBinderMapperImpl gives a PurchaseItemBinding for it. */
+    public static AbstractPurchaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.alvorio.horoscope.bengali.R.layout.adapter_your_orders,
+                root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -93,4 +93,31 @@ public final class CalendarStyles {
         calendarStyle.recycle();
     }
 
+    /** The compatibility screen's root (the layout form only). */
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout) dayStyle;
+    }
+
+    /** The compatibility screen's progress bar (the layout form only). */
+    public ProgressBar getProgressBar() {
+        return (ProgressBar) yearTodayStyle;
+    }
+
+    /** Inflates the compatibility screen (activity_choose_compatability_profile) in the layout form. */
+    public static CalendarStyles inflate(android.view.LayoutInflater inflater) {
+        android.view.View root = inflater.inflate(com.alvorio.horoscope.bengali.R.layout.activity_choose_compatability_profile, null, false);
+        int[] ids = {com.alvorio.horoscope.bengali.R.id.appBarLayout, com.alvorio.horoscope.bengali.R.id.checkcompampatibilitybtn,
+                com.alvorio.horoscope.bengali.R.id.chart_style_spinner, com.alvorio.horoscope.bengali.R.id.progressBar,
+                com.alvorio.horoscope.bengali.R.id.language_spinner, com.alvorio.horoscope.bengali.R.id.scroll_view,
+                com.alvorio.horoscope.bengali.R.id.toolbar};
+        android.view.View[] views = new android.view.View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = androidx.viewbinding.ViewBindings.findChildViewById(root, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new CalendarStyles((ConstraintLayout) root, (AppBarLayout) views[0], (AppCompatButton) views[1],
+                (Spinner) views[2], (ProgressBar) views[3], (Spinner) views[4], (ScrollView) views[5], (Toolbar) views[6]);
+    }
 }

@@ -108,4 +108,23 @@ public final class HoroscopeItemBinding implements com.google.android.play.core.
         this.avatarImage = avatarImage;
         this.container = container;
     }
+
+    /** Binds the partner card of the compatibility screen, whose views lie anywhere under rootView. */
+    @NonNull
+    public static HoroscopeItemBinding bind(@NonNull android.view.View rootView) {
+        int[] ids = {com.alvorio.horoscope.bengali.R.id.partner_time_text, com.alvorio.horoscope.bengali.R.id.partner_selected_layout,
+                com.alvorio.horoscope.bengali.R.id.partner_name_text, com.alvorio.horoscope.bengali.R.id.partner_date_text,
+                com.alvorio.horoscope.bengali.R.id.girlprofileselect, com.alvorio.horoscope.bengali.R.id.partner_place_text,
+                com.alvorio.horoscope.bengali.R.id.iv_add_girl, com.alvorio.horoscope.bengali.R.id.partner_add_layout};
+        android.view.View[] views = new android.view.View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new HoroscopeItemBinding((ConstraintLayout) rootView, (TextView) views[0], (LinearLayout) views[1],
+                (TextView) views[2], (TextView) views[3], (CardView) views[4], (TextView) views[5],
+                (CircleImageView) views[6], (FrameLayout) views[7]);
+    }
 }

@@ -1181,4 +1181,17 @@ public final class StaticMethods {
         while (keys.hasNext()) skus.add(keys.next());
         return skus;
     }
+
+    /**
+     * Opens the spinner date picker at a date written "dd-MM-yyyy" (as the date fields hold it); a
+     * date that is not in that form throws, and the callers then reset the field.
+     */
+    public static <T extends Context & com.alvorio.dailyhoroscope.data.customDatePicker.DatePickerDialog.DatePickerListener>
+            void splitDate(String date, T screen) {
+        String[] parts = date.split("-");
+        new com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialogBuilder().context(screen).callback(screen)
+                .spinnerTheme(R.style.DatePickerSpinner)
+                .defaultDate(Integer.parseInt(parts[2]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[0]))
+                .maxDate(getDate()).build().show();
+    }
 }

@@ -28,7 +28,7 @@ class CompatibilityViewModel(val context: Context) : ViewModel(), LifecycleObser
     }
 
     val requestModel = CompatibilityBoyGirlRequestModel()
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     /**
      * Each call creates a fresh LiveData and replaces loadJob, so only the latest job is cancelled

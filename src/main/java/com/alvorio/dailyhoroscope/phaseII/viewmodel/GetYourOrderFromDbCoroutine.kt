@@ -19,7 +19,7 @@ internal class GetYourOrderFromDbCoroutine(
         /**
          * fetching all the purchases from the db
          * */
-        dbAllPurchases = YourOrdersViewModel.getPurchaseDatabase(viewModel).allPurchases
+        dbAllPurchases = viewModel.purchaseDatabase.allPurchases
         // Nothing is posted when there are no purchases, so observers keep their previous value
         // and never see an empty list.
         if (dbAllPurchases.isNotEmpty()) liveData.postValue(Resource(Status.SUCCESS, dbAllPurchases, null))

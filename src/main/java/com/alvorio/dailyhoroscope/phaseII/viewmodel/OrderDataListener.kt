@@ -40,9 +40,9 @@ class OrderDataListener(
                 // Orders already stored locally and awaiting update. A server order matching one
                 // of these by both orderId and productType updates the row instead of inserting a
                 // new one.
-                val purchaseList: ArrayList<PurchaseModel> = purchase.getPurchasesForUpdate()
+                val purchaseList: ArrayList<PurchaseModel> = purchase.getPurchasesWithoutReport()
                 val purchaseSnapshot: PurchaseDatabaseHelper = model.purchaseDatabase
-                val existingOrders: ArrayList<PurchaseModel> = purchaseSnapshot.getStoredPurchases()
+                val existingOrders: ArrayList<PurchaseModel> = purchaseSnapshot.getAllPurchases()
                 val responseLength = response.length()
                 for (index in 0 until responseLength) {
                     val responseJSONObject = response.getJSONObject(index)
@@ -218,7 +218,7 @@ class OrderDataListener(
                             // An insert failure is ignored, for the same reason as an update
                             // failure.
                             try {
-                                model.purchaseDatabase.insertPurchase(
+                                model.purchaseDatabase.savePurchase(
                                     purchaseModel as ArrayList<String>
                                 )
                             } catch (e: Exception) {
@@ -227,7 +227,7 @@ class OrderDataListener(
                     }
                 }
                 // Posts the whole stored history, not just the rows in this reply.
-                val psList: List<PurchaseModel> = model.purchaseDatabase.getPurchaseHistory()
+                val psList: List<PurchaseModel> = model.purchaseDatabase.getAllPurchases()
                 val dbStatusResource = Resource(Status.SUCCESS, psList, null)
                 data.postValue(dbStatusResource)
                 SharedPreferenceMethods.setBoolean(

@@ -14,7 +14,9 @@ import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -170,4 +172,29 @@ class YourOrdersViewModel(
         }
     }
 
+    /** First sync (PURCHASE_HISTORY): the merged history is posted to ordersLiveData. */
+    fun fetchPurchases() {
+        val dataHashMap = HashMap<String, String?>()
+        dataHashMap["rt"] = StaticMethods.md5("PURCHASE_HISTORY")
+        dataHashMap["user_id"] = userId
+        dataHashMap["email"] = email
+        dataHashMap["last_updated_date"] = SharedPreferenceMethods.getFromSharedPreference(context, "purchase_updated_date")
+        VolleyClientHelper(OrderDataListener(ordersLiveData, this))
+            .getData(context, "https://apps.horoscope.example/horoscope-app/appcontroller.php", dataHashMap)
+    }
+
+    /** The stored orders, read off the main thread; nothing is posted when there are none. */
+    fun getYourOrdersFromDb(): MutableLiveData<Resource<List<PurchaseModel>>> {
+        val liveData: MutableLiveData<Resource<List<PurchaseModel>>> = MutableLiveData()
+        viewModelScope.launch(Dispatchers.IO) { GetYourOrderFromDbCoroutine(this@YourOrdersViewModel, liveData).run() }
+        return liveData
+    }
+
+    /** The consultation type ("doc", "phone", ...) stored for a product, or "" when none is. */
+    fun fetchServiceType(productType: String): String {
+        val slug = Ref.ObjectRef<String>()
+        slug.element = ""
+        GetServiceTypeTask(slug, this, productType).execute()
+        return slug.element ?: ""
+    }
 }

@@ -16,6 +16,9 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
@@ -62,14 +65,14 @@ import org.json.JSONObject
  */
 class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnItemSelectedListener,
         ProfileAdapter.ProfileClickListener {
-    private lateinit var mainBinding: CalendarStyles
+    lateinit var mainBinding: CalendarStyles
     private lateinit var maleBinding: MaleProfileBinding
     private lateinit var femaleBinding: HoroscopeItemBinding
     private var userProfile: UserVarients? = null
     private var partnerProfile: UserVarients? = null
-    private val viewModel: CompatibilityViewModel by viewModels()
+    val viewModel: CompatibilityViewModel by viewModels()
     private var languageCode: String = CurrentSelectedStaticVariables.languageCode
-    private var profiles: MutableList<UserVarients> = mutableListOf<UserVarients>()
+    var profiles: MutableList<UserVarients> = mutableListOf<UserVarients>()
     private var cartProductStatus: String = "buy_now"
     /**
      * Records which action an anonymous user started before being asked to link a Google account.
@@ -82,6 +85,10 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
             private val timer = Timer(Handler())
 
     companion object {
+        /** The screen last created, for code outside it. */
+        @JvmField
+        var compatibilityActivity: ChooseCompatabilityProfileActivity? = null
+
         // Converts a 24-hour "HH:mm:ss" time to a 12-hour "hh:mm a" time, so "14:05:00" becomes
         // "02:05 PM". If parsing throws, the input string is returned unchanged. Locale.ENGLISH
         // keeps the AM/PM marker in English whatever the device locale is.
@@ -128,7 +135,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         } else {
             StaticMethods.retry(
                     this@ChooseCompatabilityProfileActivity,
-                    mainBinding.dayTodayStyle
+                    mainBinding.dayTodayStyle as View
             )
         }
     }
@@ -217,7 +224,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                             } else {
                                 nodataLayout.visibility = View.GONE
                                 rvProfile.visibility = View.VISIBLE
-                                adapter.items = ArrayList(list)
+                                adapter.list = ArrayList(list)
                                 adapter.notifyDataSetChanged()
                             }
                             bottomSheet!!.setContentView(rootView)
@@ -270,7 +277,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         // Visibility changes are posted to the main dispatcher, so these helpers can be called
         // from any thread.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -326,7 +333,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
             } else if (partnerProfile == null) {
                 val shake: Animation =
                         AnimationUtils.loadAnimation(this@ChooseCompatabilityProfileActivity, R.anim.shake)
-                femaleBinding.card.startAnimation(shake) // starts animation
+                (femaleBinding.card as View).startAnimation(shake) // starts animation
             } else {
                 showProgress()
                 val packageName = packageName
@@ -347,7 +354,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                 // A new LiveData is created and observed on every check, so the observers from
                 // earlier taps do not receive this result.
                 val responseData = MutableLiveData<Resource<String>>()
-                viewModel.makeCompatabilityApiCall(input, responseData, userProfile)
+                viewModel.makeCompatabilityApiCall(input, responseData, userProfile!!)
                 responseData.observe(this) { resources ->
                     when (resources.status) {
                         Status.SUCCESS -> {
@@ -375,7 +382,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                                 e.printStackTrace()
                             }
                             lifecycleScope.launch(Dispatchers.IO) {
-                                MoEngageEventTracker.setCompatibilityCheckActions(
+                                MoEngageEventTracker.setHoroscopeCompatibilityAction(
                                         this@ChooseCompatabilityProfileActivity, input)
                             }
                         }
@@ -383,13 +390,22 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                             hideProgress()
                             StaticMethods.showCustomToast(
                                     this@ChooseCompatabilityProfileActivity,
-                                    mainBinding.dayTodayStyle,
+                                    mainBinding.dayTodayStyle as View,
                                     this@ChooseCompatabilityProfileActivity.resources.getString(R.string.network_error)
                             )
                         }
                     }
                 }
             }
+        }
+    }
+
+    /** After the Google account is linked, the action that asked for it runs. */
+    private fun resumePendingAction() {
+        when (pendingAction) {
+            "COMPATIBILITY" -> checkCompatibility()
+            "ADDPROFILE" -> addProfile(gender)
+            "CHANGEPROFILE" -> changeProfile(gender)
         }
     }
 
@@ -418,14 +434,14 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                 maleBinding.selectedLayout.visibility = View.VISIBLE
             }
         } else {
-            femaleBinding.dateText.text = data.userDob
-            femaleBinding.nameText.text = data.userName
-            femaleBinding.placeText.text = data.userPob
-            femaleBinding.timeText.text = formatTime(data.userTob)
+            (femaleBinding.dateText as TextView).text = data.userDob
+            (femaleBinding.nameText as TextView).text = data.userName
+            (femaleBinding.descriptionText as TextView).text = data.userPob
+            (femaleBinding.titleText as TextView).text = formatTime(data.userTob)
             partnerProfile = data
-            if (femaleBinding.container.visibility == View.VISIBLE) {
-                femaleBinding.container.visibility = View.GONE
-                femaleBinding.contentLayout.visibility = View.VISIBLE
+            if ((femaleBinding.container as View).visibility == View.VISIBLE) {
+                (femaleBinding.container as View).visibility = View.GONE
+                (femaleBinding.contentLayout as View).visibility = View.VISIBLE
             }
         }
     }
@@ -439,10 +455,10 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         femaleBinding = HoroscopeItemBinding.bind(mainBinding.root)
         setContentView(mainBinding.root)
         compatibilityActivity = this
-        setSupportActionBar(mainBinding.rangePaint)
-        mainBinding.rangePaint.setNavigationIcon(R.drawable.backarrow)
+        setSupportActionBar(mainBinding.rangePaint as Toolbar)
+        (mainBinding.rangePaint as Toolbar).setNavigationIcon(R.drawable.backarrow)
         supportActionBar!!.title = getString(R.string.check_compatibility)
-        mainBinding.rangePaint.setNavigationOnClickListener { finish() }
+        (mainBinding.rangePaint as Toolbar).setNavigationOnClickListener { finish() }
         // The initial profile comes from the "user_data" JSON extra when present, and otherwise
         // from the stored default user. Its gender decides which side it fills.
         val extras = intent.extras
@@ -487,15 +503,16 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                         }
                     }
                 }
+                else -> {}
             }
         }
         // Exactly one side starts filled: a Male profile fills the first card and leaves the
         // second empty, and any other gender does the reverse.
         if (intent.userGender == "Male") {
-            femaleBinding.contentLayout.visibility = View.GONE
+            (femaleBinding.contentLayout as View).visibility = View.GONE
             maleBinding.addLayout.visibility = View.GONE
             maleBinding.selectedLayout.visibility = View.VISIBLE
-            femaleBinding.container.visibility = View.VISIBLE
+            (femaleBinding.container as View).visibility = View.VISIBLE
             maleBinding.nameText.text = intent.userName
             maleBinding.dateText.text = intent.userDob
             maleBinding.placeText.text = intent.userPob
@@ -503,27 +520,27 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
             userProfile = intent
         } else {
             maleBinding.selectedLayout.visibility = View.GONE
-            femaleBinding.container.visibility = View.GONE
-            femaleBinding.contentLayout.visibility = View.VISIBLE
+            (femaleBinding.container as View).visibility = View.GONE
+            (femaleBinding.contentLayout as View).visibility = View.VISIBLE
             maleBinding.addLayout.visibility = View.VISIBLE
-            femaleBinding.dateText.text = intent.userDob
-            femaleBinding.nameText.text = intent.userName
-            femaleBinding.placeText.text = intent.userPob
-            femaleBinding.timeText.text = formatTime(intent.userTob)
+            (femaleBinding.dateText as TextView).text = intent.userDob
+            (femaleBinding.nameText as TextView).text = intent.userName
+            (femaleBinding.descriptionText as TextView).text = intent.userPob
+            (femaleBinding.titleText as TextView).text = formatTime(intent.userTob)
             partnerProfile = intent
         }
         val yearly = intent.horoscopeStyle
         // horoscopeStyle is read as a base-10 integer and used directly as the spinner position. A
         // non-numeric value throws NumberFormatException.
         val intValue = Integer.parseInt(yearly.toString(), 10)
-        mainBinding.yearStyle.setSelection(intValue, true)
+        (mainBinding.yearStyle as Spinner).setSelection(intValue, true)
         val adapter = ArrayAdapter.createFromResource(
                 this@ChooseCompatabilityProfileActivity, R.array.languagesForMatch,
                 android.R.layout.simple_spinner_item
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        mainBinding.yearSelectedStyle.adapter = adapter
-        mainBinding.yearSelectedStyle.onItemSelectedListener = this
+        (mainBinding.yearSelectedStyle as Spinner).adapter = adapter
+        (mainBinding.yearSelectedStyle as Spinner).onItemSelectedListener = this
         val languageCode = CurrentSelectedStaticVariables.languageCode
         val languages = resources.getStringArray(R.array.languagesForMatch)
         val languageList = languages.asList()
@@ -532,17 +549,17 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         // the selection stays at 0.
         for (i in languageList) {
             if (i.substring(0, 3).uppercase(Locale.ENGLISH) == languageCode) {
-                mainBinding.yearSelectedStyle.setSelection(languageList.indexOf(i))
+                (mainBinding.yearSelectedStyle as Spinner).setSelection(languageList.indexOf(i))
                 break
             } else {
-                mainBinding.yearSelectedStyle.setSelection(0)
+                (mainBinding.yearSelectedStyle as Spinner).setSelection(0)
             }
         }
         maleBinding.addButton.setOnClickListener(this@ChooseCompatabilityProfileActivity)
-        femaleBinding.avatarImage.setOnClickListener(this@ChooseCompatabilityProfileActivity)
-        mainBinding.dayTodayStyle.setOnClickListener(this@ChooseCompatabilityProfileActivity)
+        (femaleBinding.avatarImage as View).setOnClickListener(this@ChooseCompatabilityProfileActivity)
+        (mainBinding.dayTodayStyle as View).setOnClickListener(this@ChooseCompatabilityProfileActivity)
         maleBinding.card.setOnClickListener(this@ChooseCompatabilityProfileActivity)
-        femaleBinding.card.setOnClickListener(this@ChooseCompatabilityProfileActivity)
+        (femaleBinding.card as View).setOnClickListener(this@ChooseCompatabilityProfileActivity)
         hideProgress()
     }
 
@@ -605,7 +622,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.show()
                 }
-                val googleSync = GoogleSync(androidx.core.view.inputmethod.e(this, 3), this)
+                val googleSync = GoogleSync(GoogleSync.LoginResponseListener { resumePendingAction() }, this)
                 // Linking receives the shared progress dialog.
                 googleSync.linkWithCredentials(acct, StaticMethods.progressDialogGoogleLink)
                 lifecycleScope.launch(Dispatchers.IO) {

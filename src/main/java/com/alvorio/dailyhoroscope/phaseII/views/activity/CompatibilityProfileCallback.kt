@@ -8,7 +8,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserLoadCoroutine
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.horoscope.bengali.R
-import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserVarients
+import com.alvorio.dailyhoroscope.model.UserVarients
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Ref
 class CompatibilityProfileCallback(
     val activity: ChooseCompatabilityProfileActivity,
     val profileIndex: Int
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
     /**
      * Any status other than SUCCESS hides the progress and shows the network error toast;
      * mainBinding must be set or the !! throws.
      */
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 // The cast throws ClassCastException unless data is a MutableList<UserVarients>.
@@ -39,23 +39,23 @@ class CompatibilityProfileCallback(
                     val viewModel = activity.viewModel
                     // The coroutine receives the holder, so the LiveData is created before launch
                     // and observed afterwards.
-                    val liveData = Ref.ObjectRef<MutableLiveData<Resource>>()
+                    val liveData = Ref.ObjectRef<MutableLiveData<Resource<UserVarients?>>>()
                     liveData.element = MutableLiveData()
 
                     viewModel.loadJob = CoroutineScope(Dispatchers.IO).launch(
-                        block = UserLoadCoroutine(liveData, viewModel, profileIndex, null)
+                        block = { UserLoadCoroutine(liveData.element, viewModel, profileIndex).execute() }
                     )
 
                     // LiveData hands its latest value to a new observer, so a value posted before
                     // this line is still delivered, bound to the activity's lifecycle.
-                    liveData.element.observe(activity, Observer(ReportSyncObserver(activity)))
+                    liveData.element.observe(activity, Observer { activity.showSelectedProfile(it.data ?: return@Observer) })
                 }
             }
             else -> {
                 activity.hideProgress()
                 StaticMethods.showCustomToast(
                     activity,
-                    activity.mainBinding!!.actionButton as AppCompatButton,
+                    activity.mainBinding.dayTodayStyle as AppCompatButton,
                     activity.resources.getString(R.string.network_error)
                 )
             }

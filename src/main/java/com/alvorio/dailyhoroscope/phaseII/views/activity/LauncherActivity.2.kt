@@ -77,7 +77,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartMenuActivity
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PredictionPagerAdapter
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment
-import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesFragment
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesMatchingFragment
 import com.alvorio.dailyhoroscope.view.prediction.fragment.YourTodayFragment
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList
@@ -635,7 +635,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                     }
                     "18" -> {
                         if (deepLinkAction != null && deepLinkAction != "") {
-                            CouplesFragment.getInstance(deepLinkAction, deepLinkData)
+                            CouplesMatchingFragment.setLaunchArgs(deepLinkAction, deepLinkData)
                         }
                         rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeG)
                     }
@@ -822,7 +822,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
             YourTodayFragment.obtainInstance("", "")
             rootBinding.viewPager.setCurrentItem(AppConstants.counter)
         } else if (SharedPreferenceMethods.getBoolean(this@LauncherActivity, "profileSwitchCouple")) {
-            CouplesFragment.getInstance("", "")
+            CouplesMatchingFragment.setLaunchArgs("", "")
             rootBinding.viewPager.setCurrentItem(AppConstants.pageTypeG)
         } else {
             var defaultTab = "1"
@@ -1329,7 +1329,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                         // signed in successfully, show authenticated UI.
                         if (AppConstants.googleLinkSource != "TodayContent" && AppConstants.googleLinkSource != "TodayContentHighlight") {
                             if (AppConstants.googleLinkSource == "couplesHoroscope") {
-                                CouplesFragment.getInstance("", "").onActivityResult(requestCode, resultCode, data)
+                                CouplesMatchingFragment.setLaunchArgs("", "")?.onActivityResult(requestCode, resultCode, data)
                             } else {
                                 acct = result.signInAccount
                                 if (StaticMethods.progressDialogGoogleLink == null) {

@@ -9,11 +9,11 @@ import java.text.DecimalFormat
 
 class RewardPointObserver (
     private val activity: RewardPointActivity,
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
     /**
      * Every status dismisses the progress indicator; only SUCCESS updates the points view.
      */
-    override fun invoke(res: Resource) {
+    override fun invoke(res: Resource<*>) {
         when (res.status) {
             Status.SUCCESS -> {
                 activity.setProgressDismiss()
@@ -28,14 +28,14 @@ class RewardPointObserver (
                     amount = decimalFormat.format(amount).toDouble()
                     // Redeem is only offered when the rounded amount is above zero.
                     if (amount > 0) {
-                        activity.contentBinding.layoutRedeem.visibility = View.VISIBLE
+                        activity.contentBinding.paymentLayout.visibility = View.VISIBLE
                     } else {
-                        activity.contentBinding.layoutRedeem.visibility = View.GONE
+                        activity.contentBinding.paymentLayout.visibility = View.GONE
                     }
-                    activity.contentBinding.txtPoints.text = amount.toString()
+                    activity.contentBinding.rewardPointText.text = amount.toString()
                 } else {
-                    activity.contentBinding.txtPoints.text = "0"
-                    activity.contentBinding.layoutRedeem.visibility = View.GONE
+                    activity.contentBinding.rewardPointText.text = "0"
+                    activity.contentBinding.paymentLayout.visibility = View.GONE
                 }
             }
             Status.ERROR -> activity.setProgressDismiss()

@@ -18,6 +18,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -55,18 +56,18 @@ import java.net.URL
  * the report PDF; pull-to-refresh reloads the list.
  */
 class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var binding: YourOrdersBinding
-    private lateinit var toolbarBinding: InstanceIdTokenContinuation
+    lateinit var binding: YourOrdersBinding
+    lateinit var toolbarBinding: InstanceIdTokenContinuation
     private var downloadDialog: Dialog? = null
     private var comboDialog: Dialog? = null
     private var isDownloading = false
     private var isExiting = false
-    private val viewModel by viewModels<YourOrdersViewModel>()
+    val viewModel by viewModels<YourOrdersViewModel>()
     /**
      * Row tap handler: `status` is "VIEW" to open the report, any other value shares it;
      * `position` is the row index used to refresh that row after a download.
      */
-    private val purchaseAdapter = YourOrdersAdapter { item, status, position ->
+    val purchaseAdapter = YourOrdersAdapter { item, status, position ->
         binding.progressOrders.visibility = View.VISIBLE
         when {
             // In-app and subscription products have no file to fetch, so they only get a message;
@@ -182,7 +183,7 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
     }
     private val storagePermissionRequestCode = 200
     private val tracker = FirebaseTracker()
-    private var purchases: List<PurchaseModel> = emptyList()
+    var purchases: List<PurchaseModel> = emptyList()
     private var categoryId = ""
     /**
      * Saves the file at `url` as Reports/<last path segment>, then opens it. Only one download
@@ -347,17 +348,17 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate)
         isExiting = true
     }
-    private fun showEmptyState() {
+    fun showEmptyState() {
         binding.nestedLayout.visibility = View.GONE
         binding.progressOrders.visibility = View.GONE
         binding.txtNotAvailable.visibility = View.VISIBLE
-        toolbarBinding.appBar.visibility = View.VISIBLE
+        (toolbarBinding.senderId as View).visibility = View.VISIBLE
         binding.txtNotAvailable.text = getString(R.string.no_purchase_history)
     }
-    private fun dismissProgress() {
+    fun dismissProgress() {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.nestedLayout.visibility = View.VISIBLE
-            toolbarBinding.appBar.visibility = View.VISIBLE
+            (toolbarBinding.senderId as View).visibility = View.VISIBLE
             binding.progressOrders.visibility = View.GONE
             binding.txtNotAvailable.visibility = View.GONE
         }
@@ -435,11 +436,11 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
         if ((b != null) && b.containsKey("category_id") && b.getString("category_id") != null) {
             categoryId = b.getString("category_id").toString()
         }
-        setSupportActionBar(toolbarBinding.toolbar)
-        toolbarBinding.toolbar.setNavigationIcon(R.drawable.backarrow)
+        setSupportActionBar(toolbarBinding.scope as Toolbar)
+        (toolbarBinding.scope as Toolbar).setNavigationIcon(R.drawable.backarrow)
         supportActionBar!!.title = getString(R.string.purchased_reports)
         // Code 3 selects the toolbar back action inside ActionClickListener.
-        toolbarBinding.toolbar.setNavigationOnClickListener(ActionClickListener(this@YourOrdersActivity, 3))
+        (toolbarBinding.scope as Toolbar).setNavigationOnClickListener(ActionClickListener(this@YourOrdersActivity, 3))
         // This asks only for WRITE_EXTERNAL_STORAGE at start-up; downloadFile checks
         // READ_MEDIA_IMAGES on Android 13 and later.
         if (ContextCompat.checkSelfPermission(
@@ -557,7 +558,7 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
                 binding.pullToRefresh.isRefreshing = true
                 // Each refresh adds another observer to the LiveData this call returns, all tied
                 // to this activity's lifecycle.
-                viewModel.fetchUpToDateOrderDetails().observe(this@YourOrdersActivity) {
+                viewModel.getYourUpToDateOrderDetails().observe(this@YourOrdersActivity) {
                     when (it.status) {
                         Status.SUCCESS -> {
                             try {

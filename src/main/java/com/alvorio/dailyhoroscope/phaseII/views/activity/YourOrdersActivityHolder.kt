@@ -8,8 +8,8 @@ object YourOrdersActivityHolder {
     var yourOrdersActivity: YourOrdersActivity? = null
 
     // Observer backed by a function; equal to any function-backed Observer wrapping the same function
-    class FunctionObserver(val function: (Any?) -> Unit)
-        : Observer<Any?>, FunctionAdapter {
+    class FunctionObserver<T>(val function: (T) -> Unit)
+        : Observer<T>, FunctionAdapter {
         /**
          * Equality holds against any Observer that is also a FunctionAdapter wrapping an equal
          * function, so removing an observer matches by its wrapped function.
@@ -24,6 +24,6 @@ object YourOrdersActivityHolder {
          */
         override fun hashCode(): Int = function.hashCode()
 
-        override fun onChanged(t: Any?) = function(t)
+        override fun onChanged(t: T) = function(t)
     }
 }

@@ -8,9 +8,9 @@ internal class YourOrdersProgressVisible(private val activity: YourOrdersActivit
      * while loading.
      */
     fun run() {
-        activity.binding!!.recyclerView.visibility = View.GONE
-        activity.binding!!.emptyView.visibility = View.GONE
-        activity.toolbarBinding!!.appBarLayout.visibility = View.GONE
-        activity.binding!!.progressBar.visibility = View.VISIBLE
+        activity.binding.recyclerView.visibility = View.GONE
+        activity.binding.txtNotAvailable.visibility = View.GONE
+        (activity.toolbarBinding.senderId as View).visibility = View.GONE
+        activity.binding.progressOrders.visibility = View.VISIBLE
     }
 }

@@ -5,8 +5,8 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel
 
-class YourOrdersResourceHandler(private val activity: YourOrdersActivity) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class YourOrdersResourceHandler(private val activity: YourOrdersActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         // Any status other than SUCCESS shows the empty state, and the progress indicator is not
         // dismissed on that path.
         when (resource.status){
@@ -17,7 +17,7 @@ class YourOrdersResourceHandler(private val activity: YourOrdersActivity) : (Res
                 activity.purchases = resource.data as List<PurchaseModel>
                 val delegatee: YourOrdersViewModel = activity.viewModel
                 // The adapter gets the view model together with the new list.
-                activity.purchaseAdapter.update(delegatee, activity.purchases)
+                activity.purchaseAdapter.updateOrders(delegatee, activity.purchases)
                 activity.dismissProgress()
             }
             else -> activity.showEmptyState()

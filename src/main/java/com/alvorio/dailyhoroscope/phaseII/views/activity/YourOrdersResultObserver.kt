@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import android.view.View
+import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
@@ -24,31 +25,31 @@ class YourOrdersResultObserver(private val activity: YourOrdersActivity) :
                     activity.purchases = listOf()
                     // The data must be a List; any other type throws ClassCastException, which the
                     // catch below turns into just hiding the loader.
-                    activity.purchases = p1.data as List<*>
-                    activity.purchaseAdapter.setItems(
-                        activity.getViewModel(),
-                        activity.purchases as MutableList<Any?>
+                    activity.purchases = p1.data as List<PurchaseModel>
+                    activity.purchaseAdapter.updateOrders(
+                        activity.viewModel,
+                        activity.purchases
                     )
                     // The purchases observer is attached only when a network is available, so the
                     // progress bar is hidden there by YourOrdersLoadingHandler rather than here.
-                    if (StaticMethods.isNetworkAvailable(activity)) activity.getViewModel().purchasesLiveData()
-                        .observe(activity, FunctionObserver(YourOrdersLoadingHandler(activity)))
+                    if (StaticMethods.isNetworkAvailable(activity)) activity.viewModel.getYourUpToDateOrderDetails()
+                        .observe(activity, YourOrdersActivityHolder.FunctionObserver(YourOrdersLoadingHandler(activity)))
                     else {
-                        activity.binding!!.progressBar.visibility = View.GONE
+                        activity.binding.progressOrders.visibility = View.GONE
                         // The offline snackbar uses LENGTH_INDEFINITE, so it stays on screen until
                         // it is dismissed.
                         Snackbar.make(
-                            activity.binding!!.contentLayout, activity.resources.getString(R.string.snackbar_text),
+                            activity.binding.nestedLayout, activity.resources.getString(R.string.snackbar_text),
                             Snackbar.LENGTH_INDEFINITE
                         ).show()
                     }
                 }catch (e:Exception){
-                    activity.binding!!.progressBar.visibility = View.GONE
+                    activity.binding.progressOrders.visibility = View.GONE
                 }
             }
 
             else -> {
-                activity.binding!!.progressBar.visibility = View.GONE
+                activity.binding.progressOrders.visibility = View.GONE
             }
         }
     }

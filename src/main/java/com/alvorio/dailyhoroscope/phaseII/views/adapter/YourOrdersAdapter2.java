@@ -121,4 +121,19 @@ public final class YourOrdersAdapter2 extends RecyclerView.Adapter<YourOrdersCom
         String missingId = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * Lists the reports of a combo order: one row per comma-separated report path, each named by the
+     * matching comma-separated product name, or by the order's product name when the counts differ.
+     */
+    public void showCombo(PurchaseModel item) {
+        selected = item;
+        orderIds = java.util.Arrays.asList(item.getReportPath().split(","));
+        names = item.getProductName().split(",");
+        if (names.length != orderIds.size()) {
+            names = new String[orderIds.size()];
+            java.util.Arrays.fill(names, item.getProductName());
+        }
+        notifyDataSetChanged();
+    }
 }
