@@ -1181,4 +1181,36 @@ public final class StaticMethods {
         while (keys.hasNext()) skus.add(keys.next());
         return skus;
     }
+
+    /**
+     * Asks the server for the user's orders (PURCHASE_HISTORY) and stores them in the purchase
+     * table: all of them, the table rebuilt, or with updatesOnly just those since the last sync.
+     */
+    public static void getPurchaseHistoryFromServer(Context context, boolean updatesOnly) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rt", md5("PURCHASE_HISTORY"));
+        params.put("user_id", GetServerUserId(context));
+        params.put("email", getEmailId(context));
+        com.alvorio.dailyhoroscope.data.network.PurchaseHistoryApiListener listener =
+                new com.alvorio.dailyhoroscope.data.network.PurchaseHistoryApiListener(
+                        new com.alvorio.dailyhoroscope.phaseII.viewmodel.PurchaseHistoryCallback(), context);
+        if (updatesOnly) {
+            params.put("last_updated_date", SharedPreferenceMethods.getFromSharedPreference(context, "purchase_updated_date"));
+            listener.setPostRequest(context, params);
+        } else {
+            listener.setInitialDataRequest(context, params);
+        }
+    }
+
+    /**
+     * Offers a guest user to sign in with Google before paying; the sign-in result comes back to
+     * the activity's onActivityResult with request code 9001.
+     */
+    public static void dialogAccountSelection(Activity activity) {
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(R.layout.google_link_dialog);
+        dialog.findViewById(R.id.btnsignin).setOnClickListener(
+                new com.alvorio.dailyhoroscope.phaseII.utils.DialogClickListener(0, activity, dialog));
+        dialog.show();
+    }
 }

@@ -65,7 +65,7 @@ class FindAstroFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         appContext = context
-        if (context is AppCompatActivity) hostActivity = context
+        if (context is AppCompatActivity) WebViewSession.activity = context
     }
 
     override fun onCreateView(
@@ -95,8 +95,8 @@ class FindAstroFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().track(
-            hostActivity!!, com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT,
-            com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(hostActivity!!),
+            WebViewSession.activity!!, com.alvorio.dailyhoroscope.view.helper.FirebaseTracker.MCA_VISIT,
+            com.alvorio.dailyhoroscope.view.helper.FirebaseTracker().getInstallSource(WebViewSession.activity!!),
             "scr_findastro_webview",
             "null"
         )
@@ -336,7 +336,7 @@ class FindAstroFragment : Fragment() {
                         Uri.parse("https://play.google.com/store/apps/details?id=com.alvorio.findastro")
                     fragment.let {
                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
-                        hostActivity!!.startActivity(intent)
+                        WebViewSession.activity!!.startActivity(intent)
                     }
                 } catch (e: ActivityNotFoundException) {
                     // fall back to the market scheme
@@ -345,28 +345,28 @@ class FindAstroFragment : Fragment() {
                     intent.data =
                         Uri.parse("market://details?id=com.alvorio.findastro")
                     intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
-                    hostActivity!!.startActivity(intent)
+                    WebViewSession.activity!!.startActivity(intent)
                 }
             } else if (url.startsWith("tel:")) {
                 if (ContextCompat.checkSelfPermission(
-                        hostActivity!!,
+                        WebViewSession.activity!!,
                         "android.permission.READ_PHONE_STATE"
                     ) != 0
                 ) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
-                            hostActivity!!,  "android.permission.READ_PHONE_STATE"
+                            WebViewSession.activity!!,  "android.permission.READ_PHONE_STATE"
                         )
                     ) NetworkUtils.showPermissionRationale(
                         fragment.activity
                     ) else ActivityCompat.requestPermissions(
-                        hostActivity!!,
+                        WebViewSession.activity!!,
                         arrayOf("android.permission.READ_PHONE_STATE"),
                         1
                     )
                 } else {
                     val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                     dialIntent.flags = FLAG_ACTIVITY_NEW_TASK
-                    hostActivity!!.startActivity(dialIntent)
+                    WebViewSession.activity!!.startActivity(dialIntent)
                 }
             } else if (true) {
                 customWebView!!.loadUrl(url)

@@ -41,8 +41,8 @@ public final class WebViewSession {
      * something assigns them.
      */
     public static String sessionKey = EMPTY;
-    public static String accountLabel = EMPTY;
-    public static String accountTag = EMPTY;
+    public static String defaultLabel = EMPTY;
+    public static String defaultTag = EMPTY;
     public static LinearLayout bottomBar;
     public static String headerText;
     public static String photoPath;
@@ -50,9 +50,9 @@ public final class WebViewSession {
     public static String extraText;
     public static String extraTitle;
     public static String lastFileName;
-    public static String extraValue;
+    public static String pendingUrl = EMPTY;
     /**
      * This holds the pending file chooser callback from the WebView until a result is delivered.
      */
-    public static ValueCallback<Uri[]> filePathCallback;
+    public static ValueCallback<Uri[]> fileChooserCallback;
 }

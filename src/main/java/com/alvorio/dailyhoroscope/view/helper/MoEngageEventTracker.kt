@@ -296,7 +296,7 @@ object MoEngageEventTracker
     @JvmStatic
     fun setAstrologerPayment(
         context: Context,
-        astrologerName: String,
+        astrologerName: String?,
         paymentAction: String
     )
     {

@@ -160,7 +160,7 @@ object AnalyticsLogger {
             } else {
                 com.moengage.core.analytics.d.a(mContext, com.moengage.core.model.f.FEMALE)
             }
-            val moengageprops = j.w("Currency", "INR")
+            val moengageprops = hashMapOf<String, Any>("Currency" to "INR")
             firstName = if (profile.location != null) {
                 profile.location
             } else {

@@ -286,7 +286,7 @@ class StartConsultation : CartMenuActivity() {
 
         //-----------------Google sign-in result----------------
         if (requestCode == 9001) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result = data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }
             if (result != null && result.isSuccess) {
                 // Google Sign In was successful
                 val account = result.signInAccount
@@ -334,8 +334,8 @@ class StartConsultation : CartMenuActivity() {
         exitToLauncher()
     }
 
-    override fun onClick(v: View) {
-        val vId = v.id
+    override fun onClick(v: View?) {
+        val vId = v?.id
         if (vId == com.alvorio.horoscope.bengali.R.id.img_change_user) {
             // The flag tells the user list that the switch was started from the consultation
             // screen.
