@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -45,7 +46,13 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final AutoCompleteTextView txtPlace;
 
-  private ActivityLoginBinding(@NonNull View rootView, @NonNull TextView txtHelloUser, @NonNull RadioGroup toggleGender, @NonNull LinearLayout layoutDob, @NonNull TextView txtDob, @NonNull ImageView imgDate, @NonNull LinearLayout layoutTob, @NonNull TextView txtTime, @NonNull ImageView imgTime, @NonNull AutoCompleteTextView txtPlace) {
+  @NonNull
+  public final ImageView imgUserPhoto;
+
+  @NonNull
+  public final ProgressBar loginLoader;
+
+  private ActivityLoginBinding(@NonNull View rootView, @NonNull TextView txtHelloUser, @NonNull RadioGroup toggleGender, @NonNull LinearLayout layoutDob, @NonNull TextView txtDob, @NonNull ImageView imgDate, @NonNull LinearLayout layoutTob, @NonNull TextView txtTime, @NonNull ImageView imgTime, @NonNull AutoCompleteTextView txtPlace, @NonNull ImageView imgUserPhoto, @NonNull ProgressBar loginLoader) {
     this.rootView = rootView;
     this.txtHelloUser = txtHelloUser;
     this.toggleGender = toggleGender;
@@ -56,6 +63,8 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.txtTime = txtTime;
     this.imgTime = imgTime;
     this.txtPlace = txtPlace;
+    this.imgUserPhoto = imgUserPhoto;
+    this.loginLoader = loginLoader;
   }
 
   @Override
@@ -119,7 +128,17 @@ public final class ActivityLoginBinding implements ViewBinding {
       if (txtPlace == null) {
         break missingId;
       }
-      return new ActivityLoginBinding(rootView, txtHelloUser, toggleGender, layoutDob, txtDob, imgDate, layoutTob, txtTime, imgTime, txtPlace);
+      id = R.id.img_user_photo;
+      ImageView imgUserPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (imgUserPhoto == null) {
+        break missingId;
+      }
+      id = R.id.login_loader;
+      ProgressBar loginLoader = ViewBindings.findChildViewById(rootView, id);
+      if (loginLoader == null) {
+        break missingId;
+      }
+      return new ActivityLoginBinding(rootView, txtHelloUser, toggleGender, layoutDob, txtDob, imgDate, layoutTob, txtTime, imgTime, txtPlace, imgUserPhoto, loginLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,20 +4,30 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.alvorio.horoscope.bengali.R;
 
 /**
- * Binding for a layout whose root is a ConstraintLayout holding one EditText.
+ * Binding for the login screen's name field (edt_username) inside its layout.
  */
 public final class EditTextLayoutBinding {
   @NonNull
   public final View rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edtUsername;
 
-  public EditTextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText) {
+  public EditTextLayoutBinding(@NonNull View rootView, @NonNull EditText editText) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.edtUsername = editText;
+  }
+
+  @NonNull
+  public static EditTextLayoutBinding bind(@NonNull View rootView) {
+    EditText edtUsername = ViewBindings.findChildViewById(rootView, R.id.edt_username);
+    if (edtUsername == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.edt_username)));
+    }
+    return new EditTextLayoutBinding(rootView, edtUsername);
   }
 }

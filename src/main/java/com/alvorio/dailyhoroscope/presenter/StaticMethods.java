@@ -1181,4 +1181,41 @@ public final class StaticMethods {
         while (keys.hasNext()) skus.add(keys.next());
         return skus;
     }
+
+    /** Opens the date picker at a "dd-MM-yyyy" date; the context is the picker's listener. A date it can't read throws. */
+    public static void splitDate(String date, Context context) {
+        String[] parts = date.split("-");
+        new com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialogBuilder().context(context)
+                .callback((com.alvorio.dailyhoroscope.data.customDatePicker.DatePickerDialog.DatePickerListener) context)
+                .spinnerTheme(R.style.DatePickerSpinner)
+                .defaultDate(Integer.parseInt(parts[2]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[0]))
+                .maxDate(getDate()).build().show();
+    }
+
+    /**
+     * Asks an anonymous user to link a Google account. source tells the screen that gets the sign-in
+     * result (request 9001) where it was asked from.
+     */
+    public static void dialogSignInGoogle(Context context, com.alvorio.dailyhoroscope.view.helper.HandleAnonymousLogin handler, String source) {
+        AppConstants.googleLinkSource = source;
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.setContentView(R.layout.google_link_dialog);
+        android.widget.Button signIn = dialog.findViewById(R.id.btnsignin);
+        signIn.setTransformationMethod(null);
+        signIn.setOnClickListener(v -> {
+            progressDialogGoogleLink = new ProgressDialog(context);
+            progressDialogGoogleLink.setCanceledOnTouchOutside(false);
+            progressDialogGoogleLink.setCancelable(true);
+            progressDialogGoogleLink.setMessage(context.getString(R.string.please_wait_google_sync));
+            handler.getGoogleAccount(context, progressDialogGoogleLink);
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    /** Opens the Google account picker for a consultation purchase; the result comes back as request 9001. */
+    public static void dialogAccountSelection(Activity activity) {
+        AppConstants.googleLinkSource = "consultancy_purchase";
+        com.alvorio.dailyhoroscope.phaseII.utils.GoogleSignInHelper.startGoogleSignIn(activity);
+    }
 }

@@ -46,7 +46,7 @@ public final class LoginState {
     /**
      * The default language list holds the single id "1".
      */
-    public static final ArrayList languageIds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
+    public static final ArrayList<String> languageIds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
     // The login screen (LoginFragment).
     public static LoginFragment loginFragment;
     public static TextView signupText;

@@ -365,7 +365,7 @@ class OtpFragment : Fragment() {
             val astroApi = retrofit.create(AstroApi::class.java)
             val call = astroApi.addUser(accessToken, sessionId, userDetails)
 
-            call.enqueue(AddUserCallback(userDetails, fragment, sessionId))
+            call.enqueue(AddUserCallback(kotlin.jvm.internal.Ref.ObjectRef<AstroRequest?>().apply { element = userDetails }, fragment, sessionId))
         }
         /**
          * Returns full years between the date (dd-MM-yyyy) and today. A date that cannot be parsed

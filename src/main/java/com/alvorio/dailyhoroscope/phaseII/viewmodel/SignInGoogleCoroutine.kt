@@ -95,12 +95,12 @@ suspend fun signInGoogle(
                             userVariantJSonData.userPlaceJson = profileDetails
                             // Every profile is added to the database, so signing in again can add
                             // the same profiles again.
-                            userViewModel.profileDatabase().addUserProfile(userVariantJSonData)
+                            userViewModel.getDatabase().insertUser(userVariantJSonData)
                             // The last profile in the list becomes the default one
                             if (i == profileList.length() - 1) {
                                 // userId is set after the insert, so only the default-profile copy
                                 // gets it; for three profiles the third gets userId 3.
-                                userVariantJSonData.userId = i + 1
+                                userVariantJSonData.userId = (i + 1).toLong()
                                 StaticMethods.setAsDefaultProfile(appContext, userVariantJSonData)
                             }
                         }
@@ -110,9 +110,9 @@ suspend fun signInGoogle(
                 }
                 try {
                     userViewModel.viewModelScope.launch {
-                        defaultProfileSender(
+                        DefaultProfileSender(
                             userViewModel, email
-                        )
+                        ).send()
                     }
                 } catch (_: Exception) {
                 }
@@ -124,9 +124,9 @@ suspend fun signInGoogle(
                 // Purchase history is loaded in the background, and SUCCESS is posted without
                 // waiting for it.
                 userViewModel.viewModelScope.launch {
-                    purchaseHistoryCoroutine2(
+                    PurchaseHistoryCoroutine2(
                         userViewModel
-                    )
+                    ).run()
                 }
                 result.postValue(Resource(Status.SUCCESS, true, null))
             } else if (jsonObject.has("userid")) {

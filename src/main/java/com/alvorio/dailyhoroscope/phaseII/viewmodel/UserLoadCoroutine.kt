@@ -12,6 +12,6 @@ class UserLoadCoroutine(private val resultRef: MutableLiveData<Resource<UserVari
       * A missing user is still posted with SUCCESS status and null data, never as ERROR.
       */
      fun execute() {
-        resultRef.postValue(Resource(Status.SUCCESS, viewModel.userListLazy.value.getUserById(userId), null))
+        resultRef.postValue(Resource(Status.SUCCESS, viewModel.userListLazy.value.getUserById(userId.toLong()), null))
     }
 }

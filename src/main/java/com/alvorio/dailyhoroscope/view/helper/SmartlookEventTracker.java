@@ -74,4 +74,33 @@ public final class SmartlookEventTracker {
         } catch (Exception unused) {
         }
     }
+
+    public static final void trackException(LoginActivity activity, String exception) {
+        try {
+            Properties properties = new Properties();
+            properties.putString("Error", exception);
+            properties.putString("Application Name", activity.getResources().getString(R.string.app_name_english));
+            Smartlook smartlookApi = MyApplication.smartlook;
+            if (smartlookApi != null) {
+                smartlookApi.trackEvent("App Exception", properties);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public static final void screenViewAction(CartMenuActivity activity, String screenName, String timeSpent, String sourceScreen) {
+        try {
+            Properties properties = new Properties();
+            properties.putString("Screen Name", screenName);
+            properties.putString("Time Spend", timeSpent);
+            properties.putString("Source Screen Name", sourceScreen);
+            properties.putString("User Name", StaticMethods.getUserName(activity));
+            properties.putString("Application Name", activity.getResources().getString(R.string.app_name_english));
+            Smartlook smartlookApi = MyApplication.smartlook;
+            if (smartlookApi != null) {
+                smartlookApi.trackEvent("Screen View Action", properties);
+            }
+        } catch (Exception unused) {
+        }
+    }
 }

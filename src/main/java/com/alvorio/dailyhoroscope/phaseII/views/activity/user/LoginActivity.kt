@@ -49,14 +49,14 @@ class LoginActivity :
     lateinit var placeAdapter: LoginPlaceAdapter
     lateinit var predictionViewModel: PlacesViewModel
     lateinit var firebaseAuth: FirebaseAuth
-    var firebaseAnalytics: FirebaseAnalytics? = null
+    @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     val userViewModel by viewModels<UserViewModel>()
     val firebaseTracker: FirebaseTracker = FirebaseTracker()
     lateinit var layoutBinding: ActivityUserLoginBinding
     lateinit var detailsBinding: ActivityLoginBinding
     lateinit var nameBinding: EditTextLayoutBinding
     var selectedLatLng: LatLng? = null
-    val placeResponses: ArrayList<PlaceListResponse> = ArrayList()
+    var placeResponses: ArrayList<PlaceListResponse> = ArrayList()
     val placeSuggestions: ArrayList<String> = ArrayList()
     var loginSource: String? = ""
     var horoscopeStyle: String = "1"
@@ -125,9 +125,9 @@ class LoginActivity :
 
         val placeListFilter = LoginPlaceFilter(this)
         placeAdapter = LoginPlaceAdapter(this, placeListFilter)
-        detailsBinding.txtPlace.setOnItemClickListener { _, _, position, _ ->
+        detailsBinding.txtPlace.setOnItemClickListener { parent, view, position, id ->
             StaticMethods.hideSoftKeyboard(this)
-            updatePlace(placeResponses[position].name, placeResponses[position].value)
+            PlaceItemClickListener(this, 0).onItemClick(parent, view, position, id)
         }
         // The adapter refreshes the dropdown by itself whenever its data changes.
         placeAdapter.setNotifyOnChange(true)
@@ -317,7 +317,7 @@ class LoginActivity :
         }
     }
 
-    private fun setUserData(languageCode: String) {
+    fun setUserData(languageCode: String) {
         layoutBinding.progressUpdate.visibility = View.VISIBLE
         userVarients = UserVarients()
         userVarients!!.userName = userName
@@ -465,7 +465,7 @@ class LoginActivity :
         detailsBinding.txtDob.setText(simpleDateFormat.format(c.time))
     }
 
-    private fun updatePlace(loc: String?, latLong: String?) {
+    fun updatePlace(loc: String?, latLong: String?) {
         layoutBinding.progressUpdate.visibility = View.VISIBLE
         detailsBinding.txtPlace.setText(loc)
         previousPlace = ""

@@ -13,13 +13,14 @@ import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel;
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Handles the result of the sign-in task: on success it stores the email, registers the user and
  * logs an event; on failure it falls back to anonymous sign-in.
  */
-public final class LoginCompleteListener implements OnCompleteListener {
+public final class LoginCompleteListener implements OnCompleteListener<AuthResult> {
     public final LoginActivity activity;
     public final boolean rememberLogin;
 
@@ -28,7 +29,7 @@ public final class LoginCompleteListener implements OnCompleteListener {
         this.rememberLogin = rememberLogin;
     }
 
-    @Override public final void onComplete(Task task) {
+    @Override public final void onComplete(Task<AuthResult> task) {
         final LoginActivity a = activity;
         final boolean remember = rememberLogin;
         if (task.isSuccessful()) {
@@ -36,31 +37,30 @@ public final class LoginCompleteListener implements OnCompleteListener {
             // The same identifier is passed to both the email update and the registration.
             String userIdentifier = auth.f.w0();
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(a.getUserViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new SetEmailCoroutine(a, userIdentifier, null));
+                    new SetEmailCoroutine(a, userIdentifier));
             UserViewModel viewModel = a.getUserViewModel();
             // The registration result comes back through this LiveData, which the success handler
             // observes.
             final MutableLiveData liveData = new MutableLiveData();
             try {
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new UserRegistrationTask(liveData, viewModel, userIdentifier, null));
+                new UserRegistrationTask(userIdentifier, viewModel, liveData).register();
             } catch (Exception e) {
-                // If launching fails, an ERROR resource is posted so the observer still receives a
+                // If starting the request fails, an ERROR resource is posted so the observer still receives a
                 // result.
                 liveData.postValue(new Resource(Status.ERROR, null, e.toString()));
             }
-            com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity.LoginSuccessHandler success =
-                    new com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity.LoginSuccessHandler(a, remember);
+            com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginSuccessHandler success =
+                    new com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginSuccessHandler(a, remember);
             // Observing with the activity as lifecycle owner ties delivery to the activity's
             // lifecycle.
-            liveData.observe(a, new com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity.ObserverFunctionWrapper(success));
+            liveData.observe(a, new com.alvorio.dailyhoroscope.phaseII.views.activity.user.ObserverFunctionWrapper(success));
             
 Bundle bundle = new Bundle();
 bundle.putString("item_name", "google_signup_SKIP");
 a.firebaseAnalytics.logEvent("google_signup_SKIP", bundle);
         } else {
             // Failure falls back to anonymous sign-in with false passed.
-            a.signInAnonymously(false);
+            a.anonymousSignIn(false);
             
 Bundle bundle2 = new Bundle();
 bundle2.putString("item_name", "Login screen SKIP_failed");

@@ -7,8 +7,8 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Resource
  * Hides the login progress bar whatever the resource state, including null; throws if
  * layoutBinding is null.
  */
-internal class LoginHideProgressBar(private val activity: LoginActivity) : Function1<Resource?, Unit> {
-    override fun invoke(it: Resource?) {
-        activity.layoutBinding!!.progressBar.visibility = View.GONE
+internal class LoginHideProgressBar(private val activity: LoginActivity) : Function1<Resource<*>?, Unit> {
+    override fun invoke(it: Resource<*>?) {
+        activity.layoutBinding!!.progressUpdate.visibility = View.GONE
     }
 }

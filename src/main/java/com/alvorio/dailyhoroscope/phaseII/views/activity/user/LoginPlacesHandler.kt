@@ -37,9 +37,8 @@ internal class LoginPlacesHandler(private val activity: LoginActivity) : (Places
                     block = LoginSetResultInternetError(activity))
         } else {
             if (value.list.isNullOrEmpty()) {
-                // The cast throws if verifierProvider is not a NestedScrollView, and the !! throws
-                // if layoutBinding is null.
-                val scrollView = activity.layoutBinding?.verifierProvider!! as NestedScrollView
+                // The !! throws if layoutBinding is null.
+                val scrollView = activity.layoutBinding?.nestedScroll!! as NestedScrollView
                 val message = activity.getString(R.string.text_no_places)
                 if (message != "") {
                     val snackbar = Snackbar.make(scrollView, message, Snackbar.LENGTH_INDEFINITE)

@@ -27,10 +27,10 @@ class LoginSuccessHandler(
                     activity.setUserData(CurrentSelectedStaticVariables.languageCode ?: "")
                 }
                 SharedPreferenceMethods.setBoolean(activity, "moengageuserid", true)
-                // The success payload is taken as the email and may be null; the same value goes
-                // to MoEngage and Smartlook.
+                // The success payload is taken as the email and may be null; MoEngage gets it only
+                // when there is one, Smartlook gets it as it is.
                 val email = resource.data as String?
-                MoEngageEventTracker.setUniqueId(activity, email)
+                if (email != null) MoEngageEventTracker.setUniqueId(activity, email)
                 // Any exception from Smartlook is swallowed so analytics cannot abort the rest of
                 // the success path.
                 try {

@@ -134,15 +134,13 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                     // Place name resolved — apply it
                     loginActivity.updatePlace(place, coordinates)
                     loginActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginCreateIntentSuccess()
+                        com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginCreateIntentSuccess(loginActivity)(this)
                     }
                 } else {
                     // Place name could not be resolved — show an error snackbar
 
                     val errorMsg = loginActivity.userViewModel.getErrorMessage(5, loginActivity)
-                    // The root of the login layout must be a NestedScrollView, or this cast
-                    // throws.
-                    val scrollView = loginActivity.layoutBinding.root as NestedScrollView
+                    val scrollView = loginActivity.layoutBinding.nestedScroll as NestedScrollView
                     if (errorMsg != "") {
                         val snackbar = Snackbar.make(scrollView, errorMsg, Snackbar.LENGTH_INDEFINITE)
                         snackbar.setActionTextColor(ContextCompat.getColor(loginActivity, R.color.white))
@@ -152,7 +150,7 @@ class PlaceItemClickListener(private val activity: Any, private val type: Int) :
                     }
 
                     loginActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        loginActivity.LoginCompleteListenerPlaceError()
+                        LoginCreateIntentPlaceError(loginActivity)(this)
                     }
                 }
             }
