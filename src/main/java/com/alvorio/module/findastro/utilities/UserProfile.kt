@@ -8,7 +8,7 @@ import android.os.Parcelable
  * constructor must share.
  */
 class UserProfile() : Parcelable {
-    var userId: String? = null
+    @JvmField var userId: String? = null
     var firstName: String? = null
     var lastName: String? = null
     var birthPlace: String? = null
