@@ -1216,14 +1216,29 @@ public final class StaticMethods {
     }
 
     /**
-     * Offers a guest user to sign in with Google before paying; the sign-in result comes back to
-     * the activity's onActivityResult with request code 9001.
+     * Asks an anonymous user to link a Google account. source tells the screen that gets the sign-in
+     * result (request 9001) where it was asked from.
      */
-    public static void dialogAccountSelection(Activity activity) {
-        android.app.Dialog dialog = new android.app.Dialog(activity);
+    public static void dialogSignInGoogle(Context context, com.alvorio.dailyhoroscope.view.helper.HandleAnonymousLogin handler, String source) {
+        AppConstants.googleLinkSource = source;
+        android.app.Dialog dialog = new android.app.Dialog(context);
         dialog.setContentView(R.layout.google_link_dialog);
-        dialog.findViewById(R.id.btnsignin).setOnClickListener(
-                new com.alvorio.dailyhoroscope.phaseII.utils.DialogClickListener(0, activity, dialog));
+        android.widget.Button signIn = dialog.findViewById(R.id.btnsignin);
+        signIn.setTransformationMethod(null);
+        signIn.setOnClickListener(v -> {
+            progressDialogGoogleLink = new ProgressDialog(context);
+            progressDialogGoogleLink.setCanceledOnTouchOutside(false);
+            progressDialogGoogleLink.setCancelable(true);
+            progressDialogGoogleLink.setMessage(context.getString(R.string.please_wait_google_sync));
+            handler.getGoogleAccount(context, progressDialogGoogleLink);
+            dialog.dismiss();
+        });
         dialog.show();
+    }
+
+    /** Opens the Google account picker for a consultation purchase; the result comes back as request 9001. */
+    public static void dialogAccountSelection(Activity activity) {
+        AppConstants.googleLinkSource = "consultancy_purchase";
+        com.alvorio.dailyhoroscope.phaseII.utils.GoogleSignInHelper.startGoogleSignIn(activity);
     }
 }
