@@ -27,7 +27,7 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
     public PurchaseViewHolder(@NonNull AbstractPurchaseBinding binding,
                               Function3<? super PurchaseModel, ? super String, ? super Integer,
                                       Unit> onAction) {
-        super(binding.c);
+        super(binding.getRoot());
         this.binding = binding;
         this.onAction = (Function3<PurchaseModel, String, Integer, Unit>) onAction;
         // Registered once at creation; the values are read from the fields at click time.
