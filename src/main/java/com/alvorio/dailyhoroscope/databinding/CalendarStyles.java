@@ -50,39 +50,39 @@ public final class CalendarStyles {
         // materialCalendarStyle.
         TypedArray calendarStyle =
                 context.obtainStyledAttributes(
-                        com.google.android.material.resources.b_2.c(context,
-                                com.google.android.material.b_2.materialCalendarStyle,
-                                com.google.android.material.datepicker.e.class.getCanonicalName())
+                        com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(context,
+                                com.google.android.material.R.attr.materialCalendarStyle,
+                                com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName())
                                 .data,
-                        com.google.android.material.l.MaterialCalendar);
+                        com.google.android.material.R.styleable.MaterialCalendar);
         // A missing attribute yields resource id 0, which is passed on as it is.
         dayStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayStyle,
                         0), context);
         dayInvalidStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayInvalidStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayInvalidStyle,
                         0), context);
         daySelectedStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_daySelectedStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_daySelectedStyle,
                         0), context);
         dayTodayStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_dayTodayStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_dayTodayStyle,
                         0), context);
 
         ColorStateList rangeFillColor;
         // Must be read before recycle below; the default color of the list becomes the range paint
         // color.
         rangeFillColor =
-                com.google.android.material.resources.c_2.a(
-                        context, calendarStyle, com.google.android.material.l.MaterialCalendar_rangeFillColor);
+                com.google.android.material.resources.MaterialResources.getColorStateList(
+                        context, calendarStyle, com.google.android.material.R.styleable.MaterialCalendar_rangeFillColor);
         yearStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearStyle,
                         0), context);
         yearSelectedStyle =
                 com.google.android.material.datepicker.a_2.a(
-                        calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearSelectedStyle, 0), context);
+                        calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearSelectedStyle, 0), context);
         yearTodayStyle =
-                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.l.MaterialCalendar_yearTodayStyle,
+                com.google.android.material.datepicker.a_2.a(calendarStyle.getResourceId(com.google.android.material.R.styleable.MaterialCalendar_yearTodayStyle,
                         0), context);
 
         rangePaint = new Paint();

@@ -319,7 +319,7 @@ public final class PurchaseDatabaseHelper extends SQLiteOpenHelper {
     }
 
     //save purchase
-    public void savePurchase(ArrayList<String> invoiceDetailsList) {
+    public void savePurchase(List<String> invoiceDetailsList) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
 
@@ -387,7 +387,7 @@ public final class PurchaseDatabaseHelper extends SQLiteOpenHelper {
     }
 
     //update purchase
-    public void updatePurchase(ArrayList<String> invoiceDetailsList, String orderId, String prodType) {
+    public void updatePurchase(List<String> invoiceDetailsList, String orderId, String prodType) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.d;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -79,7 +78,7 @@ public final class CompatibilityPurchaseListener implements View.OnClickListener
                     // Visibility 0 is View.VISIBLE; the bar is passed to the cart call and its
                     // callback so it can be hidden when the cart step completes.
                     progressBar.setVisibility(0);
-                    CartEntryListener cartEntryListener = new CartEntryListener(new d(1, progressBar, compatibilityWebView));
+                    CartEntryListener cartEntryListener = new CartEntryListener(new CompatibilityCartCallback(progressBar, compatibilityWebView));
                     String sku = compatibilityWebView.productSku;
                     String productPrice = StaticMethods.getProductPrice(sku);
                     // The place JSON stays null when no user variants are loaded, and is sent as
