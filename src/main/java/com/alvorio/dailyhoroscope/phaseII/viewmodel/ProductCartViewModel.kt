@@ -3,6 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.viewmodel
 import android.content.ContentValues
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper
@@ -338,6 +339,17 @@ class ProductCartViewModel(
         @JvmStatic
         fun trackCouponEvent(viewModel: ProductCartViewModel, couponCode: String, status: String, amount: Double, itemCount: String) {
             TrackCouponEventTask(itemCount, status, amount, couponCode, viewModel, "coupon_" + status.lowercase().replace(' ', '_')).execute()
+        }
+    }
+
+    /**
+     * The wallet balance (getCartDetails) stored as the user's reward points: true once stored,
+     * false when it can't be had.
+     */
+    fun syncRewardPoints(): LiveData<Boolean> = MediatorLiveData<Boolean>().also { synced ->
+        synced.addSource(getCartDetails()) {
+            if (it.status == Status.SUCCESS) SharedPreferenceMethods.setToSharedPreference(context, "reward_points", it.data)
+            synced.value = it.status == Status.SUCCESS
         }
     }
 }

@@ -127,7 +127,7 @@ class RewardPointActivity : RewardPointBaseActivity() {
             // The observer is tied to this activity's lifecycle and runs on each emission, but it
             // reads the stored points only when the value is true. On false the progress indicator
             // stays as it is.
-            viewModel.e().observe(this) { isSuccess ->
+            viewModel.syncRewardPoints().observe(this) { isSuccess ->
                 if (isSuccess) {
                     setProgressDismiss()
                     // Fetch the reward points from SharedPreferences
