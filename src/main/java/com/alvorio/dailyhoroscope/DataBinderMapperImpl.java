@@ -164,6 +164,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Tags look like "layout/NAME_0" or "layout-bn/NAME_0"; NAME is looked up among the layouts this
+   * mapper handles, and any other tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_NAMES.get(tag.substring(tag.indexOf('/') + 1, tag.length() - 2));
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  private static final java.util.HashMap<String, Integer> LAYOUT_NAMES = new java.util.HashMap<>();
+  static {
+    LAYOUT_NAMES.put("adapter_cart_product_item", R.layout.adapter_cart_product_item);
+    LAYOUT_NAMES.put("adapter_cart_total_item", R.layout.adapter_cart_total_item);
+    LAYOUT_NAMES.put("adapter_coupon_list_item", R.layout.adapter_coupon_list_item);
+    LAYOUT_NAMES.put("adapter_language_item", R.layout.adapter_language_item);
+    LAYOUT_NAMES.put("adapter_payment_item", R.layout.adapter_payment_item);
+    LAYOUT_NAMES.put("adapter_payment_item_new", R.layout.adapter_payment_item_new);
+    LAYOUT_NAMES.put("adapter_product_combo_item", R.layout.adapter_product_combo_item);
+    LAYOUT_NAMES.put("adapter_product_details_combo_item", R.layout.adapter_product_details_combo_item);
+    LAYOUT_NAMES.put("adapter_product_item", R.layout.adapter_product_item);
+    LAYOUT_NAMES.put("adapter_your_orders", R.layout.adapter_your_orders);
+  }
+
+  /**
+   * The layouts declare no variables, so the only binding id is BR._all (0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * These mappers are consulted for layouts that this one does not handle.
    */
   @Override

@@ -48,7 +48,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ChangeLanguageActivity :
     BaseChangeLanguageActivity(),
-    LanguageAdapter.LanguageSelectionListener {
+    LanguageAdapter.LanguageSelectionListener,
+    GoogleSync.LoginResponseListener {
     lateinit var binding: RecyclerLayoutBinding
 
     private val viewModel: UserViewModel by viewModels()
@@ -195,6 +196,17 @@ class ChangeLanguageActivity :
                     binding?.progressChange?.visibility = View.GONE
                 }
             }
+    }
+
+    /**
+     * GoogleSync reports the Google email without sending it to the server, so it is stored here
+     * and the server account is then made the same way as for the login button.
+     */
+    override fun onLoginComplete(message: String?) {
+        StaticMethods.SetEmailId(this, message)
+        auth?.currentUser?.let {
+            viewModel.createOrReplaceUser(this, it.uid)?.observe(this, LanguageStatusObserver(this))
+        }
     }
 
     /**
