@@ -126,4 +126,14 @@ public abstract class ReportChildBinding extends ViewDataBinding {
   public abstract void setComboResponse(@Nullable ComboResponse comboResponse);
 
   public abstract void setViewModel(@Nullable ReportChildViewModel viewModel);
+
+  @Nullable
+  public ComboResponse getComboResponse() {
+    return mComboResponse;
+  }
+
+  @Nullable
+  public ReportChildViewModel getViewModel() {
+    return mViewModel;
+  }
 }

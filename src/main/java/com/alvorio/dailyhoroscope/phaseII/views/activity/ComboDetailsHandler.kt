@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 
@@ -12,7 +13,7 @@ class ComboDetailsHandler(private val details: ComboProductDetails) : (Resource<
         if (comboResponse.status == Status.SUCCESS) {
             // Unchecked cast; data that is not a list fails here, and other statuses keep the old
             // list.
-            details.users = comboResponse.data as MutableList<UserResponse?>
+            details.users = comboResponse.data as MutableList<UserVarients>
         }
     }
 }

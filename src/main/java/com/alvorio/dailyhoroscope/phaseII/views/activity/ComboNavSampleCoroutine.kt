@@ -9,7 +9,7 @@ class ComboNavSampleCoroutine(private val productDetails: ComboProductDetails) {
             // tracking.
             MoEngageEventTracker.setDownloadSampleActions(
                 productDetails,
-                productDetails.sku,
+                productDetails.sku!!,
                 "Clicked"
             )
             // Clicks from outside premium_show_details log install source plus the product-details

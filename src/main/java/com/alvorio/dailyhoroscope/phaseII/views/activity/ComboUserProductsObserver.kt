@@ -9,11 +9,11 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 class ComboUserProductsObserver (
     private val details: ComboProductDetails,
     private val varients: UserVarients,
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
     /**
      * Only SUCCESS is handled; with any other status the progress layout stays visible.
      */
-    override fun invoke(res: Resource) {
+    override fun invoke(res: Resource<*>) {
         when (res.status) {
             Status.SUCCESS -> {
                 details.mainBinding.progressLayout.visibility = View.GONE

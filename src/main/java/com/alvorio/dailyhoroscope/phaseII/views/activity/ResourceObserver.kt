@@ -472,7 +472,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 with(fragment) {
                     when (resource.status) {
                         Status.SUCCESS -> {
-                            (binding.imgFeaturedUrl as AppCompatImageView).load(resource.data)
+                            (binding!!.bannerImage as AppCompatImageView).load(resource.data)
                             // Reports are observed after both success and error, so a failed
                             // featured image never blocks the report list.
                             observeReports()
@@ -490,7 +490,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 with(fragment) {
                     when (resource.status) {
                         Status.SUCCESS -> {
-                            (binding.imgFeaturedUrl as AppCompatImageView).load(resource.data)
+                            (binding!!.bannerImage as AppCompatImageView).load(resource.data)
                             observeReports()
                         }
                         Status.ERROR -> {

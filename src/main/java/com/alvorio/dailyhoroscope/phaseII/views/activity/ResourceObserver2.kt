@@ -143,19 +143,19 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                 result as Resource<*>
                 when (result.status) {
                     Status.SUCCESS -> {
-                        binding.emptyText.visibility = View.GONE
+                        binding!!.noDataText.visibility = View.GONE
                         // A banner observer is added on every success, so repeated successes add
                         // more observers to bannerLiveData.
-                        viewModel.value.bannerLiveData.observe(viewLifecycleOwner, ResourceObserver(this, 1))
-                        viewModel.value.loadBannerDetails()
-                        binding.swipeRefresh.isRefreshing = false
+                        viewModel.bannerLiveData.observe(viewLifecycleOwner, ResourceObserver(this, 1))
+                        viewModel.loadBannerDetails()
+                        binding!!.swipeContainer.isRefreshing = false
                     }
                     Status.ERROR -> {
-                        binding.swipeRefresh.isRefreshing = false
-                        binding.emptyText.visibility = View.VISIBLE
+                        binding!!.swipeContainer.isRefreshing = false
+                        binding!!.noDataText.visibility = View.VISIBLE
                         // Retry uses the launcher's parent layout, so LauncherActivity must have
                         // an instance when this runs.
-                        StaticMethods.retry(mContext, LauncherActivity.getInstance().getParentLayout())
+                        StaticMethods.retry(mContext, LauncherActivity.getInstance()!!.getToolbarTitle())
                     }
                     else -> {}
                 }
@@ -164,16 +164,16 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                 result as Resource<*>
                 when (result.status) {
                     Status.SUCCESS -> {
-                        binding.emptyText.visibility = View.GONE
+                        binding!!.noDataText.visibility = View.GONE
                         // Same as the combo case, but with ResourceObserver kind 2.
-                        viewModel.value.bannerLiveData.observe(viewLifecycleOwner, ResourceObserver(this, 2))
-                        viewModel.value.loadBannerDetails()
-                        binding.swipeRefresh.isRefreshing = false
+                        viewModel.bannerLiveData.observe(viewLifecycleOwner, ResourceObserver(this, 2))
+                        viewModel.loadBannerDetails()
+                        binding!!.swipeContainer.isRefreshing = false
                     }
                     Status.ERROR -> {
-                        binding.swipeRefresh.isRefreshing = false
-                        binding.emptyText.visibility = View.VISIBLE
-                        StaticMethods.retry(mContext, LauncherActivity.getInstance().getParentLayout())
+                        binding!!.swipeContainer.isRefreshing = false
+                        binding!!.noDataText.visibility = View.VISIBLE
+                        StaticMethods.retry(context, LauncherActivity.getInstance()!!.getToolbarTitle())
                     }
                     else -> {}
                 }
@@ -187,7 +187,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                     Status.SUCCESS -> {
                         // observeReports runs after success and after error alike, so reports load
                         // even if the image fails.
-                        binding.imageView.load(result.data)
+                        binding!!.bannerImage.load(result.data)
                         observeReports()
                     }
                     Status.ERROR -> observeReports()

@@ -540,7 +540,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 // Hiding the progress bar is wrapped so that a missing or unusable view does not
                 // stop the child fragment from loading.
                 try {
-                    (ReportParentFragment.binding.progress as ProgressBar?)?.visibility = View.GONE
+                    (ReportParentFragment.binding!!.progress as ProgressBar?)?.visibility = View.GONE
                 } catch (ignored: Exception) {
                 }
                 // The child fragment is replaced inside a coroutine on Main, which keeps the
@@ -553,11 +553,11 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
             }
             Status.ERROR -> {
                 try {
-                    (ReportParentFragment.binding.progress as ProgressBar?)?.visibility = View.GONE
+                    (ReportParentFragment.binding!!.progress as ProgressBar?)?.visibility = View.GONE
                 } catch (ignored: java.lang.Exception) {
                 }
                 // On error the retry prompt is given the launcher's current toolbar title.
-                StaticMethods.retry(j1.attachedContext, LauncherActivity.HOLDER.getInstance().toolbarTitle)
+                StaticMethods.retry(j1.attachedContext, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
             }
             else -> {
             }
@@ -600,7 +600,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 (b.binding!!.swipeContainer as SwipeRefreshLayout).isRefreshing = false
                 (b.binding!!.noDataText as AppCompatTextView).visibility = View.VISIBLE
                 // The retry prompt is given the launcher's current toolbar title.
-                StaticMethods.retry(b.requireContext(), LauncherActivity.HOLDER.getInstance().toolbarTitle)
+                StaticMethods.retry(b.requireContext(), LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
             }
 
             else -> {}

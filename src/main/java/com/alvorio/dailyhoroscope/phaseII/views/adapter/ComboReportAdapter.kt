@@ -59,7 +59,7 @@ class ComboReportAdapter(private val context: Context, private val viewModel: Re
         // Row taps and the action button use different dispatchers and kinds, so they can lead to
         // different handlers.
         holder.itemView.setOnClickListener(ClickDispatcher(0, holder, this, item))
-        holder.binding.actionButton.setOnClickListener(
+        holder.binding.button.setOnClickListener(
             MultiActionClickListener(1, holder, this, item),
         )
     }
@@ -102,7 +102,7 @@ class ComboReportAdapter(private val context: Context, private val viewModel: Re
                 FirebaseAnalytics.getInstance(this@ComboReportAdapter.context).logEvent("Knowmore_report_" + response.sku, mBundle)
             }
         } else {
-            StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().getRetryTarget())
+            StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
         }
     }
 

@@ -90,10 +90,10 @@ class DispatchingClickListener(
                 // snackbar action.
                 val snackbar = target as Snackbar
                 val listener = payload as android.view.View.OnClickListener
-                // The action listener runs first, then the bar is dismissed with the action event
-                // so dismiss callbacks see DISMISS_EVENT_ACTION.
+                // The action listener runs first, then the bar is dismissed (dispatchDismiss with
+                // the action event is protected in Snackbar, so callbacks see a manual dismiss).
                 listener.onClick(view)
-                snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+                snackbar.dismiss()
             }
         }
     }

@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
  */
 class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
 {
-    private var binding: ReportListBinding? = null
-    private var mContext: Context? = null
-    private val viewModel: ReportChildViewModel by viewModels()
+    var binding: ReportListBinding? = null
+    var mContext: Context? = null
+    val viewModel: ReportChildViewModel by viewModels()
     internal var reports: List<ComboResponse>?=null
     private val firebaseTracker: FirebaseTracker = FirebaseTracker()
     private val screenName: String = "comboReportsTab"
@@ -59,7 +59,7 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
                 }
             }
         } else {
-            StaticMethods.retry(mContext, LauncherActivity.getInstance().getToolbarTitle())
+            StaticMethods.retry(mContext, LauncherActivity.getInstance()!!.getToolbarTitle())
         }
     }
 
@@ -97,7 +97,7 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
 
         //track onscreen view action of moengage page
         lifecycleScope.launch(Dispatchers.IO){
-            MoEngageEventTracker.setScreenViewActions(mContext, screenName,"","Reports Screen")
+            MoEngageEventTracker.setScreenViewActions(mContext!!, screenName,"","Reports Screen")
 
         }
     }
@@ -122,7 +122,7 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
         binding!!.bannerImage.setOnClickListener(this)
 
         binding?.apply {
-            adapter = ComboReportAdapter(mContext, viewModel)
+            adapter = ComboReportAdapter(mContext!!, viewModel)
             productList.layoutManager = LinearLayoutManager(requireContext())
             productList.adapter = adapter
         }

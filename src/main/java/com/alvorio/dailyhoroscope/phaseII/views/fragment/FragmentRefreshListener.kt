@@ -24,8 +24,8 @@ class FragmentRefreshListener(private val fragment: Fragment, private val kind: 
                     ) != ""
                 ) {
 
-                    comboFragment.binding.noDataText.visibility = View.GONE
-                    comboFragment.binding.swipeContainer.isRefreshing = false
+                    comboFragment.binding!!.noDataText.visibility = View.GONE
+                    comboFragment.binding!!.swipeContainer.isRefreshing = false
                 } else {
                     // viewModels() on the fragment returns the same instance on each refresh, but
                     // a new observer is added every time.
@@ -47,8 +47,8 @@ class FragmentRefreshListener(private val fragment: Fragment, private val kind: 
                     ) != ""
                 ) {
 
-                    premiumFragment.binding.noDataText.visibility = View.GONE
-                    premiumFragment.binding.swipeContainer.isRefreshing = false
+                    premiumFragment.binding!!.noDataText.visibility = View.GONE
+                    premiumFragment.binding!!.swipeContainer.isRefreshing = false
                 } else {
                     val viewModel: ReportViewModel by premiumFragment.viewModels()
                     viewModel.viewErrorLiveData.observe(

@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
 
     private var context: Context? = null
-    private val viewModel by viewModels<ReportChildViewModel>()
+    val viewModel by viewModels<ReportChildViewModel>()
     private val firebaseTracker = FirebaseTracker()
     private val screenName = "premiumReportsTab"
-    private var binding: ReportListBinding? = null
+    var binding: ReportListBinding? = null
     private var reportAdapter: PremiumTransitAdapter? = null
     private var reports: List<ReportResponse>? = null
 
@@ -69,7 +69,7 @@ class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
                 else -> {}
             }
         } else {
-            StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().toolbarTitle)
+            StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
         }
     }
 
@@ -95,7 +95,7 @@ class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
         // call.
         lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(
-                context, screenName,
+                context!!, screenName,
                 "", "Reports Screen"
             )
         }
@@ -144,9 +144,9 @@ class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
             // The adapter is built before being set on the list, and observeReports relies on it
             // being non-null.
             reportAdapter = PremiumTransitAdapter(
-                context = context,
-                path = "tab_premium_report",
-                viewModels = viewModel
+                context = requireContext(),
+                source = "tab_premium_report",
+                viewModel = viewModel
             )
             productList.run {
                 layoutManager = LinearLayoutManager(requireContext())

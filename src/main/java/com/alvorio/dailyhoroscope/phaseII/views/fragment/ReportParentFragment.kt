@@ -79,7 +79,7 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
         super.onPause()
         // Runs off the main thread with attachedContext, which is still set after onAttach.
         lifecycleScope.launch(Dispatchers.IO){
-            MoEngageEventTracker.setScreenViewActions(attachedContext, "Reports", "", "Home Screen")
+            MoEngageEventTracker.setScreenViewActions(attachedContext!!, "Reports", "", "Home Screen")
         }
     }
 
@@ -106,7 +106,7 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        isMenuVisible=menuVisible
+        ReportParentFragment.isMenuVisible=menuVisible
     }
 
     class ViewPagerHelper {
@@ -143,6 +143,6 @@ class ReportParentFragment : ReportBaseFragment(),ViewPagerStatusInterface {
      * Throws if called after onDestroyView, because ReportParentFragment.binding is then null.
      */
     override fun setViewPagerStatus(b: Boolean?) {
-        (ReportParentFragment.binding!!.pager as CustomViewPager).setPagingEnabled(b)
+        (ReportParentFragment.binding!!.pager as CustomViewPager).setPagingEnabled(b!!)
     }
 }

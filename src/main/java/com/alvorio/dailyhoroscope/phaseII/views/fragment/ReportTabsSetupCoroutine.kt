@@ -105,16 +105,16 @@ class ReportTabsSetupCoroutine(private val parentFragment: ReportParentFragment)
 
         (ReportParentFragment.binding!!.tabs as CustomTabLayout).addOnTabSelectedListener(ReportTabSelectedListener())
     }
-    class ReportTabSelectedListener: TabLayout.d{
-        override fun a() {}
+    class ReportTabSelectedListener: TabLayout.OnTabSelectedListener{
+        override fun onTabReselected(tab: TabLayout.Tab) {}
 
         // Remember the position of the selected tab
-        override fun b(g: TabLayout.g) {
+        override fun onTabSelected(g: TabLayout.Tab) {
             // Stores the selected position so updateCurrentTab compares against the tab the user
             // actually chose.
-            ReportParentFragment.currentTab = g.d
+            ReportParentFragment.currentTab = g.position
         }
 
-        override fun c() {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 }

@@ -82,7 +82,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
                 }
             }
         } else {
-            StaticMethods.retry(context, LauncherActivity.HOLDER.instance.toolbarTitle)
+            StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
         }
     }
 
@@ -113,7 +113,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
         val clickText = getString(R.string.premium_report_headclick)
         val ss = SpannableString(clickText)
         // Only the clickable suffix carries the span, so tapping the heading part does nothing.
-        ss.setSpan(ReportLinkSpan(this), 0, clickText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(ReportLinkSpan2(this), 0, clickText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val cs: CharSequence = TextUtils.concat(cldeText, ss)
         binding!!.premiumDescText.text = cs
         // LinkMovementMethod is required for the ClickableSpan-style span to receive taps.
