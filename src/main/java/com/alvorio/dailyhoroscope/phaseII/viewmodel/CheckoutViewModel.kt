@@ -35,7 +35,7 @@ import java.text.DecimalFormat
 
 class CheckoutViewModel(
     private val context: Context,
-    val checkoutRepository: CheckoutRepository,
+    private val checkoutRepository: CheckoutRepository,
     private val authRepository: AuthRepository
 ) : ViewModel(), LifecycleObserver {
 

@@ -53,7 +53,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     when (resource.status) {
                         Status.SUCCESS -> {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                binding?.progress?.visibility = View.GONE
+                                rootBinding?.progressDetails?.visibility = View.GONE
                             }
                             productDetails = resource.data as ProductDetailsResponse
                             val language = StaticMethods.getLanguage(details)
@@ -79,21 +79,21 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // image is loaded.
                             if (productDetails!!.videoid != null && productDetails!!.videoid != "") {
                                 videoBinding?.apply {
-                                    (g as YouTubePlayerView).visibility = View.GONE
-                                    (e as ImageView).visibility = View.VISIBLE
-                                    (f as ImageView).visibility = View.VISIBLE
-                                    (f as ImageView).load(productDetails!!.product_details.imagePath.wide)
+                                    (youtubePlayer as YouTubePlayerView).visibility = View.GONE
+                                    (imgPlay as ImageView).visibility = View.VISIBLE
+                                    (imgThumbnail as ImageView).visibility = View.VISIBLE
+                                    (imgThumbnail as ImageView).load(productDetails!!.product_details.imagePath.wide)
                                 }
                             } else {
                                 videoBinding?.apply {
-                                    (g as YouTubePlayerView).visibility = View.GONE
-                                    (e as ImageView).visibility = View.GONE
-                                    (f as ImageView).visibility = View.VISIBLE
-                                    (f as ImageView).load(productDetails!!.product_details.imagePath.wide)
+                                    (youtubePlayer as YouTubePlayerView).visibility = View.GONE
+                                    (imgPlay as ImageView).visibility = View.GONE
+                                    (imgThumbnail as ImageView).visibility = View.VISIBLE
+                                    (imgThumbnail as ImageView).load(productDetails!!.product_details.imagePath.wide)
                                 }
                             }
 
-                            relatedBinding?.txtHeadline?.text = productDetails!!.product_details.comboname
+                            relatedBinding?.txtreportname?.text = productDetails!!.product_details.comboname
                             supportActionBar!!.setTitle(productDetails!!.product_details.comboname)
 
                             // The amount is rounded to at most two decimals through a string
@@ -125,11 +125,11 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                             // Both prices share the pricing currency symbol; the original price is
                             // struck through so only the reduced amount reads as current.
-                            relatedBinding?.imgatc?.text = getPricing().currencySymbol + decimalFormat.format(oRAmount)
+                            relatedBinding?.txtprice?.text = getPricing().currencySymbol + decimalFormat.format(oRAmount)
                             StaticMethods.setProductPrice(sku, decimalFormat.format(oRAmount).toString())
-                            relatedBinding?.imgatcNonbold?.text = getPricing().currencySymbol + decimalFormat.format(oRNAmount)
-                            relatedBinding?.imgatcNonbold?.paintFlags =
-                                relatedBinding?.imgatcNonbold?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG
+                            relatedBinding?.txtactualprice?.text = getPricing().currencySymbol + decimalFormat.format(oRNAmount)
+                            relatedBinding?.txtactualprice?.paintFlags =
+                                relatedBinding?.txtactualprice?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG
 
                             val dis = StaticMethods.getPaymentAmount(
                                 details, productDetails!!.product_details.discount.toString()
@@ -147,7 +147,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 details, productDetails!!.product_details.price.toString()
                             ).toDouble()
 
-                            relatedBinding?.txtPrice?.text =
+                            relatedBinding?.txtdiscountpercentage?.text =
                                 java.lang.StringBuilder().append("(")
                                     .append(Math.round(disPerc))
                                     .append("% OFF)").toString()
@@ -155,10 +155,10 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // A zero or negative rating hides both the rating card and the bar
                             // instead of showing "0.0".
                             if (productDetails!!.avg_rating > 0.0) {
-                                relatedBinding?.ratingText?.text = productDetails!!.avg_rating.toString()
+                                relatedBinding?.txtratingvalue?.text = productDetails!!.avg_rating.toString()
                             } else {
-                                relatedBinding?.ratingCard?.visibility = View.GONE
-                                relatedBinding?.ratingBar?.visibility = View.GONE
+                                relatedBinding?.ratinglayout?.visibility = View.GONE
+                                relatedBinding?.txtrating?.visibility = View.GONE
                             }
                             /* purchased */
                             var View2: String = "5000"
@@ -184,17 +184,17 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // The sold count is shown only when it reaches the remote
                                 // threshold; otherwise both the count and its label are hidden.
                                 if (Count >= c) {
-                                    relatedBinding?.productSoldCount?.text =
+                                    relatedBinding?.txtpurchasecount?.text =
                                         StringBuilder().append(formatter.format(Count)).append(" ")
                                             .append(getString(R.string.reports_purchased))
                                             .toString()
                                 } else {
-                                    relatedBinding?.productSoldCount?.visibility = View.GONE
-                                    relatedBinding?.buyCount?.visibility = View.GONE
+                                    relatedBinding?.txtpurchasecount?.visibility = View.GONE
+                                    relatedBinding?.imgtag?.visibility = View.GONE
                                 }
                             } else {
-                                relatedBinding?.productSoldCount?.visibility = View.GONE
-                                relatedBinding?.buyCount?.visibility = View.GONE
+                                relatedBinding?.txtpurchasecount?.visibility = View.GONE
+                                relatedBinding?.imgtag?.visibility = View.GONE
                             }
 
                             // Bengali is listed first when available, and English is always added.
@@ -208,9 +208,9 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 languages.add("English")
 
                             }
-                            relatedBinding?.txtLanguage?.text = languages.joinToString(", ")
+                            relatedBinding?.txtlanguages?.text = languages.joinToString(", ")
                             /* Product Details */
-                            relatedBinding?.productDescription?.text = if (Build.VERSION.SDK_INT >= 24) {
+                            relatedBinding?.txtdescription?.text = if (Build.VERSION.SDK_INT >= 24) {
                                 Html.fromHtml(productDetails!!.product_details.productDetails, Html.FROM_HTML_MODE_LEGACY)
                             } else {
                                 @Suppress("DEPRECATION")
@@ -222,8 +222,8 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             if (productDetails!!.product_details.comboProductSet.isNotEmpty()) {
                                 relatedAdapter?.updateList(productDetails!!.product_details.comboProductSet)
                             } else {
-                                relatedBinding?.lvReports?.visibility = View.GONE
-                                relatedBinding?.relatedReports?.visibility = View.GONE
+                                relatedBinding?.recyclerViewComboProduct?.visibility = View.GONE
+                                relatedBinding?.txtincluded?.visibility = View.GONE
                             }
 
                             /* Testimonials */
@@ -248,8 +248,8 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 bottomAdapter!!.items = ArrayList(productDetails!!.reviews)
                                 bottomAdapter!!.notifyDataSetChanged()
                             } else {
-                                detailsBinding?.itemReview?.visibility = View.GONE
-                                detailsBinding?.horizontalView?.visibility = View.GONE
+                                detailsBinding?.reviewTitle?.visibility = View.GONE
+                                detailsBinding?.reviewRecyclerView?.visibility = View.GONE
                                 detailsBinding?.reviewLl?.visibility = View.GONE
                             }
 
@@ -257,10 +257,10 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             if (productDetails!!.trustby != null) {
                                 // Only the first trustby entry is used; an empty list throws
                                 // IndexOutOfBoundsException.
-                                detailsBinding?.textBox?.text =
+                                detailsBinding?.txtBrandDescription?.text =
                                     productDetails!!.trustby[0].desc
                             } else {
-                                detailsBinding?.textBox?.visibility = View.GONE
+                                detailsBinding?.txtBrandDescription?.visibility = View.GONE
                             }
 
                             // Both brand rows are filled from the same url list; with no urls the
@@ -286,7 +286,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                             params.setMargins(0, 0, marginInPixels, 0)
                                             layoutParams = params
                                         }
-                                        detailsBinding!!.list1.addView(imageView)
+                                        detailsBinding!!.imgBrandRow1.addView(imageView)
                                     }
                                     if (i + 1 < productDetails!!.brands.url.size) {
                                         val imageView1 = ImageView(details).apply {
@@ -301,14 +301,14 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                             params.setMargins(0, 0, marginInPixels, 0)
                                             layoutParams = params
                                         }
-                                        detailsBinding!!.list2.addView(imageView1)
+                                        detailsBinding!!.imgBrandRow2.addView(imageView1)
 
                                     }
                                 }
                             } else {
-                                detailsBinding?.brandList?.visibility = View.GONE
-                                detailsBinding?.textBox?.visibility = View.GONE
-                                detailsBinding?.brandz?.visibility = View.GONE
+                                detailsBinding?.brandRecyclerView?.visibility = View.GONE
+                                detailsBinding?.txtBrandDescription?.visibility = View.GONE
+                                detailsBinding?.txtBrandHeading?.visibility = View.GONE
                             }
 
                             if (productDetails!!.featured.url != null && productDetails!!.featured.url.isNotEmpty()) {
@@ -330,15 +330,15 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                             params.setMargins(0, 0, marginInPixels, 0)
                                             layoutParams = params
                                         }
-                                        detailsBinding!!.list3.addView(imageView1)
+                                        detailsBinding!!.imgFeaturedUrl.addView(imageView1)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
                                 }
 
                             } else {
-                                detailsBinding?.brands?.visibility = View.GONE
-                                detailsBinding?.zlist3?.visibility = View.GONE
+                                detailsBinding?.txtAlsoFeatureHeading?.visibility = View.GONE
+                                detailsBinding?.featuredListView?.visibility = View.GONE
                             }
                             if (productDetails!!.playlisturl != null) {
                                 var videoCount: String = "5"
@@ -362,21 +362,21 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         topAdapter!!.items = ArrayList(productDetails!!.playlisturl.youtube.data)
                                         topAdapter!!.notifyDataSetChanged()
                                     } else {
-                                        detailsBinding?.testimonialHead?.visibility = View.GONE
-                                        detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                                        detailsBinding?.txtTestmonialHeading?.visibility = View.GONE
+                                        detailsBinding?.testmonialRecyclerView?.visibility = View.GONE
                                     }
                                 } else {
-                                    detailsBinding?.testimonialHead?.visibility = View.GONE
-                                    detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                                    detailsBinding?.txtTestmonialHeading?.visibility = View.GONE
+                                    detailsBinding?.testmonialRecyclerView?.visibility = View.GONE
                                 }
                             } else {
-                                detailsBinding?.testimonialHead?.visibility = View.GONE
-                                detailsBinding?.customerRecyclerView?.visibility = View.GONE
+                                detailsBinding?.txtTestmonialHeading?.visibility = View.GONE
+                                detailsBinding?.testmonialRecyclerView?.visibility = View.GONE
                             }
 
                             priceBinding?.apply {
-                                classification.text = productDetails!!.product_details.report_type
-                                style.text = productDetails!!.product_details.authentic
+                                txtPdf.text = productDetails!!.product_details.report_type
+                                txtAuthentic.text = productDetails!!.product_details.authentic
                             }
                             val pages = productDetails!!.product_details.pages
                             if (pages != "") {
@@ -386,22 +386,22 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // count is shown only from 50 pages upward, and a non-numeric
                                     // prefix throws NumberFormatException.
                                     if (str[0].toInt() >= 50) {
-                                        priceBinding?.count?.text = pages
+                                        priceBinding?.txtPages?.text = pages
                                     } else {
-                                        priceBinding?.pages?.visibility = View.GONE
+                                        priceBinding?.layoutPages?.visibility = View.GONE
                                     }
                                 } else {
-                                    priceBinding?.pages?.visibility = View.GONE
+                                    priceBinding?.layoutPages?.visibility = View.GONE
                                 }
                             } else {
-                                priceBinding?.pages?.visibility = View.GONE
+                                priceBinding?.layoutPages?.visibility = View.GONE
                             }
 
 
                             priceBinding?.apply {
-                                Format.text = productDetails!!.product_details.vedic
-                                remedies.text = productDetails!!.product_details.remedies
-                                vedic.setImageDrawable(
+                                txtVedic.text = productDetails!!.product_details.vedic
+                                txtRemedies.text = productDetails!!.product_details.remedies
+                                imgVedic.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         details,
                                         R.drawable.ic_svg_vedicastro
@@ -448,15 +448,15 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     )
                                 )
                             }
-                            featuresAdapter!!.items = ArrayList(contentList)
-                            featuresAdapter!!.notifyDataSetChanged()
+                            comboAdapter.items = ArrayList(contentList)
+                            comboAdapter.notifyDataSetChanged()
                         }
                         // On error the spinner is hidden and a long network-error snackbar is
                         // shown; other statuses such as loading change nothing.
                         Status.ERROR -> {
-                            binding?.let {
-                                it.progress.visibility = View.GONE
-                                Snackbar.make(it.root,
+                            rootBinding?.let {
+                                it.progressDetails.visibility = View.GONE
+                                Snackbar.make(it.rootView,
                                     getString(R.string.network_error),
                                     Snackbar.LENGTH_LONG
                                 ).show()

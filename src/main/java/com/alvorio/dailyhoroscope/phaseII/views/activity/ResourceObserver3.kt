@@ -98,7 +98,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 // Hiding the progress bar is posted to Main, so it runs after the rest of this
                 // block has been queued.
                 details.lifecycleScope.launch(Dispatchers.Main) {
-                    details.rootBinding.progressBar.visibility = View.GONE
+                    details.rootBinding.progressDetails.visibility = View.GONE
                 }
                 // The response is stored on the screen before any view reads it. Every following
                 // step reads details.productDetails.
@@ -108,7 +108,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 // Language precedence: the screen's own language if the product offers it, then
                 // the app language if the product offers it, otherwise "English". The empty check
                 // keeps an unset screen language from matching.
-                details.detailsBinding.tvLanguage.text =
+                details.detailsBinding.txtLanguageName.text =
                     when {
                         details.language != "" && details.productDetails.product_details!!.availableLanguages!!.contains(
                             details.language
@@ -119,21 +119,21 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                         else -> "English"
                     }
 
-                // Without a video id, e stays hidden. In both branches g is hidden and f loads the
-                // wide image.
+                // Without a video id, imgPlay stays hidden. In both branches the player is hidden and
+                // the thumbnail loads the wide image.
                 if (details.productDetails.videoid == null || details.productDetails.videoid == "") {
-                    (details.videoBinding.g as YouTubePlayerView).visibility = View.GONE
-                    (details.videoBinding.e as ImageView).visibility = View.GONE
-                    (details.videoBinding.f as ImageView).visibility = View.VISIBLE
-                    (details.videoBinding.f as ImageView).load(details.productDetails.product_details!!.imagePath!!.wide)
+                    (details.videoBinding.youtubePlayer as YouTubePlayerView).visibility = View.GONE
+                    (details.videoBinding.imgPlay as ImageView).visibility = View.GONE
+                    (details.videoBinding.imgThumbnail as ImageView).visibility = View.VISIBLE
+                    (details.videoBinding.imgThumbnail as ImageView).load(details.productDetails.product_details!!.imagePath!!.wide)
                 } else {
-                    (details.videoBinding.g as YouTubePlayerView).visibility = View.GONE
-                    (details.videoBinding.e as ImageView).visibility = View.VISIBLE
-                    (details.videoBinding.f as ImageView).visibility = View.VISIBLE
-                    (details.videoBinding.f as ImageView).load(details.productDetails.product_details!!.imagePath!!.wide)
+                    (details.videoBinding.youtubePlayer as YouTubePlayerView).visibility = View.GONE
+                    (details.videoBinding.imgPlay as ImageView).visibility = View.VISIBLE
+                    (details.videoBinding.imgThumbnail as ImageView).visibility = View.VISIBLE
+                    (details.videoBinding.imgThumbnail as ImageView).load(details.productDetails.product_details!!.imagePath!!.wide)
                 }
 
-                details.footerBinding.tvTitle.text =
+                details.footerBinding.txtreportname.text =
                     details.productDetails.product_details!!.title
                 details.supportActionBar!!.setTitle(details.productDetails.product_details!!.title)
 
@@ -161,17 +161,17 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 val otherSymbols = DecimalFormatSymbols(Locale.ENGLISH)
                 val format = DecimalFormat("0.#", otherSymbols)
 
-                details.footerBinding.tvPrice.text =
+                details.footerBinding.txtprice.text =
                     details.viewModel.currencySymbol + format.format(amount)
                 // The stored price uses the same one-decimal text as the label, so both stay in
                 // step.
                 StaticMethods.setProductPrice(details.sku, format.format(amount).toString())
-                details.footerBinding.tvOriginalPrice.text =
+                details.footerBinding.txtactualprice.text =
                     details.viewModel.currencySymbol + format.format(amount1)
                 // The original price is shown struck through. The OR keeps any paint flags already
                 // set.
-                details.footerBinding.tvOriginalPrice.paintFlags =
-                    details.footerBinding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                details.footerBinding.txtactualprice.paintFlags =
+                    details.footerBinding.txtactualprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 val discount =
                     StaticMethods.getPaymentAmount(
@@ -199,16 +199,16 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                     ).toDouble()
                 val percentage = Math.round(totalDiscount / price)
 
-                details.footerBinding.tvDiscount.text = "($percentage% OFF)"
+                details.footerBinding.txtdiscountpercentage.text = "($percentage% OFF)"
 
                 // A rating of zero or below hides both the rating icon and its layout, rather than
                 // showing "0.0".
                 if (details.productDetails.avg_rating > 0.0)
-                    details.footerBinding.tvRating.text =
+                    details.footerBinding.txtratingvalue.text =
                         details.productDetails.avg_rating.toString()
                 else {
-                    details.footerBinding.ratingIcon.visibility = View.GONE
-                    details.footerBinding.ratingLayout.visibility = View.GONE
+                    details.footerBinding.txtrating.visibility = View.GONE
+                    details.footerBinding.ratinglayout.visibility = View.GONE
                 }
 
                 // The remote value sets the minimum sold count worth showing. When it is empty or
@@ -235,12 +235,12 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (details.productDetails.soldcount != null && details.productDetails.soldcount != "" && Integer.parseInt(
                         details.productDetails.soldcount
                     ) >= value) {
-                    details.footerBinding.tvSoldCount.text = decimalFormat.format(Integer.parseInt(details.productDetails.soldcount)) + " " + details.getString(
+                    details.footerBinding.txtpurchasecount.text = decimalFormat.format(Integer.parseInt(details.productDetails.soldcount)) + " " + details.getString(
                         R.string.reports_purchased
                     )
                 } else {
-                    details.footerBinding.tvSoldCount.visibility = View.GONE
-                    details.footerBinding.soldCountIcon.visibility = View.GONE
+                    details.footerBinding.txtpurchasecount.visibility = View.GONE
+                    details.footerBinding.imgtag.visibility = View.GONE
                 }
 
                 // English is always listed. Bengali is listed first only when the product offers
@@ -251,18 +251,18 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 } else
                     details.languages.add("English")
 
-                details.footerBinding.tvLanguages.text = details.languages.joinToString(", ")
+                details.footerBinding.txtlanguages.text = details.languages.joinToString(", ")
 
                 // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    details.footerBinding.tvProductDetails.text =
+                    details.footerBinding.txtdescription.text =
                         Html.fromHtml(
                             details.productDetails.product_details!!.productDetails,
                             Html.FROM_HTML_MODE_LEGACY
                         )
                 } else {
                     @Suppress("DEPRECATION")
-                    details.footerBinding.tvProductDetails.text =
+                    details.footerBinding.txtdescription.text =
                         Html.fromHtml(details.productDetails.product_details!!.productDetails)
                 }
 
@@ -293,16 +293,16 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                     details.relatedAdapter.items = ArrayList(details.productDetails.reviews!!)
                     details.relatedAdapter.notifyDataSetChanged()
                 } else {
-                    details.recyclerBinding.reviewsTitle.visibility = View.GONE
-                    details.recyclerBinding.reviewsList.visibility = View.GONE
+                    details.recyclerBinding.reviewTitle.visibility = View.GONE
+                    details.recyclerBinding.reviewRecyclerView.visibility = View.GONE
                     details.recyclerBinding.reviewsDivider.visibility = View.GONE
                 }
 
                 // Only the first trust entry is shown.
                 if (details.productDetails.trustby != null) {
-                    details.recyclerBinding.tvTrustedBy.text = details.productDetails.trustby!![0].desc
+                    details.recyclerBinding.txtBrandDescription.text = details.productDetails.trustby!![0].desc
                 } else
-                    details.recyclerBinding.tvTrustedBy.visibility = View.GONE
+                    details.recyclerBinding.txtBrandDescription.visibility = View.GONE
 
                 // With no brand urls, the brand title, the trusted-by text and the brand layout
                 // are all hidden together.
@@ -338,7 +338,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                             )
                             imageView.layoutParams = layoutParams3
 
-                            details.recyclerBinding.brandsRowFirst.addView(imageView)
+                            details.recyclerBinding.imgBrandRow1.addView(imageView)
                         }
 
                         // The second row only gets the odd index when one exists, so an odd count
@@ -366,13 +366,13 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                             )
                             imageView.layoutParams = layoutParams3
 
-                            details.recyclerBinding.brandsRowSecond.addView(imageView)
+                            details.recyclerBinding.imgBrandRow2.addView(imageView)
                         }
                     }
                 } else {
-                    details.recyclerBinding.brandsTitle.visibility = View.GONE
-                    details.recyclerBinding.tvTrustedBy.visibility = View.GONE
-                    details.recyclerBinding.brandsLayout.visibility = View.GONE
+                    details.recyclerBinding.txtBrandHeading.visibility = View.GONE
+                    details.recyclerBinding.txtBrandDescription.visibility = View.GONE
+                    details.recyclerBinding.brandRecyclerView.visibility = View.GONE
                 }
 
                 // With no featured urls, the featured title and layout are hidden.
@@ -408,14 +408,14 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                                 0
                             )
                             imageView.layoutParams = layoutParams3
-                            details.recyclerBinding.featuredRow.addView(imageView)
+                            details.recyclerBinding.imgFeaturedUrl.addView(imageView)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                 } else {
-                    details.recyclerBinding.featuredTitle.visibility = View.GONE
-                    details.recyclerBinding.featuredLayout.visibility = View.GONE
+                    details.recyclerBinding.txtAlsoFeatureHeading.visibility = View.GONE
+                    details.recyclerBinding.featuredListView.visibility = View.GONE
                 }
 
                 if (details.productDetails.playlisturl != null) {
@@ -440,17 +440,17 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                         details.productAdapter.items = ArrayList(details.productDetails.playlisturl!!.youtube!!.data!!)
                         details.productAdapter.notifyDataSetChanged()
                     } else {
-                        details.recyclerBinding.testimonialsTitle.visibility = View.GONE
-                        details.recyclerBinding.testimonialsList.visibility = View.GONE
+                        details.recyclerBinding.txtTestmonialHeading.visibility = View.GONE
+                        details.recyclerBinding.testmonialRecyclerView.visibility = View.GONE
                     }
                 } else {
-                    details.recyclerBinding.testimonialsTitle.visibility = View.GONE
-                    details.recyclerBinding.testimonialsList.visibility = View.GONE
+                    details.recyclerBinding.txtTestmonialHeading.visibility = View.GONE
+                    details.recyclerBinding.testmonialRecyclerView.visibility = View.GONE
                 }
 
-                details.detailsBinding.tvReportType.text =
+                details.detailsBinding.txtPdf.text =
                     details.productDetails.product_details!!.report_type
-                details.detailsBinding.tvAuthentic.text =
+                details.detailsBinding.txtAuthentic.text =
                     details.productDetails.product_details!!.authentic
 
                 // Only the part before the first "+" is parsed. For example, "120+" gives 120 and
@@ -459,25 +459,25 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (details.productDetails.product_details!!.pages == "" || details.productDetails.product_details!!.pages == null
                     || Integer.parseInt(details.productDetails.product_details!!.pages!!.split("+")[0]) < 50
                 )
-                    details.detailsBinding.pagesLayout.visibility = View.GONE
+                    details.detailsBinding.layoutPages.visibility = View.GONE
                 else
-                    details.detailsBinding.tvPages.text =
+                    details.detailsBinding.txtPages.text =
                         details.productDetails.product_details!!.pages
-                details.detailsBinding.tvVedic.text =
+                details.detailsBinding.txtVedic.text =
                     details.productDetails.product_details!!.vedic
-                details.detailsBinding.tvRemedies.text =
+                details.detailsBinding.txtRemedies.text =
                     details.productDetails.product_details!!.remedies
                 // The "DT" sku gets the numerology icon. Every other sku gets the Vedic astrology
                 // icon.
                 if (details.sku == "DT")
-                    details.detailsBinding.ivReportIcon.setImageDrawable(
+                    details.detailsBinding.imgVedic.setImageDrawable(
                         ContextCompat.getDrawable(
                             details,
                             R.drawable.ic_icon_numerology
                         )
                     )
                 else
-                    details.detailsBinding.ivReportIcon.setImageDrawable(
+                    details.detailsBinding.imgVedic.setImageDrawable(
                         ContextCompat.getDrawable(
                             details,
                             R.drawable.ic_svg_vedicastro
@@ -521,9 +521,9 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 details.featureAdapter.notifyDataSetChanged()
             }
             Status.ERROR -> {
-                details.rootBinding.progressBar.visibility = View.GONE
+                details.rootBinding.progressDetails.visibility = View.GONE
                 Snackbar.make(
-                    details.rootBinding.rootLayout,
+                    details.rootBinding.rootView,
                     details.getString(R.string.network_error),
                     Snackbar.LENGTH_LONG
                 ).show()

@@ -321,7 +321,7 @@ class CouplesReportActivity : CartMenuActivity() {
                 StaticMethods.getLanguageCode(context)
                 startCartPurchase(productKey)
             } else {
-                StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().rootLayout)
+                StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
             }
         }
 
@@ -351,7 +351,7 @@ class CouplesReportActivity : CartMenuActivity() {
                 })
                 apiDataProcess.getProductPriceDetails(self, productKey, "Flat0", "Flat0", guestSignIn)
             } else {
-                StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().rootLayout)
+                StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
             }
         }
 
@@ -379,7 +379,7 @@ class CouplesReportActivity : CartMenuActivity() {
                     })
                     apiDataProcess.getProductPriceDetails(self, prodID, "Flat0", "Flat0", guestSignIn)
                 } else {
-                    StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance().rootLayout)
+                    StaticMethods.retry(context, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
                 }
                 if (progressBar.visibility == View.VISIBLE) progressBar.visibility = View.GONE
             }
@@ -418,7 +418,7 @@ class CouplesReportActivity : CartMenuActivity() {
                 StaticMethods.getLanguageCode(w)
                 startCartPurchase(productKey)
             } else {
-                StaticMethods.retry(w, LauncherActivity.HOLDER.getInstance().rootLayout)
+                StaticMethods.retry(w, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
 
             }
         } catch (e: Exception) {

@@ -316,7 +316,7 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
         // method again.
         if (!StaticMethods.isNetworkAvailable(hostContext)) {
             val snack = Snackbar.make(
-                LauncherActivity.HOLDER.getInstance()!!.toolbarTitle,
+                LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle(),
                 resources.getString(R.string.snackbar_text), Snackbar.LENGTH_INDEFINITE
             )
             snack.setAction("Retry", object : View.OnClickListener {
@@ -513,7 +513,7 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
         // other screens from being handled here.
         if (requestCode == 9001 && AppConstants.lastOrderId == "couplesHoroscope"
         ) {
-            val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result: GoogleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)!!
             if (result.isSuccess) {
                 val acct: GoogleSignInAccount? = result.signInAccount
                 if (acct != null) {
