@@ -69,4 +69,8 @@ class ProductDetailsViewModel(val context: Context, val savedStateHandle: SavedS
     fun submitReview(rating: Int, user: UserVarients, comment: String) {
         CoroutineScope(Dispatchers.Main).launch { SendReviewCoroutine(user, this@ProductDetailsViewModel, rating, comment)() }
     }
+
+    /** The sign the product prices are shown with: ₹ for INR, otherwise the currency code. */
+    val currencySymbol: String
+        get() = StaticMethods.getCurrency(context).let { if (it == "INR") "₹" else "$it " }
 }

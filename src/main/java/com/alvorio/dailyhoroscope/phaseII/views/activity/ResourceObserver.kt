@@ -93,15 +93,15 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 }
                             }
 
-                            relatedBinding?.txtreportname?.text = productDetails!!.product_details.comboname
-                            supportActionBar!!.setTitle(productDetails!!.product_details.comboname)
+                            relatedBinding?.txtreportname?.text = productDetails!!.product_details.Comboname
+                            supportActionBar!!.setTitle(productDetails!!.product_details.Comboname)
 
                             // The amount is rounded to at most two decimals through a string
                             // round-trip, e.g. 1299.456 becomes "1299.46" and then 1299.46 again,
                             // so the later "0.#" format rounds a value already cut to two places.
                             var oRAmount = DecimalFormat(
                                 "#.##",
-                                AppConstants.DECIMAL_FORMAT_SYMBOLS
+                                AppConstants.decimalSymbols
                             ).format(
                                 StaticMethods.getPaymentAmount(
                                     details, productDetails!!.product_details.total.toString().trim()
@@ -110,7 +110,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                             var oRNAmount = DecimalFormat(
                                 "#.##",
-                                AppConstants.DECIMAL_FORMAT_SYMBOLS
+                                AppConstants.decimalSymbols
                             ).format(
                                 StaticMethods.getPaymentAmount(
                                     details, productDetails!!.product_details.price.toString().trim()
@@ -125,9 +125,9 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                             // Both prices share the pricing currency symbol; the original price is
                             // struck through so only the reduced amount reads as current.
-                            relatedBinding?.txtprice?.text = getPricing().currencySymbol + decimalFormat.format(oRAmount)
+                            relatedBinding?.txtprice?.text = viewModel.currencySymbol + decimalFormat.format(oRAmount)
                             StaticMethods.setProductPrice(sku, decimalFormat.format(oRAmount).toString())
-                            relatedBinding?.txtactualprice?.text = getPricing().currencySymbol + decimalFormat.format(oRNAmount)
+                            relatedBinding?.txtactualprice?.text = viewModel.currencySymbol + decimalFormat.format(oRNAmount)
                             relatedBinding?.txtactualprice?.paintFlags =
                                 relatedBinding?.txtactualprice?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -220,7 +220,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // An empty combo set hides the related-reports list and its heading
                             // instead of showing an empty adapter.
                             if (productDetails!!.product_details.comboProductSet.isNotEmpty()) {
-                                relatedAdapter?.updateList(productDetails!!.product_details.comboProductSet)
+                                relatedAdapter?.setItems(productDetails!!.product_details.comboProductSet)
                             } else {
                                 relatedBinding?.recyclerViewComboProduct?.visibility = View.GONE
                                 relatedBinding?.txtincluded?.visibility = View.GONE
@@ -245,7 +245,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             if (productDetails!!.reviews.size >= rC
                                 && productDetails!!.reviews != null && productDetails!!.reviews.isNotEmpty()
                             ) {
-                                bottomAdapter!!.items = ArrayList(productDetails!!.reviews)
+                                bottomAdapter!!.reviews = ArrayList(productDetails!!.reviews)
                                 bottomAdapter!!.notifyDataSetChanged()
                             } else {
                                 detailsBinding?.reviewTitle?.visibility = View.GONE
@@ -359,7 +359,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // string is empty.
                                 if (productDetails!!.playlisturl.youtube.data.size >= vC) {
                                     if (productDetails!!.playlisturl.youtube.data != null && productDetails!!.playlisturl.youtube.data.isNotEmpty()) {
-                                        topAdapter!!.items = ArrayList(productDetails!!.playlisturl.youtube.data)
+                                        topAdapter!!.testimonials = ArrayList(productDetails!!.playlisturl.youtube.data)
                                         topAdapter!!.notifyDataSetChanged()
                                     } else {
                                         detailsBinding?.txtTestmonialHeading?.visibility = View.GONE
@@ -432,7 +432,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // The first why entry's title is blanked in the shared response
                                 // object before it is handed to the list, so the change persists
                                 // in productDetails.
-                                productDetails!!.why[0].title = ""
+                                productDetails!!.why[0].Title = ""
                                 contentList.add(
                                     ContentResponse(
                                         getString(R.string.why_alvorio),
@@ -448,7 +448,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     )
                                 )
                             }
-                            comboAdapter.items = ArrayList(contentList)
+                            comboAdapter.groups = ArrayList(contentList)
                             comboAdapter.notifyDataSetChanged()
                         }
                         // On error the spinner is hidden and a long network-error snackbar is

@@ -290,7 +290,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (details.productDetails.reviews!!.size >= value1 &&
                     details.productDetails.reviews?.isNotEmpty() == true
                 ) {
-                    details.relatedAdapter.items = ArrayList(details.productDetails.reviews!!)
+                    details.relatedAdapter.reviews = ArrayList(details.productDetails.reviews!!)
                     details.relatedAdapter.notifyDataSetChanged()
                 } else {
                     details.recyclerBinding.reviewTitle.visibility = View.GONE
@@ -437,7 +437,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                     if (details.productDetails.playlisturl!!.youtube!!.data!!.size >= value2 &&
                         details.productDetails.playlisturl!!.youtube!!.data?.isNotEmpty() == true
                     ) {
-                        details.productAdapter.items = ArrayList(details.productDetails.playlisturl!!.youtube!!.data!!)
+                        details.productAdapter.testimonials = ArrayList(details.productDetails.playlisturl!!.youtube!!.data!!)
                         details.productAdapter.notifyDataSetChanged()
                     } else {
                         details.recyclerBinding.txtTestmonialHeading.visibility = View.GONE
@@ -503,7 +503,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (details.productDetails.why != null) {
                     // The first entry's title is cleared before the list is added to the feature
                     // sections.
-                    details.productDetails.why!![0].title = ""
+                    details.productDetails.why!![0].Title = ""
                     list.add(
                         ContentResponse(
                             details.getString(R.string.why_alvorio),
@@ -517,7 +517,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                         details.productDetails.faq!!
                     )
                 )
-                details.featureAdapter.items = ArrayList(list)
+                details.featureAdapter.groups = ArrayList(list)
                 details.featureAdapter.notifyDataSetChanged()
             }
             Status.ERROR -> {
