@@ -40,7 +40,10 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
     public PurchaseItemBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Slots 0 to 4 hold the bound views and 5 to 10 the views listed in sViewsWithIds, 11
         // slots in all.
-        Object[] os = mapBindings(component, root, 11, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 11, null, sViewsWithIds));
+    }
+
+    private PurchaseItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
         super(component, root, (ImageView) os[8], (ConstraintLayout) os[0], (LinearLayout) os[7],
                 (TextView) os[9], (TextView) os[2], (TextView) os[4], (TextView) os[10],
                 (TextView) os[1], (TextView) os[3]);
@@ -137,5 +140,25 @@ public final class PurchaseItemBinding extends AbstractPurchaseBinding {
         }
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (!(variable instanceof PurchaseModel)) return false;
+        setPurchaseModel((PurchaseModel) variable);
+        return true;
     }
 }

@@ -40,7 +40,7 @@ public final class ReviewOrReportClickListener implements View.OnClickListener {
       case 0:
          DialogAddReviewBinding dialogBinding = (DialogAddReviewBinding)first;
          ComboProductDetails details = (ComboProductDetails)second;
-         TextInputEditText reviewInput = (TextInputEditText)dialogBinding.reviewInput;
+         TextInputEditText reviewInput = (TextInputEditText)dialogBinding.txtfeedback;
          CharSequence message = reviewInput.getText();
          int rating = (int)((RatingBar)dialogBinding.ratingBar).getRating();
          // Feedback shorter than four characters is rejected before the rating is checked, so text

@@ -52,7 +52,6 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
     lateinit var webView: CustomWebViewIndepth
     /** The pager around this page; the web view blocks its swipes while the page is dragged. */
     lateinit var viewPager: ViewPagerStatusInterface
-    lateinit var progressBar: ProgressBar
     lateinit var noInternetText: AppCompatTextView
     /** The last answer of the report page request. */
     @JvmField
@@ -82,6 +81,9 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
         var instance: InDepthFreeReportFragment? = null
         /** Set while the page's menu is open: back then closes the menu instead of going back. */
         var disableBack = false
+        /** The page's progress bar, shared with the UI tasks that show and hide it. */
+        @JvmField
+        var progressBar: ProgressBar? = null
 
         @JvmStatic
         fun getInstance(): InDepthFreeReportFragment = instance!!
@@ -116,7 +118,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
     fun requestReport(loadAfterResponse: Boolean, mask: String) {
         if (!StaticMethods.isNetworkAvailable(activity)) {
             noInternetText.visibility = View.VISIBLE
-            progressBar.visibility = View.GONE
+            progressBar?.visibility = View.GONE
             return
         }
         val profile = userProfile?.userPlaceJson ?: StaticMethods.getNoProfileError()
@@ -129,7 +131,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
     fun loadReport(url: String, language: String, mask: String, profile: String, sku: String) {
         reportHtml = reportResponse
         pageLoaded = false
-        progressBar.visibility = View.GONE
+        progressBar?.visibility = View.GONE
         webView.visibility = View.VISIBLE
         webView.loadDataWithBaseURL(url, reportHtml, "text/html", "UTF-8", null)
     }
@@ -150,7 +152,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 pageLoaded = true
-                progressBar.visibility = View.GONE
+                progressBar?.visibility = View.GONE
                 // A script asked for while the page loaded runs now, once.
                 if (firstScriptValue != "") {
                     webView.evaluateJavascript("$firstScriptValue($secondScriptValue)", ValueResetCallback(this@InDepthFreeReportFragment))

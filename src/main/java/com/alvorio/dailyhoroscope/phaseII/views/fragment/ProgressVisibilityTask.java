@@ -19,7 +19,7 @@ public final class ProgressVisibilityTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     // 0 is View.VISIBLE.
                     progressBar.setVisibility(0);
@@ -27,7 +27,7 @@ public final class ProgressVisibilityTask implements Runnable {
                 return;
             }
             case 1: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     // 8 is View.GONE.
                     progressBar.setVisibility(8);
@@ -35,14 +35,14 @@ public final class ProgressVisibilityTask implements Runnable {
                 return;
             }
             case 2: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
                 }
                 return;
             }
             default: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }

@@ -20,14 +20,14 @@ public final class UiDispatchTask implements Runnable {
     public final void run() {
         switch (this.tab) {
             case 0: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 return;
             }
             case 1: {
-                View progressBar = (ProgressBar) com.payu.custombrowser.util.d.e_3.f;
+                View progressBar = (ProgressBar) InDepthFreeReportFragment.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
