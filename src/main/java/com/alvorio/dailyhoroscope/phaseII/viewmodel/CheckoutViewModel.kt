@@ -684,4 +684,16 @@ class CheckoutViewModel(
     fun clearCart() {
         checkoutRepository.clearCart()
     }
+
+    /** Takes the paid cumulative-offer items out of the cart, off the main thread. */
+    fun saveCumulativePurchase(cartItems: List<CartDataModel>?) {
+        if (cartItems == null) return
+        viewModelScope.launch(Dispatchers.IO) { SaveCmltPurchaseCoroutine(this@CheckoutViewModel, cartItems).run() }
+    }
+
+    /** Saves the paid items as purchased reports, off the main thread. */
+    fun savePurchaseReports(cartItems: List<CartDataModel>?) {
+        if (cartItems == null) return
+        viewModelScope.launch(Dispatchers.IO) { SavePurchaseReportsCoroutine(this@CheckoutViewModel, cartItems).run() }
+    }
 }

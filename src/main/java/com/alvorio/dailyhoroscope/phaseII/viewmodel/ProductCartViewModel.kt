@@ -340,4 +340,11 @@ class ProductCartViewModel(
             TrackCouponEventTask(itemCount, status, amount, couponCode, viewModel, "coupon_" + status.lowercase().replace(' ', '_')).execute()
         }
     }
+
+    /** The cart's rows for one SKU (the coupon calculations price their offer from them). */
+    fun getSkuDetails(sku: String): LiveData<Resource<List<CartDataModel>>> {
+        val result = MutableLiveData<Resource<List<CartDataModel>>>()
+        CoroutineScope(Dispatchers.IO).launch { result.postValue(Resource(Status.SUCCESS, cartDatabase().getCartItemsByProductId(sku), null)) }
+        return result
+    }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.alvorio.dailyhoroscope.phaseII.model.CashBackResponse
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
-import kotlin.jvm.internal.Ref
 
 /**
  * Once the cashback lookup succeeds, deducts the used cashback and credits new cashback for the
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class CashBackObserver(
     private val activity: CheckoutActivity,
     private val orderId: String,
-    private val amountRef: Ref.DoubleRef
+    private val amount: Double
 ) : Observer<Resource<CashBackResponse>> {
 
     override fun onChanged(cashbackResponse: Resource<CashBackResponse>) {
@@ -26,11 +25,10 @@ class CashBackObserver(
                 cashBackResponse!!.total,
                 activity.cashbackAmount
             )
-            // amountRef is read at callback time, so it reflects any change made after this
-            // observer was created.
+            // Then the cashback this purchase earned is credited.
             activity.viewModel.doAddCashbackApi(
                 orderId,
-                amountRef.element.toString(),
+                amount.toString(),
                 cashBackResponse.total
             )
         }

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import android.widget.ImageView
 import android.widget.TextView
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -17,11 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.CongratulationsDialogBinding
-import com.alvorio.dailyhoroscope.databinding.InstanceIdTokenContinuation
+import com.alvorio.dailyhoroscope.databinding.ActivityCheckoutBinding
 import com.alvorio.dailyhoroscope.databinding.PaymentFailedBinding
 import com.alvorio.dailyhoroscope.databinding.PaymentFormBinding
 import com.alvorio.dailyhoroscope.databinding.PaymentRetryDialogBinding
-import com.alvorio.dailyhoroscope.databinding.PredictionListBinding
 import com.alvorio.dailyhoroscope.model.CartDataModel
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepository
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.PaymentRepository
@@ -60,9 +60,9 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
     lateinit var paymentRepository: PaymentRepository
     @Inject
     lateinit var checkoutRepository: CheckoutRepository
-    lateinit var binding: PredictionListBinding
-    lateinit var toolbarBinding: InstanceIdTokenContinuation
-    lateinit var summaryBinding: PaymentRetryDialogBinding
+    lateinit var binding: ActivityCheckoutBinding
+    lateinit var toolbarBinding: ActivityCheckoutBinding
+    lateinit var summaryBinding: ActivityCheckoutBinding
     lateinit var footerBinding: PaymentFailedBinding
     private var payUGateway: PayUGateway? = null
     val viewModel: CheckoutViewModel by ViewModelLazy(
@@ -482,9 +482,9 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                         val list = viewModel.getPaymentOptions()
                         for (item in list) {
                             if (item.title == selectedTitle) {
-                                binding.ivFailedPg.setImageDrawable(item.img)
-                                binding.selectedPgOption.text = item.title
-                                binding.paymentFailRecyclerView.text = item.description
+                                (binding.ivFailedPg as ImageView).setImageDrawable(item.img)
+                                binding.tvPgHeading.text = item.title
+                                (binding.tvPgDescription as TextView).text = item.description
                                 list.remove(item)
                                 break
                             }
@@ -493,12 +493,12 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                         val adapter = PaymentOptionAdapter()
                         val linearLayoutManager =
                             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                        binding.tvPgDescription.apply {
+                        (binding.paymentFailRecyclerView as RecyclerView).apply {
                             layoutManager = linearLayoutManager
                             this.adapter = adapter
                         }
                         adapter.setItems(list)
-                        binding.tvPgHeading.setOnClickListener {
+                        binding.selectedPgOption.setOnClickListener {
                             if (paymentDialog != null) paymentDialog!!.dismiss()
                         }
                         builder.setNegativeButton("Cancel") { dialogInterface, _ ->
@@ -618,7 +618,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
         binding.progressPayment.visibility = View.GONE
 
         val binding_ = CongratulationsDialogBinding.inflate(layoutInflater)
-        @SuppressLint("InflateParams") val dialogLayout = binding_.root
+        @SuppressLint("InflateParams") val dialogLayout = binding_.root as View
         val dialog = Dialog(this)
 
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -630,10 +630,10 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
             )}"
 
         dialog.setContentView(dialogLayout)
-        binding_.titleText.text = congratText
-        binding_.messageText.text = txt
-        binding_.readButton.text = getString(R.string.ok)
-        binding_.readButton.setOnClickListener {
+        (binding_.titleText as TextView).text = congratText
+        (binding_.messageText as TextView).text = txt
+        (binding_.readButton as TextView).text = getString(R.string.ok)
+        (binding_.readButton as View).setOnClickListener {
             finish()
 
         }
@@ -683,9 +683,9 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PredictionListBinding.inflate(layoutInflater)
-        toolbarBinding = InstanceIdTokenContinuation.bind(binding.root)
-        summaryBinding = PaymentRetryDialogBinding.bind(binding.root)
+        binding = ActivityCheckoutBinding.inflate(layoutInflater)
+        toolbarBinding = ActivityCheckoutBinding.bind(binding.root)
+        summaryBinding = ActivityCheckoutBinding.bind(binding.root)
         footerBinding = PaymentFailedBinding.bind(binding.root)
 
         val view: View = binding.root
@@ -721,11 +721,11 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
         Checkout.preload(this)
 
 
-        setSupportActionBar(toolbarBinding.scope)
-        toolbarBinding.scope.setNavigationIcon(R.drawable.backarrow)
+        setSupportActionBar(toolbarBinding.toolbar)
+        toolbarBinding.toolbar.setNavigationIcon(R.drawable.backarrow)
         supportActionBar!!.setTitle(resources.getString(R.string.payment_options))
 
-        toolbarBinding.scope.setNavigationOnClickListener(object : View.OnClickListener {
+        toolbarBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 closeCheckout()
             }
@@ -746,7 +746,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
             binding.apply {
                 paymentRecyclerView.layoutManager = LinearLayoutManager(this@CheckoutActivity)
                 paymentRecyclerView.adapter = paymentOptionsAdapter
-                (summaryBinding.tvTryAnother as TextView).text =
+                (summaryBinding.txtTotalAmount as TextView).text =
                     getString(R.string.rupee_symbol) + totalAmount
             }
             val options = arrayListOf<String>()
@@ -808,15 +808,15 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
             val binding = PaymentFormBinding.inflate(layoutInflater)
             val dialog = BottomSheetDialog(this)
             dialog.setContentView(binding.root)
-            val errorText = binding.txtError
+            val errorText = binding.termsText
             errorText.visibility = View.GONE
-            val checkBox = binding.chkWhatsapp
+            val checkBox = binding.checkBox
 
             checkBox.visibility = View.VISIBLE
 
             checkBox.isChecked = checkBoxChecked
             if(phoneNumber != ""){
-               binding.EditPhone.setText(phoneNumber)
+               binding.inputField.setText(phoneNumber)
 
             }
             else {
@@ -826,12 +826,12 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
             }
 
             checkBox.setOnClickListener {
-                SharedPreferenceMethods.setBoolean(this, "is_whatsapp_permission_enabled", binding.chkWhatsapp.isChecked)
+                SharedPreferenceMethods.setBoolean(this, "is_whatsapp_permission_enabled", binding.checkBox.isChecked)
             }
 
-            binding.okBtn.setOnClickListener {
+            binding.paymentBtn.setOnClickListener {
 
-                val phone: String =  binding.EditPhone.getText().toString()
+                val phone: String =  binding.inputField.getText().toString()
 
                 val phnRegExp =
                     (("^[5-9]" +

@@ -19,7 +19,7 @@ private fun ProductCartActivity.calculateFreeProduct(
         // When no items are eligible, no coupon is applied and no error is shown.
         if (eligibleItems.size > 0) {
             if (eligibleSkus.contains(response.offer_value)) {
-                viewModel.getOffer(
+                viewModel.getSkuDetails(
                     response.offer_value,
                 ).observe(
                     this@calculateFreeProduct
@@ -30,8 +30,8 @@ private fun ProductCartActivity.calculateFreeProduct(
                         // surrounding try does not catch.
                         val amount = products[0].amount
                         amountHolder = amount
-                        applyCouponResponse(
-                            response, amountHolder, isFree,
+                        ProductCartActivity.applyCouponResponse(
+                            this, response, amountHolder, isFree,
                         )
                     }
                 }

@@ -9,7 +9,7 @@ class PaymentIntentCashbackAction(private val activity: ProductCartActivity) {
 
         // The payment starts before the cashback event is sent, and the event passes the redeem
         // amount rounded to two decimals with maxRedeemable.
-        activity.getViewModel()
+        activity.viewModel
             .startPayment(
                 activity.cartItems,
                 activity.couponAmount,
@@ -17,7 +17,7 @@ class PaymentIntentCashbackAction(private val activity: ProductCartActivity) {
                 activity.couponCode,
                 activity.couponDetailsJson,
                 activity.payableAmount,
-                activity.getViewModel().paymentState,
+                activity.viewModel.paymentState,
                 false
             )
         val decimalFormatSymbols = AppConstants.englishSymbols

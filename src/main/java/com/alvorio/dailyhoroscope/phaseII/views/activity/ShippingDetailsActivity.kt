@@ -174,7 +174,7 @@ class ShippingDetailsActivity : ShippingDetailsBaseActivity(), View.OnClickListe
                 if (processValue.toInt() == 1) {
                     val activity = CheckoutActivity.getInstance()
                     try {
-                        activity.startPayment(tr, orderId, pg, payloadJson, true)
+                        activity.recordPaymentSuccess(tr, orderId, pg, payloadJson, true)
                     } catch (e: Exception) { e.printStackTrace() }
                 } else {
                     val activity = CartActivity.getInstance()
