@@ -696,4 +696,13 @@ class CheckoutViewModel(
         if (cartItems == null) return
         viewModelScope.launch(Dispatchers.IO) { SavePurchaseReportsCoroutine(this@CheckoutViewModel, cartItems).run() }
     }
+
+    /** The gateways the payment settings list under payment_card, in their order; empty when unset. */
+    val availableMethods: List<String>
+        get() = try {
+            StaticMethods.getPaymentOption(context).getJSONArray("payment_options")
+                .getJSONObject(0).getString("payment_card").split(",")
+        } catch (e: Exception) {
+            emptyList()
+        }
 }

@@ -22,7 +22,7 @@ fun calculateFreeProduct(
                 // The offer's SKU is one of the free products, so its price is looked up before
                 // the coupon is applied.
                 activity.freeProductCodes.contains(couponResponse.offer_value) -> {
-                    val observer1 = activity.viewModel.getProductBySku(couponResponse.offer_value)
+                    val observer1 = activity.viewModel.getSkuDetails(couponResponse.offer_value)
                     // The callback may run after this function returns, so filterTotal is only set
                     // later and is not read here.
                     observer1.observe(

@@ -50,7 +50,7 @@ private fun CartActivity.calculateProductOfferAmount(
             list.forEach { code ->
                 if (eligibleSkus.contains(code)) {
                     // Each listed code is only counted when it is in eligibleSkus.
-                    viewModel.getOffer(code)
+                    viewModel.getSkuDetails(code)
                         .observe(
                             this@calculateProductOfferAmount
                         ) { res ->
@@ -73,7 +73,7 @@ private fun CartActivity.calculateProductOfferAmount(
         } else {
             if (eligibleSkus.contains(response.sku)) {
                 // The lookup here is keyed by offer_value and not by sku.
-                viewModel.getOffer(response.offer_value)
+                viewModel.getSkuDetails(response.offer_value)
                     .observe(
                         this@calculateProductOfferAmount
                     ) { res ->

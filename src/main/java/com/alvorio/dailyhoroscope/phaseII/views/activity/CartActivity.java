@@ -407,4 +407,24 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
         }
         super.onDestroy();
     }
+
+    /** Set while the card/net-banking (razorPay) option is the chosen one. */
+    public boolean razorPayEnabled;
+    /** When set, choosing razorPay first offers the other options in the retry dialog (once). */
+    public boolean showPaymentDialog;
+
+    /** Hands the cart to checkout with the chosen paymentMethod. */
+    public void startPayment() {
+        onPaymentSelected(paymentMethod, selectedTitle);
+    }
+
+    /** PayU goes to checkout like the other gateways. */
+    public void startPayU() {
+        startPayment();
+    }
+
+    /** The redeemed cashback, as the cashback API's deduction takes it. */
+    public String getDeductReference() {
+        return String.valueOf(redeemAmount);
+    }
 }

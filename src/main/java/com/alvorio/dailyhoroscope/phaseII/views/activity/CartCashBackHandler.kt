@@ -17,8 +17,8 @@ class CartCashBackHandler(
             Status.SUCCESS -> {
                 val cashBack = response.data as CashBackResponse
                 // Uses the activity's current deductReference at the moment the response arrives.
-                activity.viewModel.doDeductCashbackApi(type, cashBack.total, activity.deductReference)
-                activity.viewModel.doAddCashbackApi(type, "${totalCashBackAmount.element}", cashBack.total)
+                activity.checkoutViewModel.doDeductCashbackApi(type, cashBack.total, activity.deductReference)
+                activity.checkoutViewModel.doAddCashbackApi(type, "${totalCashBackAmount.element}", cashBack.total)
             }
             else -> {}
         }

@@ -96,42 +96,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
                 productsJson,
                 totalAmount,
                 paymentMethod
-        ).observe(this) {
-            when (it) {
-                is Resource.Success -> {
-                    val gatewayParams = it.data
-                    uniqueId = gatewayParams!!.requestId
-
-
-                    this.paymentParams = gatewayParams.extraDataJson
-
-
-                    findViewById<View>(R.id.progress_payment).visibility = View.GONE
-
-                    getPaymentView(paymentParams, this)
-                }
-                is Resource.Error -> {
-                    showSnackBar("Unable to start payment flow, please try after some time")
-
-                    when (it.errorCode) {
-                        401 -> {
-                            viewModel.fetchAuthToken()
-                            markPaymentFailed("", "", "")
-                        }
-                        417 -> {
-                            viewModel.fetchRequestId()
-                            markPaymentFailed("", "", "")
-
-                        }
-                        else -> {
-                            markPaymentFailed("", "", "")
-
-                        }
-                    }
-                    showPaymentFailed()
-                }
-            }
-        }
+        ).observe(this, ResourceObserver2(this, 0))
 
         lifecycleScope.launch(Dispatchers.IO) {
             AddPaymentSetupEventCoroutine(this@CheckoutActivity).run()

@@ -1,6 +1,8 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +73,7 @@ class PaymentResponseHandler(
 
                                     // This list is never read; the dialog uses finalOptions1
                                     // below.
-                                    finalOptions = activity.paymentViewModel().primaryOptions()
+                                    finalOptions = activity.checkoutViewModel.getPaymentOptions()
 
                                     // Defaults to "1", which picks the secondary options when
                                     // remote config cannot be read.
@@ -90,15 +92,15 @@ class PaymentResponseHandler(
                                             // number throws NumberFormatException, which is not
                                             // caught here.
                                             if (Integer.parseInt(lastDate) == 2) {
-                                                activity.paymentViewModel().primaryOptions()
+                                                activity.checkoutViewModel.getPaymentOptions()
                                             } else {
-                                                activity.paymentViewModel().secondaryOptions()
+                                                activity.checkoutViewModel.getPaymentOptionsAlternate()
                                             }
                                         } else {
                                             if (Integer.parseInt(defaultValue) == 2) {
-                                                activity.paymentViewModel().primaryOptions()
+                                                activity.checkoutViewModel.getPaymentOptions()
                                             } else {
-                                                activity.paymentViewModel().secondaryOptions()
+                                                activity.checkoutViewModel.getPaymentOptionsAlternate()
                                             }
                                         }
 
@@ -108,12 +110,12 @@ class PaymentResponseHandler(
                                         // the top card and is then removed, so the list below
                                         // shows only the other options.
                                         if (finalOptions1[i].title == activity.selectedTitle) {
-                                            paymentRetryDialogBinding.optionImage.setImageDrawable(
+                                            (paymentRetryDialogBinding.ivFailedPg as ImageView).setImageDrawable(
                                                 finalOptions1[i].img
                                             )
-                                            paymentRetryDialogBinding.optionTitle.text =
+                                            paymentRetryDialogBinding.tvPgHeading.text =
                                                 finalOptions1[i].title
-                                            paymentRetryDialogBinding.optionDescription.text =
+                                            (paymentRetryDialogBinding.tvPgDescription as TextView).text =
                                                 finalOptions1[i].description
                                             finalOptions1.remove(finalOptions1[i])
                                             // The loop must stop right after the removal, because
@@ -128,17 +130,17 @@ class PaymentResponseHandler(
                                         RecyclerView.VERTICAL,
                                         false
                                     )
-                                    paymentRetryDialogBinding.optionsList.layoutManager = layoutManager
-                                    paymentRetryDialogBinding.optionsList.adapter = adapter
+                                    (paymentRetryDialogBinding.paymentFailRecyclerView as RecyclerView).layoutManager = layoutManager
+                                    (paymentRetryDialogBinding.paymentFailRecyclerView as RecyclerView).adapter = adapter
                                     adapter.setItems(finalOptions1)
 
                                     // ClickActionListener with code 2 handles taps on the selected
                                     // option card.
-                                    paymentRetryDialogBinding.selectedOptionCard.setOnClickListener(
+                                    paymentRetryDialogBinding.selectedPgOption.setOnClickListener(
                                         ClickActionListener(
                                             2,
-                                            activity = activity,
-                                            paymentRetryDialogBinding = paymentRetryDialogBinding
+                                            activity,
+                                            paymentRetryDialogBinding
                                         )
                                     )
                                     builder.setNegativeButton(
@@ -160,9 +162,9 @@ class PaymentResponseHandler(
                                     var defaultPaymentMethod: String = "razorPay"
                                     // The first available method becomes the default, with
                                     // "razorPay" kept when the list is empty.
-                                    if (activity.paymentViewModel().availableMethods.size > 0) {
-                                        if (activity.paymentViewModel().availableMethods.size > 0) {
-                                            defaultPaymentMethod = activity.paymentViewModel().availableMethods[0]
+                                    if (activity.checkoutViewModel.availableMethods.size > 0) {
+                                        if (activity.checkoutViewModel.availableMethods.size > 0) {
+                                            defaultPaymentMethod = activity.checkoutViewModel.availableMethods[0]
                                         }
                                     }
 

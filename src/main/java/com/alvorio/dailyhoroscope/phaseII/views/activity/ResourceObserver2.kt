@@ -35,7 +35,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                             "razorPay_taxid",
                             result.data!!.ref_txnid
                         )
-                        binding!!.progress.visibility = View.GONE
+                        binding!!.progressPayment.visibility = View.GONE
                         // When validatePayment passes for this order, the checkout is reset and a
                         // fixed "1.00" is charged instead of totalAmount.
                         val amount = if (checkoutRepository!!.validatePayment(viewModel.orderId)) {
@@ -86,7 +86,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
 
                     }
                     Status.ERROR -> {
-                        binding!!.progress.visibility = View.GONE
+                        binding!!.progressPayment.visibility = View.GONE
                         // The progress bar is hidden before the snackbar, so a network failure
                         // never leaves the spinner running.
                         Snackbar.make(binding!!.root, getString(R.string.network_error), Snackbar.LENGTH_LONG).show()
@@ -98,7 +98,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                 result as Resource<String>
                 when (result.status) {
                     Status.SUCCESS -> {
-                        (binding.scope as ProgressBar).visibility = View.GONE
+                        (binding.progressbar as ProgressBar).visibility = View.GONE
                         val checksum = result.data
                         // The order id comes from preferences saved earlier under "payTm_taxid".
                         // The callback URL and ORDER_ID both use it, so they always agree.
@@ -133,7 +133,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                         service.d(this, this)
                     }
                     Status.ERROR -> {
-                        (binding.scope as ProgressBar).visibility = View.GONE
+                        (binding.progressbar as ProgressBar).visibility = View.GONE
                         Snackbar.make(binding.senderId as CoordinatorLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show()
                     }
                     else -> {}
