@@ -30,9 +30,9 @@ public final class PaymentOptionDetailBinding extends PaymentItemBinding {
         this.imgIcon.setTag(null);
         // Clears the binding tags so the views no longer carry the placeholders used to find them.
         this.cardRoot.setTag(null);
-        this.txtTitle.setTag(null);
-        this.txtDescription.setTag(null);
-        this.txtName.setTag(null);
+        this.primaryView.setTag(null);
+        this.secondaryView.setTag(null);
+        this.googlePayView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -76,10 +76,30 @@ public final class PaymentOptionDetailBinding extends PaymentItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.imgIcon.setImageDrawable(drawable);
-            this.txtTitle.setText(str);
-            this.txtDescription.setText(str2);
+            this.primaryView.setText(str);
+            this.secondaryView.setText(str2);
             // The name and title both show the title string.
-            this.txtName.setText(str);
+            this.googlePayView.setText(str);
         }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    /** The option is set through setPaymentOption; no layout sets it by variable id. */
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The option is a plain value, so there are no observable fields to follow. */
+    @Override // androidx.databinding.ViewDataBinding
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -71,4 +71,24 @@ public final class PaymentOptionSimpleBinding extends PaymentBinding {
             this.txtTitle.setText(str);
         }
     }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    /** The option is set through setPaymentOption; no layout sets it by variable id. */
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** The option is a plain value, so there are no observable fields to follow. */
+    @Override // androidx.databinding.ViewDataBinding
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

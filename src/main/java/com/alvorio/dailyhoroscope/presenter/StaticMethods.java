@@ -78,6 +78,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Bundle;
+import com.alvorio.dailyhoroscope.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * The app's shared helpers: the stored user and profile, languages, products and prices, the
@@ -800,6 +803,19 @@ public final class StaticMethods {
         intent.putExtra("purchaseType", subscription == 1 ? "subscription" : "inapp");
         intent.putExtra("activity", tabName);
         activity.startActivity(intent);
+    }
+
+    /**
+     * A purchase begun from the today tab ended with this status (the billing screen passes
+     * "cancelled" or "failed"): it goes to Firebase Analytics with the SKU, as the billing screen
+     * logs its own outcomes. Nothing is sent before the application has started.
+     */
+    public static void sendPaymentDetails(String status, String sku) {
+        if (MyApplication.instance == null) return;
+        Bundle bundle = new Bundle();
+        bundle.putString("purchase_type", sku);
+        bundle.putString("status", status);
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent("today_payment_status", bundle);
     }
 
     /** Keeps a payment report until the server has it, so it can be sent again at the next start. */

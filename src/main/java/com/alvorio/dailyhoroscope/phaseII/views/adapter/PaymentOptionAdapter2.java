@@ -54,7 +54,7 @@ public final class PaymentOptionAdapter2 extends RecyclerView.Adapter<PaymentOpt
         public final PaymentBinding binding;
 
         public PaymentViewHolder(@NonNull PaymentBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
