@@ -352,4 +352,11 @@ class ProductCartViewModel(
             synced.value = it.status == Status.SUCCESS
         }
     }
+
+    /** The cart's rows for one SKU (the coupon calculations price their offer from them). */
+    fun getSkuDetails(sku: String): LiveData<Resource<List<CartDataModel>>> {
+        val result = MutableLiveData<Resource<List<CartDataModel>>>()
+        CoroutineScope(Dispatchers.IO).launch { result.postValue(Resource(Status.SUCCESS, cartDatabase().getCartItemsByProductId(sku), null)) }
+        return result
+    }
 }
