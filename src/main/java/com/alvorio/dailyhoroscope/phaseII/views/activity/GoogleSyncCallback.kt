@@ -11,7 +11,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
-import com.alvorio.module.findastro.Factory
+import com.alvorio.module.findastro.RegistrationFragment.Factory
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -30,7 +30,7 @@ class GoogleSyncCallback(
     val parent: Any,
     val mode: Int
 ) : GoogleSync.LoginResponseListener,
-    com.google.firebase.crashlytics.internal.breadcrumbs.b_2,
+    com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource,
     Continuation<Any?, Any?>,
     Consumer<Any?>,
     OnFailureListener,
@@ -42,13 +42,13 @@ class GoogleSyncCallback(
      * The type check and both calls run under the parent's lock, so another thread locking on it
      * cannot change proxy.c between them.
      */
-    override fun a(handler: com.google.firebase.crashlytics.internal.breadcrumbs.a_2) {
+    override fun registerBreadcrumbHandler(handler: com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler?) {
         val proxy = parent as com.google.firebase.crashlytics.a_2
         synchronized(proxy) {
-            if (proxy.c is com.google.firebase.crashlytics.internal.breadcrumbs.c_2) {
+            if (proxy.c is com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource) {
                 proxy.d.add(handler)
             }
-            proxy.c.a(handler)
+            proxy.c.registerBreadcrumbHandler(handler)
         }
     }
 
@@ -59,8 +59,8 @@ class GoogleSyncCallback(
             0 -> {
                 // Mode 0 ignores value and only resets target.b.
                 val target = parent as com.google.firebase.inappmessaging.internal.q
-                target.b = io.reactivex.internal.operators.maybe.d.d
-                        as io.reactivex.i<com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2>
+                target.b = io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE
+                        as io.reactivex.Maybe<com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2>
             }
             1 -> {
                 val target = parent as com.google.firebase.inappmessaging.internal.b_2
@@ -83,23 +83,23 @@ class GoogleSyncCallback(
                 com.google.android.play.core.appupdate.d.E(
                     "Updating contextual triggers for the following analytics events: $triggers"
                 )
-                target.c.a(triggers)
+                target.c.registerEventNames(triggers)
             }
             else -> {
                 val target = parent as com.google.firebase.inappmessaging.internal.j0
                 val impressions = value as com.google.firebase.inappmessaging.internal.h0
-                target.c = io.reactivex.i.c(impressions)
+                target.c = io.reactivex.Maybe.just(impressions)
             }
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         val loader = parent as com.google.firebase.inappmessaging.internal.v
         val campaign = value as com.google.internal.firebase.inappmessaging.v1.c_2
-        val result: io.reactivex.i<*>
+        val result: io.reactivex.Maybe<*>
         // When K() is true the campaign is emitted unchanged and the cache is not read.
         if (campaign.K()) {
-            result = io.reactivex.i.c(campaign)
+            result = io.reactivex.Maybe.just(campaign)
         } else {
             val cache = loader.g
             // The payload type decides the id source: VANILLA_PAYLOAD uses O(), every other type
@@ -112,53 +112,53 @@ class GoogleSyncCallback(
                 }
             val cached = cache.a()
             val cacheMapper = androidx.core.splashscreen.b_2(16)
-            val mapped = io.reactivex.internal.operators.maybe.n(cached, cacheMapper)
+            val mapped = io.reactivex.internal.operators.maybe.MaybeMap(cached, cacheMapper)
             val flatMapper = com.google.android.datatransport.cct.b_2(12)
-            val observable: io.reactivex.m<*> = if ((mapped as Any) is io.reactivex.internal.fuseable.d<*>) {
-                (mapped as io.reactivex.internal.fuseable.d<*>).a()
+            val observable: io.reactivex.Observable<*> = if ((mapped as Any) is io.reactivex.internal.fuseable.FuseToObservable<*>) {
+                (mapped as io.reactivex.internal.fuseable.FuseToObservable<*>).fuseToObservable()
             } else {
-                io.reactivex.internal.operators.maybe.u(mapped)
+                io.reactivex.internal.operators.maybe.MaybeToObservable(mapped)
             }
-            val bufferSize = io.reactivex.e.d_3
-            com.google.firebase.perf.logging.b_2.O(Int.MAX_VALUE, "maxConcurrency")
-            com.google.firebase.perf.logging.b_2.O(bufferSize, "bufferSize")
-            val flattened: io.reactivex.m<*>
+            val bufferSize = io.reactivex.Flowable.bufferSize()
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+            val flattened: io.reactivex.Observable<*>
             // A source that can yield its value directly is handled without subscribing. A null
-            // value selects observable.d.d, and any other value is mapped straight away.
-            if (observable is io.reactivex.internal.fuseable.h<*>) {
+            // value selects ObservableEmpty.INSTANCE, and any other value is mapped straight away.
+            if (observable is io.reactivex.internal.fuseable.ScalarCallable<*>) {
                 val scalar = observable.call()
                 flattened = if (scalar == null) {
-                    io.reactivex.internal.operators.observable.d.d
+                    io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE
                 } else {
-                    io.reactivex.internal.operators.observable.m(flatMapper, scalar)
+                    io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(scalar, flatMapper)
                 }
             } else {
-                flattened = io.reactivex.internal.operators.observable.f(observable, flatMapper, bufferSize)
+                flattened = io.reactivex.internal.operators.observable.ObservableFlatMap(observable, flatMapper, false, Int.MAX_VALUE, bufferSize)
             }
             val idFilter = IndexedFunction(11)
-            val filtered = io.reactivex.internal.operators.observable.k(flattened, idFilter)
+            val filtered = io.reactivex.internal.operators.observable.ObservableMap(flattened, idFilter)
             // A null campaign id throws here, before the id predicate is built.
             if (campaignId == null) {
                 throw NullPointerException("element is null")
             }
-            val matchesId = io.reactivex.internal.functions.a_2.e(campaignId)
-            val anyMatch = io.reactivex.internal.operators.observable.c_2(filtered, matchesId)
+            val matchesId = io.reactivex.internal.functions.Functions.equalsWith(campaignId)
+            val anyMatch = io.reactivex.internal.operators.observable.ObservableAnySingle(filtered, matchesId)
             val matchMapper = com.google.firebase.inappmessaging.internal.s(4)
-            val single = io.reactivex.internal.operators.single.a_2(anyMatch, matchMapper)
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(anyMatch, matchMapper)
             val fallback: Boolean? = false
             // fallback is always false, so this check never throws.
             if (fallback == null) {
                 throw NullPointerException("value is null")
             }
-            val fallbackSingle = io.reactivex.internal.operators.single.c_2(fallback)
-            val resume = io.reactivex.internal.functions.a_2.g(fallbackSingle)
-            val guarded = io.reactivex.internal.operators.single.d(single, resume)
+            val fallbackSingle = io.reactivex.internal.operators.single.SingleJust(fallback)
+            val resume = io.reactivex.internal.functions.Functions.justFunction<Throwable, io.reactivex.Single<Boolean>>(fallbackSingle)
+            val guarded = io.reactivex.internal.operators.single.SingleResumeNext(single, resume)
             val logAction = androidx.core.app.b_2(campaign, 3)
-            val tapped = io.reactivex.internal.operators.single.b_2(guarded, logAction)
+            val tapped = io.reactivex.internal.operators.single.SingleDoOnSuccess(guarded, logAction)
             val resultFilter = IndexedFunction(14)
-            val filteredMaybe = io.reactivex.internal.operators.maybe.f(tapped, resultFilter)
+            val filteredMaybe = io.reactivex.internal.operators.maybe.MaybeFilterSingle(tapped, resultFilter)
             val campaignMapper = androidx.core.view.inputmethod.e(campaign, 19)
-            result = io.reactivex.internal.operators.maybe.n(filteredMaybe, campaignMapper)
+            result = io.reactivex.internal.operators.maybe.MaybeMap(filteredMaybe, campaignMapper)
         }
         return result
     }
@@ -234,10 +234,10 @@ class GoogleSyncCallback(
     }
 
     override fun onFailure(e: Exception) {
-        // The emitter gets b(e) first and then a(), in that order.
-        val emitter = parent as io.reactivex.internal.operators.maybe.c_2.a_2<*>
-        emitter.b(e)
-        emitter.a()
+        // The emitter gets onError(e) first and then onComplete(), in that order.
+        val emitter = parent as io.reactivex.MaybeEmitter<*>
+        emitter.onError(e)
+        emitter.onComplete()
     }
 
     /**
@@ -247,14 +247,14 @@ class GoogleSyncCallback(
     override fun then(task: Task<Any?>): Any? {
         val succeeded: Boolean
         if (task.isSuccessful) {
-            val result = task.result as com.google.firebase.crashlytics.internal.common.e0
-            val logger = com.google.firebase.perf.logging.b_2.l
-            logger.y("Crashlytics report successfully enqueued to DataTransport: " + result.c())
-            val file: File = result.b()
+            val result = task.result as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+            val logger = com.google.firebase.crashlytics.internal.Logger.getLogger()
+            logger.d("Crashlytics report successfully enqueued to DataTransport: " + result.getSessionId())
+            val file: File = result.getReportFile()
             if (file.delete()) {
-                logger.y("Deleted report file: " + file.path)
+                logger.d("Deleted report file: " + file.path)
             } else {
-                logger.P("Crashlytics could not delete report file: " + file.path, null)
+                logger.w("Crashlytics could not delete report file: " + file.path, null)
             }
             succeeded = true
         } else {

@@ -1,0 +1,17 @@
+// Stand-in for a MoEngage log-message lambda (not served by the registry): the permission screen's message.
+package com.moengage.pushbase.internal.activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class d implements Function0<String> {
+    private final PermissionActivity activity;
+
+    public d(PermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String invoke() {
+        return "PushBase_PermissionActivity requestPermissionLauncher() : Permission Denied";
+    }
+}
