@@ -1201,16 +1201,4 @@ public final class StaticMethods {
             listener.setInitialDataRequest(context, params);
         }
     }
-
-    /**
-     * Offers a guest user to sign in with Google before paying; the sign-in result comes back to
-     * the activity's onActivityResult with request code 9001.
-     */
-    public static void dialogAccountSelection(Activity activity) {
-        android.app.Dialog dialog = new android.app.Dialog(activity);
-        dialog.setContentView(R.layout.google_link_dialog);
-        dialog.findViewById(R.id.btnsignin).setOnClickListener(
-                new com.alvorio.dailyhoroscope.phaseII.utils.DialogClickListener(0, activity, dialog));
-        dialog.show();
-    }
 }

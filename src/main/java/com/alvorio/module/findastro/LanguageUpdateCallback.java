@@ -49,7 +49,7 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
                 PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.parentAppPref, "languageSelected", true);
                 Context context = otpFragment.requireContext();
                 AnalyticsLogger.sendButtonActionEvent(context, "Select Language", "Language Activity", "User Add",
-                        LoginState.userProfile.userId, otpFragment.utmSource);
+                        LoginState.userProfile.getUserId(), otpFragment.utmSource);
                 OtpFragment.registerUser(otpFragment, this.languageId, this.languageName, this.userId);
             } catch (Exception ignored) {
             }

@@ -23,9 +23,9 @@ public final class BillingSetupListener implements BillingClientStateListener {
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         try {
-            QueryPurchasesParams.Builder paramsBuilder = new QueryPurchasesParams.Builder();
-            paramsBuilder.a = "subs";
-            redemption.billingClient.queryPurchasesAsync(new QueryPurchasesParams(paramsBuilder),
+            QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+            paramsBuilder.setProductType("subs");
+            redemption.billingClient.queryPurchasesAsync(paramsBuilder.build(),
                     new SubscriptionPurchaseListener(this));
         } catch (Exception ignored) {
         }

@@ -18,21 +18,20 @@ public final class SubscriptionPurchaseListener implements PurchasesResponseList
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         boolean isPurchased;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchases.size() > 0) {
                 for (int i = 0; i < purchases.size(); i++) {
                     Purchase purchase = purchases.get(i);
-                    // purchase state 4 is pending; anything else counts as purchased
-                    isPurchased = (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1;
-                    if (isPurchased && !purchase.c.optBoolean("acknowledged", true)) {
+                    // a pending purchase doesn't count as purchased
+                    isPurchased = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+                    if (isPurchased && !purchase.isAcknowledged()) {
                         AcknowledgeListener acknowledge = new AcknowledgeListener();
-                        new AcknowledgePurchaseParams.Builder();
-                        String token = purchase.a();
+                        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                        String token = purchase.getPurchaseToken();
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-                        acknowledgePurchaseParams.a = token;
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = builder.setPurchaseToken(token).build();
                         listener.redemption.billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledge);
                     }
                 }

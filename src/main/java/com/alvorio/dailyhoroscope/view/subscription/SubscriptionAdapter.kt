@@ -30,7 +30,7 @@ import java.util.ArrayList
  * Adapter for Custom Subscription plans
  */
 
-class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, val context: Context, val listener: MyInterface):
+class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, val context: Context, @JvmField val listener: MyInterface):
     CardSliderAdapter<SubscriptionAdapter.PlanViewHolder>() {
 
     /**
@@ -54,7 +54,7 @@ class SubscriptionAdapter(val subscriptionModes: ArrayList<SubscriptionMode>, va
     inner class PlanViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val planName: TextView = view.findViewById(R.id.planname)
         val monthText: TextView = view.findViewById(R.id.monthtext)
-        val subscribeNowButton: TextView = view.findViewById(R.id.subscribenowbtn)
+        @JvmField val subscribeNowButton: TextView = view.findViewById(R.id.subscribenowbtn)
         val previousPrice: TextView = view.findViewById(R.id.previousprice)
         val currentPrice: TextView = view.findViewById(R.id.curprice)
         val sunSignPrediction: TextView = view.findViewById(R.id.sunsignpredtv)

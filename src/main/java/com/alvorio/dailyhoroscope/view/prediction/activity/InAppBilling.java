@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -39,19 +39,17 @@ import com.alvorio.horoscope.bengali.R;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +65,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
     public String requestId;
     public String transactionId;
     public ProgressBar progressBar;
-    public BillingClientImpl billingClient;
+    public BillingClient billingClient;
     public FirebaseAnalytics firebaseAnalytics;
     public final FirebaseTracker tracker = new FirebaseTracker();
 
@@ -94,64 +92,11 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
 
     public static void queryProductDetails(InAppBilling inAppBilling) {
         // Build and validate the single product query
-        QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-        productBuilder.a = inAppBilling.productId;
-        if ("first_party".equals(productBuilder.b = inAppBilling.purchaseType)) {
-            throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-        }
-        if (productBuilder.a == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        }
-        if (productBuilder.b == null) {
-            throw new IllegalArgumentException("Product type must be provided.");
-        }
-        QueryProductDetailsParams.Product product = new QueryProductDetailsParams.Product(productBuilder);
-        com.google.common.collect.i.a_2 emptyIterator = com.google.common.collect.i.e;
-        Object[] products = {product};
-        for (int index = 0; index < 1; index++) {
-            if (products[index] == null) {
-                throw new NullPointerException(androidx.activity.j.f(20, "at index ", index));
-            }
-        }
-        com.google.common.collect.r productList = com.google.common.collect.i.p(1, products);
-        QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-        if (productList == null || productList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet<String> productTypes = new HashSet<>();
-        com.google.common.collect.a_2 iterator = productList.listIterator(0);
-        while (iterator.hasNext()) {
-            QueryProductDetailsParams.Product listedProduct = (QueryProductDetailsParams.Product) iterator.next();
-            if (!"play_pass_subs".equals(listedProduct.b)) {
-                productTypes.add(listedProduct.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.a = zzu.zzj(productList);
-        QueryProductDetailsParams productDetailsParams = new QueryProductDetailsParams(paramsBuilder);
-        BillingClientImpl bclient = inAppBilling.billingClient;
-        PurchaseFlowListener pfl = new PurchaseFlowListener(inAppBilling);
-
-        if (!bclient.c()) {
-            androidx.room.h logger = bclient.f;
-            BillingResult disconnectedResult = com.android.billingclient.api.u.j;
-            logger.e(com.payu.custombrowser.util.d.Z(2, 7, disconnectedResult));
-
-            pfl.log(disconnectedResult, new ArrayList<>());
-        } else if (!bclient.p) {
-            zzb.zzj("BillingClient", "Querying product details is not supported.");
-            androidx.room.h logger2 = bclient.f;
-            BillingResult unsupportedResult = com.android.billingclient.api.u.o;
-            logger2.e(com.payu.custombrowser.util.d.Z(20, 7, unsupportedResult));
-            pfl.log(unsupportedResult, new ArrayList<>());
-        } else if (bclient.i(new com.android.billingclient.api.z(bclient, productDetailsParams, pfl), 30000L, new com.android.billingclient.api.a0(0, bclient, pfl), bclient.e()) == null) {
-            BillingResult errorResult = bclient.g();
-            bclient.f.e(com.payu.custombrowser.util.d.Z(25, 7, errorResult));
-
-            pfl.log(errorResult, new ArrayList<>());
-        }
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(inAppBilling.productId).setProductType(inAppBilling.purchaseType).build();
+        QueryProductDetailsParams productDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(Collections.singletonList(product)).build();
+        inAppBilling.billingClient.queryProductDetailsAsync(productDetailsParams, new PurchaseFlowListener(inAppBilling));
     }
 
     /***
@@ -205,35 +150,9 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (billingClient != null && billingClient.c()) {
+        if (billingClient != null && billingClient.isReady()) {
             // End the billing connection
-            BillingClientImpl bc = billingClient;
-            bc.f.f(com.payu.custombrowser.util.d.a0(12));
-            try {
-                bc.d_3.g();
-                if (bc.h != null) {
-                    com.android.billingclient.api.t connection = bc.h;
-                    synchronized (connection.a) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-                if (bc.h != null && bc.g != null) {
-                    zzb.zzi("BillingClient", "Unbinding from service.");
-                    bc.e.unbindService(bc.h);
-                    bc.h = null;
-                }
-                bc.g = null;
-                ExecutorService executorService = bc.t;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    bc.t = null;
-                }
-            } catch (Exception e) {
-                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                bc.a = 3;
-            }
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -389,12 +308,10 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                     GoogleSync googleSync = new GoogleSync(new GoogleSync.LoginResponseListener() {
                         @Override
                         public void onLoginComplete(String response) {
-                            billingClient = new BillingClientImpl(
-                                    InAppBilling.this,
-                                    InAppBilling.this
-                            );
+                            billingClient = BillingClient.newBuilder(InAppBilling.this)
+                                    .setListener(InAppBilling.this).enablePendingPurchases().build();
 
-                            billingClient.d(new PurchaseFlowListener(InAppBilling.this));
+                            billingClient.startConnection(new PurchaseFlowListener(InAppBilling.this));
                         }
                     }, this);
                     googleSync.linkWithCredentials(account, StaticMethods.progressDialogGoogleLink);
@@ -458,12 +375,10 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                     String message = "paymentActivity";
                     StaticMethods.dialogSignInGoogle(InAppBilling.this, login, message);
                 } else {
-                    billingClient = new BillingClientImpl(
-                            InAppBilling.this,
-                            InAppBilling.this
-                    );
+                    billingClient = BillingClient.newBuilder(InAppBilling.this)
+                            .setListener(InAppBilling.this).enablePendingPurchases().build();
 
-                    billingClient.d(new PurchaseFlowListener(InAppBilling.this));
+                    billingClient.startConnection(new PurchaseFlowListener(InAppBilling.this));
                 }
             }
         }
@@ -471,7 +386,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == BillingClient.BillingResponseCode.OK &&
                 purchases != null) {
             for (Purchase purchase : purchases) {
@@ -481,8 +396,8 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                     }
                     CurrentSelectedStaticVariables.purchaseDate = StaticMethods.getCurrentDate();
                     CurrentSelectedStaticVariables.productSku = productId;
-                    String purchaseData = purchases.get(0).a;
-                    setResult(billingResult.a);
+                    String purchaseData = purchases.get(0).getOriginalJson();
+                    setResult(billingResult.getResponseCode());
                     if (purchaseType.equals("subs")) {
                         handlePurchase(purchase, purchaseData, false, true);
                     } else {
@@ -532,9 +447,9 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
     }
 
     public final void handlePurchase(Purchase purchase, String purchaseData, boolean isConsumable, boolean sendPurchaseData) {
-        com.android.billingclient.api.i listener;
-        listener = billingResult -> {
-            if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+        ConsumeResponseListener listener;
+        listener = (billingResult, purchaseToken) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", StaticMethods.getProductPrice(productId));
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, productId);
@@ -543,41 +458,27 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
             }
         };
 
-        // A raw purchase state of 4 means the purchase is still pending
-        boolean isAcknowledged = (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1;
+        // A pending purchase is left alone
+        boolean isAcknowledged = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
         if (isAcknowledged) {
-            JSONObject purchaseJO = purchase.c;
             if (isConsumable) {
-                String purchaseToken = purchase.a();
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                ConsumeParams consumeParams = new ConsumeParams();
-                consumeParams.d = purchaseToken;
-
-                BillingClientImpl c = billingClient;
-                if (!c.c()) {
-                    androidx.room.h logger = c.f;
-                    BillingResult disconnectedResult = com.android.billingclient.api.u.j;
-                    logger.e(com.payu.custombrowser.util.d.Z(2, 4, disconnectedResult));
-                    listener.a(disconnectedResult);
-                } else if (c.i(new com.android.billingclient.api.g0(c, consumeParams, listener, 1), 30000L, new com.android.billingclient.api.b0(c, listener, consumeParams), c.e()) == null) {
-                    BillingResult errorResult = c.g();
-                    c.f.e(com.payu.custombrowser.util.d.Z(25, 4, errorResult));
-                    listener.a(errorResult);
-                }
-            } else if (!purchaseJO.optBoolean("acknowledged", true)) {
-                AcknowledgePurchaseParams.Builder builder = new AcknowledgePurchaseParams.Builder();
-                String purchaseToken = purchase.a();
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                billingClient.consumeAsync(consumeParams, listener);
+            } else if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
-                        new AcknowledgePurchaseParams();
-                acknowledgePurchaseParams.a = purchaseToken;
+                        builder.setPurchaseToken(purchaseToken).build();
 
                 AcknowledgePurchaseResponseListener acknowledgeListener = billingResult -> {
-                    if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         Bundle bundle = new Bundle();
                         bundle.putString("item_id", StaticMethods.getProductPrice(productId));
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, productId);
@@ -585,10 +486,10 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         firebaseAnalytics.logEvent("app_subscription", bundle);
                     }
                 };
-                billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             }
             if (sendPurchaseData) {
-                String orderid = purchaseJO.optString("orderId");
+                String orderid = purchase.getOrderId();
                 String orderId = TextUtils.isEmpty(orderid) ? null : orderid;
                 reportPaymentStatus("success", orderId, purchaseData);
                 Set<String> inAppProductSet, subsProductSet, couponProductSet;
@@ -597,7 +498,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                 subsProductSet = StaticMethods.getSubscriptionProducts(InAppBilling.this);
                 if (inAppProductSet.contains(productId) || subsProductSet.contains(productId)
                         || couponProductSet.contains(productId)) {
-                    String orderid1 = purchaseJO.optString("orderId");
+                    String orderid1 = purchase.getOrderId();
                     String orderId1 = orderid1;
                     if (TextUtils.isEmpty(orderid1))
                         orderId1 = null;
@@ -663,7 +564,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         InAppBilling.this.finish();
                     }
                 } else {
-                    String orderid2 = purchaseJO.optString("orderId");
+                    String orderid2 = purchase.getOrderId();
                     String orderId2 = orderid2;
                     if (TextUtils.isEmpty(orderid2))
                         orderId2 = null;

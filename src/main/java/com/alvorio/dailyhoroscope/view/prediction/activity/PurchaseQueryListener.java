@@ -1,6 +1,8 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.volley.VolleyError;
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -14,12 +16,12 @@ import org.json.JSONObject;
  * Handles the result of the existing-purchases query and the server replies that follow it; every
  * server reply clears the saved payment data.
  */
-public final class PurchaseQueryListener implements com.android.billingclient.api.m, VolleyDataListener {
+public final class PurchaseQueryListener implements PurchasesResponseListener, VolleyDataListener {
     public final InAppBilling billing;
 
-    @Override // com.android.billingclient.api.m
-    public void a(final com.android.billingclient.api.g billingResult, final List list) {
-        if (billingResult.a == 0) {
+    @Override
+    public void onQueryPurchasesResponse(final BillingResult billingResult, final List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0) {
             // An empty purchase list goes straight to the product details query and a new
             // purchase.
             if (list.size() > 0) {
@@ -29,7 +31,7 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
                     // acknowledged. Any other state, including JSON that fails to parse (both
                     // flags stay false), leads to the product details query again.
                     if (inAppBilling.purchaseType.equals("subs")) {
-                        String originalJson = ((Purchase) list.get(i)).a;
+                        String originalJson = ((Purchase) list.get(i)).getOriginalJson();
                         boolean autoRenewing = false;
                         boolean acknowledged = false;
                         try {
@@ -40,7 +42,7 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
                             e.printStackTrace();
                         }
                         if (autoRenewing && !acknowledged) {
-                            inAppBilling.handlePurchase((Purchase) list.get(i), ((Purchase) list.get(i)).a, false, false);
+                            inAppBilling.handlePurchase((Purchase) list.get(i), ((Purchase) list.get(i)).getOriginalJson(), false, false);
                         } else {
                             // With several purchases, the product details query may run once per
                             // purchase.
@@ -49,7 +51,7 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
                     } else {
                         // Non-subscription purchases are always handled, with the third argument
                         // set to true, unlike subscriptions.
-                        inAppBilling.handlePurchase((Purchase) list.get(i), ((Purchase) list.get(i)).a, true, false);
+                        inAppBilling.handlePurchase((Purchase) list.get(i), ((Purchase) list.get(i)).getOriginalJson(), true, false);
                     }
                 }
             } else {

@@ -1,0 +1,6 @@
+// Stand-in for a shrunk name of Play Core (com.google.android.play:core, which the registry doesn't serve),
+// used by databinding/HoroscopeItemBinding.java only as a type.
+package com.google.android.play.core.assetpacks;
+
+public class m1 {
+}
