@@ -1,5 +1,5 @@
 // Stand-in for a shrunk name of Play Core (com.google.android.play:core, which the registry doesn't serve),
-// used by databinding/HoroscopeItemBinding.java, whose provider form builds one from its parts.
+// built by databinding/HoroscopeItemBinding.java from the nine values its providers give.
 package com.google.android.play.core.assetpacks;
 
 import com.google.android.play.core.internal.t;
