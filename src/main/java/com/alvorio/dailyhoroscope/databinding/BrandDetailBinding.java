@@ -147,4 +147,9 @@ public final class BrandDetailBinding {
         String resourceName = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The reviews block, which bind checks but keeps no field for. */
+    public LinearLayout getReviewLayout() {
+        return (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.reviewlayout);
+    }
 }

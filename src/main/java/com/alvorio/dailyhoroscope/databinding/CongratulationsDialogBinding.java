@@ -42,10 +42,10 @@ public final class CongratulationsDialogBinding implements com.google.android.pl
         final View view = inflater.inflate(R.layout.congratulations_dialog, null, false);
         // id always holds the view being looked up, so the exception message names the first view
         // that is missing.
-        int id = com.razorpay.R.id.message;
-        // The message and title ids come from the razorpay R class, so the layout must use those
-        // same ids.
-        final TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.razorpay.R.id.message);
+        int id = R.id.message;
+        // The message and title ids are the layout's own (the shrunk build had merged them into
+        // the razorpay R class).
+        final TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.message);
         if (messageText != null) {
             id = R.id.read_btn;
             final AppCompatButton readButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.read_btn);
@@ -53,8 +53,8 @@ public final class CongratulationsDialogBinding implements com.google.android.pl
                 id = R.id.svTextFields;
                 final ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.svTextFields);
                 if (scrollView != null) {
-                    id = com.razorpay.R.id.title;
-                    final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.razorpay.R.id.title);
+                    id = R.id.title;
+                    final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                     if (titleText != null) {
                         // The view cast to LinearLayout relies on the layout's root being a
                         // LinearLayout; any other root throws ClassCastException.

@@ -250,7 +250,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             } else {
                                 detailsBinding?.reviewTitle?.visibility = View.GONE
                                 detailsBinding?.reviewRecyclerView?.visibility = View.GONE
-                                detailsBinding?.reviewLl?.visibility = View.GONE
+                                detailsBinding?.reviewLayout?.visibility = View.GONE
                             }
 
                             /* Trust by */

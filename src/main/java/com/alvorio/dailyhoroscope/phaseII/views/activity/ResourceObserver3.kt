@@ -295,7 +295,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 } else {
                     details.recyclerBinding.reviewTitle.visibility = View.GONE
                     details.recyclerBinding.reviewRecyclerView.visibility = View.GONE
-                    details.recyclerBinding.reviewsDivider.visibility = View.GONE
+                    details.recyclerBinding.reviewLayout.visibility = View.GONE
                 }
 
                 // Only the first trust entry is shown.
