@@ -16,4 +16,11 @@ public class d extends l {
             d_3.setVisibility(i.length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
+
+    /** Shows (true) or hides the clear icon; posted when the field gains text. */
+    public void t(boolean show) {
+        if (d_3 != null) {
+            d_3.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -7,6 +7,9 @@ import android.util.Log;
 import kotlin.jvm.functions.Function0;
 
 public class f {
+    /** The logger's companion (merged under androidx.appcompat.app.d0 in the shrunk build). */
+    public static final androidx.appcompat.app.d0 d = new androidx.appcompat.app.d0();
+
     /** The SDK's static logging entry: b(level, message, kind) logs a message, a(level, error, message) an error. */
     public static final class a_2 {
         public static void b(int level, Function0<String> message, int kind) {
