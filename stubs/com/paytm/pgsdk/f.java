@@ -1,0 +1,6 @@
+// Stand-in for a Paytm SDK name (not served by the registry) that the shrunk build merged several helpers into;
+// androidx/activity/i case 6 only casts to it.
+package com.paytm.pgsdk;
+
+public final class f {
+}
