@@ -29,12 +29,16 @@ public final class RewardPointBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressReward;
 
-  private RewardPointBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout, @NonNull TextView rewardPointText, @NonNull LinearLayout paymentLayout, @NonNull ProgressBar progressReward) {
+  @NonNull
+  public final View viewdimmm;
+
+  private RewardPointBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout, @NonNull TextView rewardPointText, @NonNull LinearLayout paymentLayout, @NonNull ProgressBar progressReward, @NonNull View viewdimmm) {
     this.rootView = rootView;
     this.layout = layout;
     this.rewardPointText = rewardPointText;
     this.paymentLayout = paymentLayout;
     this.progressReward = progressReward;
+    this.viewdimmm = viewdimmm;
   }
 
   @Override
@@ -81,7 +85,12 @@ public final class RewardPointBinding implements ViewBinding {
       if (progressReward == null) {
         break missingId;
       }
-      return new RewardPointBinding((LinearLayout) rootView, layout, rewardPointText, paymentLayout, progressReward);
+      id = R.id.viewdimmm;
+      View viewdimmm = ViewBindings.findChildViewById(rootView, id);
+      if (viewdimmm == null) {
+        break missingId;
+      }
+      return new RewardPointBinding((LinearLayout) rootView, layout, rewardPointText, paymentLayout, progressReward, viewdimmm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

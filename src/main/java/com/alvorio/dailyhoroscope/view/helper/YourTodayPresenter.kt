@@ -24,6 +24,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails
 import com.alvorio.dailyhoroscope.phaseII.views.activity.RewardPointActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportParentFragment
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.FreeReportsFragment
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation
@@ -206,7 +207,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
 
                     "18" -> {
                         if (this.deepLinkAction != null && this.deepLinkAction != "") {
-                            CouplesMatchingFragment.setAction(deepLinkAction, deepLinkData)
+                            CouplesMatchingFragment.setLaunchArgs(deepLinkAction, deepLinkData)
                         }
                         view_pager.currentItem = AppConstants.pageTypeG
                     }
@@ -366,7 +367,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
                     YourTodayFragment.obtainInstance("","")
                     view_pager.currentItem = AppConstants.counter
                 } else if (SharedPreferenceMethods.getBoolean(mContext, "profileSwitchCouple")) {
-                    CouplesMatchingFragment.setAction("","")
+                    CouplesMatchingFragment.setLaunchArgs("","")
                     view_pager.currentItem = AppConstants.pageTypeG
                 } else if (SharedPreferenceMethods.getBoolean(mContext, "profileSwitchHoroscope")) {
                     var cart_type:String="1";
@@ -427,7 +428,7 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
         if (bundle!!.containsKey("list_position") && bundle!!.getString("list_position") != "") {
             list_position = Integer.parseInt(bundle!!.getString("list_position"))
         }
-        ReportParentFragment.setListNavigation(mca_type, list_position, this.deepLinkAction, deepLinkData)
+        FreeReportsFragment.getInstance(mca_type, list_position, this.deepLinkAction, deepLinkData)
     }
 
     /**

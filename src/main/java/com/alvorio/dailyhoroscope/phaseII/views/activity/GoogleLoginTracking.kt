@@ -9,8 +9,8 @@ import com.alvorio.horoscope.bengali.R
  * Logs one Google login from language selection to Firebase, MoEngage and Smartlook; the MoEngage
  * and Smartlook calls take identical arguments.
  */
-fun GoogleLoginTracking(activity: ChangeLanguageActivity){
-    FirebaseTracker().track(
+fun googleLoginTracking(activity: ChangeLanguageActivity){
+    activity.tracker.track(
         activity, FirebaseTracker.MCA_CLICK,
         "add",
         "scr_birth_details")

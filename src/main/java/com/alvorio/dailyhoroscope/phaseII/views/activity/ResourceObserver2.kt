@@ -134,7 +134,7 @@ class ResourceObserver2(private val target: Any, private val kind: Int) : Observ
                     }
                     Status.ERROR -> {
                         (binding.progressbar as ProgressBar).visibility = View.GONE
-                        Snackbar.make(binding.senderId as CoordinatorLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(binding.root, getString(R.string.network_error), Snackbar.LENGTH_LONG).show()
                     }
                     else -> {}
                 }

@@ -28,7 +28,7 @@ class ResourceStatusHandler(private val activity: ChooseCompatabilityProfileActi
                 // null.
                 StaticMethods.showCustomToast(
                     activity,
-                    activity.mainBinding?.actionButton as AppCompatButton,
+                    activity.mainBinding?.dayTodayStyle as AppCompatButton,
                     activity.resources.getString(R.string.network_error)
                 )
             }

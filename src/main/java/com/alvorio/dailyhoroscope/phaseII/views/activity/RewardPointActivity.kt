@@ -144,4 +144,22 @@ class RewardPointActivity : RewardPointBaseActivity() {
             }
         }
     }
+
+    /** The content binding, or null before onCreate has inflated it. */
+    val binding: RewardPointBinding?
+        get() = if (::contentBinding.isInitialized) contentBinding else null
+
+    /** Shows the stored reward points: "0" and no payment entry when there are none. */
+    fun initialization() {
+        setProgressDismiss()
+        val rewardPoints: String? = SharedPreferenceMethods.getFromSharedPreference(this, "reward_points")
+        val none = rewardPoints == null || rewardPoints == "NULL" || rewardPoints == "null" || rewardPoints == ""
+        contentBinding.rewardPointText.text = if (none) "0" else rewardPoints
+        contentBinding.paymentLayout.visibility = if (none) View.GONE else View.VISIBLE
+    }
+
+    /** Fetches the wallet balance, keeps it as the reward points and shows them. */
+    suspend fun callApiForGetRewardDetails() = kotlinx.coroutines.withContext(Dispatchers.Main) {
+        viewModel.syncRewardPoints().observe(this@RewardPointActivity) { if (it) initialization() }
+    }
 }

@@ -183,7 +183,7 @@ class CouplesReportActivity : CartMenuActivity() {
         // literal string "null" and an empty string all count as absent.
         if (productId == null || productId == "null" || productId == "") {
 
-            PriceApiResponseListener(priceApiResponseCallback).getPaymentResponse(this, productKey)
+            PriceApiResponseListener(PriceApiResponseListener.PriceSuccessListener { priceApiResponseCallback(it, "false") }).getPaymentResponse(this, productKey)
 
         }
     }

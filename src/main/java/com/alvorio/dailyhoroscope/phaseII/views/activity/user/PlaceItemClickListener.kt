@@ -13,7 +13,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity
 import com.alvorio.dailyhoroscope.view.prediction.fragment.PlacesFragment
 import com.alvorio.horoscope.bengali.R
 import com.google.android.material.snackbar.Snackbar
-import com.razorpay.OpinionatedSoln
+import com.razorpay.internal.OpinionatedSoln
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
