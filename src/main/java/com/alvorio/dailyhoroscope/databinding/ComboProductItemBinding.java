@@ -21,7 +21,7 @@ public final class ComboProductItemBinding {
   public final View rootView;
 
   @NonNull
-  public final Button btnviewsample;
+  public final Button btnViewSample;
 
   @NonNull
   public final ImageView imgtag;
@@ -70,7 +70,7 @@ public final class ComboProductItemBinding {
       @NonNull TextView txtpurchasecount, @NonNull TextView txtrating,
       @NonNull TextView txtratingvalue, @NonNull TextView txtreportname) {
     this.rootView = rootView;
-    this.btnviewsample = btnviewsample;
+    this.btnViewSample = btnviewsample;
     this.imgtag = imgtag;
     this.ratinglayout = ratinglayout;
     this.recyclerViewComboProduct = recyclerViewComboProduct;

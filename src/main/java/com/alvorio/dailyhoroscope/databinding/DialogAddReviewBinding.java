@@ -101,4 +101,9 @@ public final class DialogAddReviewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -35,7 +35,7 @@ import java.text.DecimalFormat
 
 class CheckoutViewModel(
     private val context: Context,
-    private val checkoutRepository: CheckoutRepository,
+    val checkoutRepository: CheckoutRepository,
     private val authRepository: AuthRepository
 ) : ViewModel(), LifecycleObserver {
 

@@ -10,8 +10,8 @@ class CouponFailureTracker(
     private val cartItems: List<CartDataModel?>,
     private val viewModel: ProductCartViewModel,
     private val amount: Double,
-    private val couponCode: String?,
-    private val couponName: String?
+    private val couponCode: String,
+    private val couponName: String
 ) {
     fun trackCouponFailure() {
         val totalCartItems = cartItems.size.toString()

@@ -12,7 +12,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 class GetCartEntriesCoroutine(private var viewModel: CheckoutViewModel,private var cartLiveData: MutableLiveData<Resource<List<CartDataModel>>>) {
     suspend operator fun invoke(){
         val list = arrayListOf<CartDataModel>()
-        val cartItems = viewModel.checkoutRepository.getCartItems()
+        val cartItems = viewModel.checkoutRepository.getCartItems() as List<CartDataModel>
         if (cartItems.isNotEmpty()){
             val cartList= Resource(Status.SUCCESS, cartItems, null)
             cartLiveData.postValue(cartList)

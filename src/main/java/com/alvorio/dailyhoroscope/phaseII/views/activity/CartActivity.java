@@ -37,6 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,8 +67,11 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     public CartBinding retryBinding;
     public RewardCouponBinding rewardCouponBinding;
     public InstanceIdTokenContinuation toolbarBinding;
-    public ProductCartViewModel viewModel;
+    /** The checkout side (wallet, cashback, payment calls); checkoutViewModel is the same instance. */
+    public CheckoutViewModel viewModel;
     public CheckoutViewModel checkoutViewModel;
+    /** The cart side (items, languages, coupons). */
+    public ProductCartViewModel cartViewModel;
     public CheckoutRepository checkoutRepository;
     public PaymentRepository paymentRepository;
     public PaymentOptionAdapter couponListAdapter;
@@ -76,7 +80,17 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     public JSONArray cartArray = new JSONArray();
     public String skuLanguageJson = "";
     public double walletAmount;
-    public double redeemAmount;
+    public double cashbackAmount;
+    /** The payable amount the cashback was worked out against (reported with the cashback events). */
+    public double cashbackDetails;
+    public String deductReference = "";
+    /** The cart's product codes in cart order (CartClickListener reads the last one). */
+    public List<String> productCodes = new ArrayList<>();
+    /** The stored cart entries a payment result reloads (CartResourceHandler). */
+    public List<CartDataModel> skuDetailsList = new ArrayList<>();
+    public ArrayList<CartDataModel> cartDataList = new ArrayList<>();
+    public HashMap<?, ?> skuData;
+    public String skuList;
     public double couponAmount;
     public String couponCode = "";
     public String paymentMethod = "";
@@ -125,8 +139,9 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
         rewardCouponBinding = RewardCouponBinding.bind(binding.getRoot());
         toolbarBinding = InstanceIdTokenContinuation.bind(binding.getRoot());
         setSupportActionBar((Toolbar) toolbarBinding.scope);
-        viewModel = new ViewModelProvider(this).get(ProductCartViewModel.class);
-        checkoutViewModel = new ViewModelProvider(this).get(CheckoutViewModel.class);
+        cartViewModel = new ViewModelProvider(this).get(ProductCartViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CheckoutViewModel.class);
+        checkoutViewModel = viewModel;
         new CartLanguageLoader(this).run();
 
         binding.paymentList.setLayoutManager(new LinearLayoutManager(this));
@@ -141,23 +156,27 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
         rewardCouponBinding.imgRewardClose.setOnClickListener(v -> clearRedeem());
         rewardCouponBinding.btnCouponPoints.setVisibility(View.GONE);
         rewardCouponBinding.btnCashbackPoints.setVisibility(View.GONE);
-        viewModel.getCartDetails().observe(this, r -> new CartResourceHandler2(this).invoke(r));
+        cartViewModel.getCartDetails().observe(this, r -> new CartResourceHandler2(this).invoke(r));
         loadCart();
     }
 
     void loadCart() {
         new ProgressVisibleAction(this).invoke();
-        viewModel.getCartItems().observe(this, r -> {
+        cartViewModel.getCartItems().observe(this, r -> {
             if (r.getStatus() != Status.SUCCESS) {
                 return;
             }
             cartItems = new ArrayList<>(r.getData());
+            productCodes = new ArrayList<>();
+            for (CartDataModel item : cartItems) {
+                productCodes.add(item.getProductSku());
+            }
             if (cartItems.isEmpty()) {
                 new CartEmptyVisibleAction(this).invoke();
                 return;
             }
             new ProgressDismissAction(this).invoke();
-            cartArray = viewModel.buildCartDetails(cartItems);
+            cartArray = cartViewModel.buildCartDetails(cartItems);
             showItems();
         });
     }
@@ -169,7 +188,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             int index = i;
             LinearLayout row = new LinearLayout(this);
             TextView name = new TextView(this);
-            name.setText(item.getProductName() + "  " + viewModel.getCurrencySymbol() + viewModel.formatAmount(item.getAmount()));
+            name.setText(item.getProductName() + "  " + cartViewModel.getCurrencySymbol() + cartViewModel.formatAmount(item.getAmount()));
             TextView language = new TextView(this);
             language.setText(item.getReportLanguage());
             language.setOnClickListener(v -> pickLanguage(item, index));
@@ -194,14 +213,14 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     }
 
     void updateTotals() {
-        double payable = Math.max(0, subtotal() - couponAmount - redeemAmount);
-        binding.txtTotal.setText(viewModel.getCurrencySymbol() + viewModel.formatAmount(String.valueOf(payable)));
+        double payable = Math.max(0, subtotal() - couponAmount - cashbackAmount);
+        binding.txtTotal.setText(cartViewModel.getCurrencySymbol() + cartViewModel.formatAmount(String.valueOf(payable)));
         binding.summaryRow.setVisibility(View.VISIBLE);
         binding.totalRow.setVisibility(View.VISIBLE);
     }
 
     void removeItem(CartDataModel item) {
-        viewModel.getCartDbHelper().getWritableDatabase().delete("cartDataTable", "id = ?", new String[]{item.getProductId()});
+        cartViewModel.getCartDbHelper().getWritableDatabase().delete("cartDataTable", "id = ?", new String[]{item.getProductId()});
         // The discounts were worked out for the old cart.
         clearCoupon();
         clearRedeem();
@@ -209,7 +228,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     }
 
     private void pickLanguage(CartDataModel item, int index) {
-        viewModel.availableLanguages(item.getProductSku()).observe(this, r -> {
+        cartViewModel.availableLanguages(item.getProductSku()).observe(this, r -> {
             if (r.getStatus() != Status.SUCCESS || r.getData().isEmpty()) {
                 return;
             }
@@ -233,7 +252,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             return;
         }
         binding.progressLoader.setVisibility(View.VISIBLE);
-        viewModel.getCouponDetails(code).observe(this, r -> {
+        cartViewModel.getCouponDetails(code).observe(this, r -> {
             if (r.getStatus() == Status.LOADING) {
                 return;
             }
@@ -243,7 +262,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             } else if (r.getStatus() == Status.ERROR) {
                 showError(getString(R.string.network_error));
             } else {
-                showCouponError(404, getString(R.string.coupon_invalid_error), "");
+                errorMessage(404, getString(R.string.coupon_invalid_error), "");
             }
         });
     }
@@ -255,24 +274,24 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     public void details_commit(ActiveCouponResponse coupon, boolean apply) {
         double minimum = coupon.getMinamount().isEmpty() ? 0
                 : Double.parseDouble(StaticMethods.getPaymentAmount(this, coupon.getMinamount()));
-        if (minimum > subtotal() - redeemAmount) {
-            showCouponError(505, String.format(getString(R.string.coupon_min_amount), viewModel.formatAmount(String.valueOf(minimum))), coupon.getSku());
+        if (minimum > subtotal() - cashbackAmount) {
+            errorMessage(505, String.format(getString(R.string.coupon_min_amount), cartViewModel.formatAmount(String.valueOf(minimum))), coupon.getSku());
             return;
         }
         if (!coupon.getCtype().equals("Discount") && !coupon.getCtype().equals("Percentage")) {
-            showCouponError(504, getString(R.string.coupon_invalid_error), coupon.getSku());
+            errorMessage(504, getString(R.string.coupon_invalid_error), coupon.getSku());
             return;
         }
         Set<String> skus = new HashSet<>();
         for (CartDataModel item : cartItems) {
             skus.add(item.getProductSku());
         }
-        viewModel.calculateCouponDiscount(coupon, coupon.getCtype(), cartItems, skus, subtotal(), redeemAmount).observe(this, r -> {
+        cartViewModel.calculateCouponDiscount(coupon, coupon.getCtype(), cartItems, skus, subtotal(), cashbackAmount).observe(this, r -> {
             if (r.getStatus() != Status.SUCCESS || !apply) {
                 return;
             }
             if (r.getData() == null || r.getData().isEmpty()) {
-                showCouponError(504, getString(R.string.coupon_invalid_error), coupon.getSku());
+                errorMessage(504, getString(R.string.coupon_invalid_error), coupon.getSku());
                 return;
             }
             couponCode = coupon.getCpcode();
@@ -309,14 +328,15 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
                 new NoPointsRedeemUiCoroutine(this).run();
                 return;
             }
-            redeemAmount = points;
-            CartRedeemUiUpdaterKt.cartRedeemUiUpdater(this, redeemAmount);
+            cashbackAmount = points;
+            cashbackDetails = subtotal() - couponAmount;
+            CartRedeemUiUpdaterKt.cartRedeemUiUpdater(this, cashbackAmount);
             updateTotals();
         });
     }
 
     void clearRedeem() {
-        redeemAmount = 0;
+        cashbackAmount = 0;
         rewardCouponBinding.btnApplyCashback.setVisibility(View.VISIBLE);
         rewardCouponBinding.btnCashbackPoints.setVisibility(View.GONE);
         rewardCouponBinding.imgRewardClose.setVisibility(View.GONE);
@@ -344,9 +364,9 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
         }
         binding.progressBar.setVisibility(View.VISIBLE);
         Intent intent = new Intent(this, CheckoutActivity.class);
-        intent.putExtra("TOTAL_AMOUNT", String.valueOf(Math.max(0, subtotal() - couponAmount - redeemAmount)));
+        intent.putExtra("TOTAL_AMOUNT", String.valueOf(Math.max(0, subtotal() - couponAmount - cashbackAmount)));
         intent.putExtra("WALLET_BALANCE", String.valueOf(walletAmount));
-        intent.putExtra("CASHBACK_AMT", String.valueOf(redeemAmount));
+        intent.putExtra("CASHBACK_AMT", String.valueOf(cashbackAmount));
         if (skuLanguageJson != null && !skuLanguageJson.isEmpty()) {
             intent.putExtra("SKULANGJSON", skuLanguageJson);
         }
@@ -358,7 +378,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     public void handlePaymentResult(String status, String transactionId) {
         binding.progressBar.setVisibility(View.GONE);
         String sku = cartItems.isEmpty() ? "" : cartItems.get(0).getProductSku();
-        String price = String.valueOf(subtotal() - couponAmount - redeemAmount);
+        String price = String.valueOf(subtotal() - couponAmount - cashbackAmount);
         if (status.equals("userCancelled")) {
             checkoutViewModel.doPaymentUserCancelApi(paymentMethod, status, sku, price, cartArray);
             showError(getString(R.string.cart_payment_cancelled));
@@ -386,14 +406,20 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
 
     /** The shipping address is in: reports the paid order with it and empties the cart. */
     public void startCartPayment(String transactionResponse, String orderId, String paymentGateway, String shipping, boolean hasShipping) {
-        checkoutViewModel.doPaymentSuccessApi(String.valueOf(subtotal() - couponAmount - redeemAmount), paymentGateway, orderId,
+        checkoutViewModel.doPaymentSuccessApi(String.valueOf(subtotal() - couponAmount - cashbackAmount), paymentGateway, orderId,
                 transactionResponse, cartArray, hasShipping, shipping);
         checkoutRepository.clearCart();
         finish();
     }
 
-    public void showCouponError(int code, String message, String sku) {
+    /** A coupon that can't be applied (404 unknown, 504 not for this cart, 505 under the minimum). */
+    public void errorMessage(int code, String message, String sku) {
         showError(message);
+    }
+
+    /** A message from the server about the cart's coupon (code as in errorMessage). */
+    public void showMessage(int code, String message, String sku) {
+        errorMessage(code, message, sku);
     }
 
     public void showError(String message) {

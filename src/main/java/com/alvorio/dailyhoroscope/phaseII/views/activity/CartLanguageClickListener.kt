@@ -37,6 +37,6 @@ class CartLanguageClickListener(private val dialog: AlertDialog,
         }
 
         // When jsonConsultation is null, toString() on the null reference passes the text "null".
-        activity.viewModel.updateReportLanguage(cartData.productId, language, jsonConsultation.toString(), isChecked).observe(activity, CartActivity.ReportLanguageCallback(activity, index))
+        activity.cartViewModel.updateReportLanguage(cartData.productId, language, jsonConsultation.toString(), isChecked).observe(activity, CartActivity.ReportLanguageCallback(activity, index))
     }
 }

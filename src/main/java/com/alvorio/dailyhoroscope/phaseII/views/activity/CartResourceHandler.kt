@@ -18,7 +18,7 @@ class CartResourceHandler(
                     .observe(activity, FunctionObserver(CartSkuObserver(activity)))
 
                 activity.viewModel.loadPaymentOptions(activity.cartItems,activity.skuDetailsList)
-                    .observe(activity, FunctionObserver(CartPaymentSelector(activity, source, label)))
+                    .observe(activity, FunctionObserver(PaymentResponseHandler(activity, source, label)))
 
                 activity.viewModel.loadCartResponse(activity.cartItems,activity.skuDetailsList)
                     .observe(activity, FunctionObserver(CartResponseHandler(activity)))

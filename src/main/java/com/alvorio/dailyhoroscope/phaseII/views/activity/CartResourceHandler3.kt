@@ -6,8 +6,8 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.horoscope.bengali.R
 
- class CartResourceHandler3(private val activity: CartActivity) : (Resource) -> Unit{
-    override fun invoke(it: Resource) {
+ class CartResourceHandler3(private val activity: CartActivity) : (Resource<*>) -> Unit{
+    override fun invoke(it: Resource<*>) {
         when(it.status){
             // Every handled status hides the loader first, so it never stays up after a result.
             Status.SUCCESS -> {

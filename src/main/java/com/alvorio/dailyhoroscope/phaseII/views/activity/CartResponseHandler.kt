@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import com.alvorio.dailyhoroscope.model.CartDataModel
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 
@@ -9,7 +10,7 @@ class CartResponseHandler(private val activity: CartActivity) : (Any?) -> Unit {
         // ignored and leave cartDataList unchanged.
         val response = t as Resource<*>
         when (response.status) {
-            Status.SUCCESS -> { activity.cartDataList = response.data as ArrayList<CartData> }
+            Status.SUCCESS -> { activity.cartDataList = response.data as ArrayList<CartDataModel> }
             else           -> {}
         }
     }

@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.alvorio.dailyhoroscope.model.CartDataModel
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +19,8 @@ class CartStatusHandler(private val cartActivity: CartActivity) : (Resource<*>) 
             Status.SUCCESS -> {
                 // Items are stored before cartData is observed, so the message handler runs with
                 // the list already set.
-                cartActivity.cartItems = response.data as MutableList<CartProduct?>
-                val data = cartActivity.cartViewModel.cartData
+                cartActivity.cartItems = response.data as MutableList<CartDataModel?>
+                val data = cartActivity.cartViewModel.getCartDetails()
                 // Each SUCCESS adds another observer to cartData tied to the activity lifecycle.
                 data.observe(
                     cartActivity,

@@ -178,7 +178,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
             // The ViewModel's sku comes from its SavedStateHandle, which for a ViewModel created
             // by viewModels() is seeded from the intent extras.
             viewModel.sku = viewModel.savedStateHandle.get<String>("sku")
-            viewModel.productDetails.observe(this, ProductDetailsObserver(this, 0))
+            viewModel.productDetails.observe(this, ResourceObserver(this, 0))
             // Product details are fetched only when the network check passes. The offline branch
             // instead hides the spinner and offers a retry.
             viewModel.fetchProductDetails(user)
@@ -614,7 +614,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
         openProductDetails(sku)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Returns true without inflating anything, so the options menu is enabled but has no
         // items.
         return true

@@ -23,7 +23,7 @@ public final class CouponDialogListener implements ConfirmationDialog.Confirmati
    @Override
    public final void onConfirm() {
       CartActivity activity = this.activity;
-      RewardCouponBinding binding = activity.binding;
+      RewardCouponBinding binding = activity.rewardCouponBinding;
       if(binding == null) {
          binding = null;
       }

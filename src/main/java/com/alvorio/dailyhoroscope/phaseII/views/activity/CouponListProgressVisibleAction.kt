@@ -10,7 +10,7 @@ class CouponListProgressVisibleAction(private val activity: CouponListActivity) 
     fun execute() {
         activity.binding.linearLayout.visibility = View.GONE
         activity.binding.constraintLayout.visibility = View.GONE
-        activity.toolbarBinding.senderId.visibility = View.GONE
+        (activity.toolbarBinding.senderId as View).visibility = View.GONE
         activity.binding.progressBar.visibility = View.VISIBLE
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 class ProductCartProgressDismissAction(private val activity: ProductCartActivity) {
     fun execute() {
         activity.mainBinding.tvRetry.visibility = View.VISIBLE
-        activity.toolbarBinding.senderId.visibility = View.VISIBLE
+        (activity.toolbarBinding.senderId as View).visibility = View.VISIBLE
         activity.mainBinding.tvTryAnother.visibility = View.GONE
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 class ProductCartProgressVisibleAction(private val activity: ProductCartActivity) {
     fun execute() {
         activity.mainBinding.tvRetry.visibility = View.GONE
-        activity.toolbarBinding.senderId.visibility = View.GONE
+        (activity.toolbarBinding.senderId as View).visibility = View.GONE
         activity.mainBinding.tvTryAnother.visibility = View.VISIBLE
     }
 }

@@ -116,8 +116,8 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
      * whichever action pendingAction names. Any value other than BUY, PROFILE or REVIEW falls
      * through to add-to-cart, so the initial "CART" and unknown values both lead there.
      */
-    class ResourceStatusObserver(private val details: ProductDetails) : Function1<Resource, Unit> {
-        override operator fun invoke(status: Resource) {
+    class ResourceStatusObserver(private val details: ProductDetails) : Function1<Resource<*>, Unit> {
+        override operator fun invoke(status: Resource<*>) {
             when (status.status) {
                 Status.SUCCESS -> {
                     // The cast assumes data is a list of UserVarients. A null or differently typed
@@ -421,7 +421,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                     i.putExtra("user_data", Gson().toJson(selectedUser))
                     startActivity(i)
                     overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
-                    lifecycleScope.launch(Dispatchers.IO, block = ProductDetailsSampleAction(this, sku, null))
+                    lifecycleScope.launch(Dispatchers.IO) { productDetailsSampleAction(this@ProductDetails, sku) }
 
                 }
                 R.id.btnchangeprofile -> openConfirmProfile()
@@ -527,7 +527,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
         setSupportActionBar(toolbarBinding!!.scope as androidx.appcompat.widget.Toolbar)
         (toolbarBinding.scope as Toolbar).setNavigationIcon(R.drawable.backarrow)
         (toolbarBinding.scope as Toolbar).setNavigationOnClickListener(ActivityClickListener(this,4))
-        lifecycleScope.launch(Dispatchers.Main, block = ProductDetailsProgressVisible(this, null))
+        lifecycleScope.launch(Dispatchers.Main) { productDetailsProgressVisible(this@ProductDetails) }
 
         recyclerBinding.txtAddReview.setOnClickListener(this)
         footerBinding.btnViewSample.setOnClickListener(this)

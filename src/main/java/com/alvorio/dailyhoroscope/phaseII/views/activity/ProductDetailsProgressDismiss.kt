@@ -8,6 +8,6 @@ import android.view.View
 fun productDetailsProgressDismiss(productDetails: ProductDetails) {
     productDetails.rootBinding!!.llBtnPayment.visibility = View.VISIBLE
     productDetails.rootBinding!!.nestedScroll.visibility = View.VISIBLE
-    productDetails.toolbarBinding!!.senderId.visibility = View.VISIBLE
+    (productDetails.toolbarBinding!!.senderId as View).visibility = View.VISIBLE
     productDetails.rootBinding!!.progressDetails.visibility = View.GONE
 }

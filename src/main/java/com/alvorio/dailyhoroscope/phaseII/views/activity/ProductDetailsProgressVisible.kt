@@ -8,6 +8,6 @@ import android.view.View
 fun productDetailsProgressVisible(productDetails: ProductDetails) {
     productDetails.rootBinding!!.llBtnPayment.visibility = View.GONE
     productDetails.rootBinding!!.nestedScroll.visibility = View.GONE
-    productDetails.toolbarBinding!!.senderId.visibility = View.GONE
+    (productDetails.toolbarBinding!!.senderId as View).visibility = View.GONE
     productDetails.rootBinding!!.progressDetails.visibility = View.VISIBLE
 }

@@ -3,8 +3,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.model.CartDataModel
-import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartAdapter.CartActionListener
-import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartAdapter.CartViewHolder
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartProductAdapter.CartProductListener as CartActionListener
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartProductAdapter.CartProductViewHolder as CartViewHolder
 
 // mode 0 decrements the item; any other mode increments it, or deletes it for the "CMLT" product
 class CartItemClickListener(val holder: CartViewHolder, val model: CartDataModel,val position:Int, val mode:Int): View.OnClickListener {

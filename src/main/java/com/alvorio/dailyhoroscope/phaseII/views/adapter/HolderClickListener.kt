@@ -3,8 +3,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.model.CartDataModel
-import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartAdapter.CartActionListener
-import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartAdapter.CartViewHolder
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartProductAdapter.CartProductListener as CartActionListener
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartProductAdapter.CartProductViewHolder as CartViewHolder
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ProductDetailsAdapter2
 
 // mode 0 and 1 serve cart items; any other mode serves a product details row

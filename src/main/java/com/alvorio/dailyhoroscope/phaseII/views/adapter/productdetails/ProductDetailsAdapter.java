@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsViewHolder> {
     public interface RelatedProductListener {
-        void onItemClick(String productId);
+        void onProductClicked(String sku);
     }
 
     public ArrayList<ProductSet> items = new ArrayList<>();
