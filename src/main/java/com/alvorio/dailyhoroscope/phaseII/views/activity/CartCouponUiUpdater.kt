@@ -14,7 +14,7 @@ fun cartCouponUiUpdater(activity: CartActivity, couponName: String, couponAmount
     activity.rewardCouponBinding!!.imgCouponClose.visibility = View.VISIBLE
     activity.rewardCouponBinding!!.txtCoupon.text = couponName
     activity.cartRedeemBinding!!.couponRow.visibility = View.VISIBLE
-    activity.cartRedeemBinding!!.couponAmount.text = activity.viewModel.currencySymbol + df.format(couponAmount)
+    activity.cartRedeemBinding!!.couponAmount.text = activity.cartViewModel.currencySymbol + df.format(couponAmount)
     activity.cartRedeemBinding!!.summaryRow.visibility = View.VISIBLE
     activity.cartRedeemBinding!!.totalRow.visibility = View.VISIBLE
 }

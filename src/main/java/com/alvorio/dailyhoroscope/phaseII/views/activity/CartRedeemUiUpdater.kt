@@ -11,7 +11,7 @@ fun cartRedeemUiUpdater(activity: CartActivity, pointsRedeemed: Double){
     activity.rewardCouponBinding!!.txtRedeemed.text = String.format(activity.getString((R.string.points_redeemed)), pointsRedeemed)
     activity.cartRedeemBinding!!.redeemRow.visibility = View.VISIBLE
     // Unlike the coupon amount, this uses plain Double text, so 50.0 shows as "50.0".
-    activity.cartRedeemBinding!!.redeemAmount.text = activity.viewModel.currencySymbol + pointsRedeemed
+    activity.cartRedeemBinding!!.redeemAmount.text = activity.cartViewModel.currencySymbol + pointsRedeemed
     activity.cartRedeemBinding!!.summaryRow.visibility = View.VISIBLE
     activity.cartRedeemBinding!!.totalRow.visibility = View.VISIBLE
 }

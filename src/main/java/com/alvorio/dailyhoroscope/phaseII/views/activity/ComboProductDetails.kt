@@ -323,7 +323,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 val languageList = layout.g as ListView
                 languageList.adapter = adapter
                 val dialog = alertBuilder.show()
-                languageList.onItemClickListener = LanguageItemClickListener(dialog, this)
+                languageList.onItemClickListener = ComboProductItemClickListener(dialog, this)
             }
 
             R.id.btnchangeprofile -> openConfirmProfile()

@@ -295,10 +295,10 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
 
     var cartItemAdapter: CartProductAdapter? = null
     var cartTotalAdapter: CartTotalAdapter? = null
-    var toolbarBinding: InstanceIdTokenContinuation? = null
-    var mainBinding: PaymentRetryDialogBinding? = null
-    var payableBinding: PayableBinding? = null
-    var couponBinding: RewardCouponBinding? = null
+    lateinit var toolbarBinding: InstanceIdTokenContinuation
+    lateinit var mainBinding: PaymentRetryDialogBinding
+    lateinit var payableBinding: PayableBinding
+    lateinit var couponBinding: RewardCouponBinding
 
     /**
      * Rebuilt on every `setUpPayableAmount` call that has items. When the cart is empty these are
