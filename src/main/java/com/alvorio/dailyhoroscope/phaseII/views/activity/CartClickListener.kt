@@ -40,7 +40,7 @@ class CartClickListener(
                         // getInstance can throw when no launcher instance exists. The exception is
                         // swallowed so navigation still goes ahead.
                         LauncherActivity.getInstance()
-                        LauncherActivity.getInstance().isFromCart = true
+                        LauncherActivity.getInstance()!!.fromCart = true
                     } catch (e: Exception) {
                     }
                     activity.startActivity(intent)

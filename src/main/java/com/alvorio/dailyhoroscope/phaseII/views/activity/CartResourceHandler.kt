@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import androidx.lifecycle.Observer
+import com.alvorio.dailyhoroscope.model.CartDataModel as SkuDetails
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 
@@ -14,13 +16,13 @@ class CartResourceHandler(
             Status.SUCCESS -> {
                 activity.skuDetailsList = resource.data as MutableList<SkuDetails?>
 
-                activity.viewModel.loadCartSkus(activity.cartItems,activity.skuDetailsList)
-                    .observe(activity, FunctionObserver(CartSkuObserver(activity)))
+                activity.viewModel.getSkuLanguage(activity.skuLanguageJson,activity.skuDetailsList)
+                    .observe(activity, Observer(CartSkuObserver(activity)))
 
-                activity.viewModel.loadPaymentOptions(activity.cartItems,activity.skuDetailsList)
-                    .observe(activity, FunctionObserver(PaymentResponseHandler(activity, source, label)))
+                activity.viewModel.getCartProductList(activity.skuLanguageJson,activity.skuDetailsList)
+                    .observe(activity, Observer(PaymentResponseHandler(activity, source, label)))
 
-                activity.viewModel.loadCartResponse(activity.cartItems,activity.skuDetailsList)
+                activity.viewModel.getSkuLanguageList(activity.skuLanguageJson,activity.skuDetailsList)
                     .observe(activity, FunctionObserver(CartResponseHandler(activity)))
             }
 
@@ -31,6 +33,8 @@ class CartResourceHandler(
             Status.LOADING -> {
 
             }
+
+            Status.WARNING -> {}
         }
     }
 }

@@ -367,7 +367,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                     sku
                 )
             )
-            MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku, "Clicked(Add To Cart)")
+            MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku!!, "Clicked(Add To Cart)")
         }
     }
 
@@ -396,14 +396,14 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                         "continue_button_click", screenName, sku
                     )
                 )
-                MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku, screenName)
+                MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku!!, screenName!!)
             } else {
                 tracker.track(
                     this@ComboProductDetails, FirebaseTracker.MCA_CLICK,
                     arrayOf("buy_now", "scr_features", sku)
                 )
                 tracker.track(this@ComboProductDetails, FirebaseTracker.MCA_PURCHASE_ATTEMPT, arrayOf(tracker.getInstallSource(this@ComboProductDetails), "scr_features", sku))
-                MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku, "Clicked(Show Details)")
+                MoEngageEventTracker.setBuyNowActions(this@ComboProductDetails, sku!!, "Clicked(Show Details)")
             }
         }
     }
@@ -509,13 +509,13 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 dialog.window
                     ?.setBackgroundDrawableResource(R.color.transparent_200)
             }
-            dialog.setContentView(view.root)
-            view.txtTitle!!.text = src
-            view.imgClose!!.setOnClickListener(ClickActionListener(6, view, dialog))
+            dialog.setContentView(view.rootView as View)
+            (view.txttitle as TextView).text = src
+            (view.imgClose as View).setOnClickListener(ClickActionListener(6, view, dialog))
             // The literal strings "NULL" and "null", as well as the empty string, are all treated
             // as "no video". The dialog still opens, and a snackbar reports the error.
             if (videoId != "NULL" && videoId != "" && videoId != "null") {
-                playVideo(videoId, view.testimonialVideo!!)
+                playVideo(videoId, view.testimonialVideo as YouTubePlayerView)
             } else {
                 Snackbar.make(
                     rootBinding!!.btnPayment, resources.getString(R.string.video_error), Snackbar.LENGTH_LONG).show()
@@ -574,7 +574,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                         pd.setCanceledOnTouchOutside(false)
                         pd.show()
                     }
-                    GoogleSync(androidx.core.app.b_2(this, 2), this).linkWithCredentials(googleAccount, StaticMethods.progressDialogGoogleLink)
+                    GoogleSync(ProductLinkListener(this), this).linkWithCredentials(googleAccount, StaticMethods.progressDialogGoogleLink)
                     lifecycleScope.launch(Dispatchers.IO) {
                         val bundle = Bundle()
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account")

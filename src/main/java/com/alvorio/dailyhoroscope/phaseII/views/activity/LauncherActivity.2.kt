@@ -1764,4 +1764,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
     private fun setLastViewedCategory(position: Int) {
         MoEngageEventTracker.setUserAttributeLastViewedCategory(this, position)
     }
+
+    /** Cleared by the new cart when it returns here after an order (ProductCartActivity.returnToLauncher). */
+    var shouldRefresh = false
 }

@@ -375,7 +375,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                             progressDialog.setCanceledOnTouchOutside(false)
                             progressDialog.show()
                         }
-                        GoogleSync(androidx.core.view.inputmethod.e(this, 5), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)
+                        GoogleSync(ProductLinkListener(this), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)
                         lifecycleScope.launch(Dispatchers.IO) {
                             val bundle2 = Bundle()
                             bundle2.putString("item_name", "Anonymous converted to Google Account")
@@ -468,13 +468,13 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
             val dialog: Dialog = Dialog(this)
             val window = dialog.getWindow()
             window?.setBackgroundDrawableResource(R.color.transparent_200)
-            dialog.setContentView(binding.root as CardView)
-            binding.txtTitle.text = description
-            binding.imgClose.setOnClickListener(ProductItemClickListener(1,binding, dialog))
+            dialog.setContentView(binding.rootView as CardView)
+            (binding.txttitle as TextView).text = description
+            (binding.imgClose as View).setOnClickListener(ProductItemClickListener(1,binding, dialog))
             // A missing id can reach here as an empty string or as the text "null" or "NULL". All
             // three show an error snackbar, but the dialog still opens.
             if (videoId != "NULL" && videoId != "" && videoId != "null") {
-                playVideo(videoId, binding.testimonialVideo)
+                playVideo(videoId, binding.testimonialVideo as YouTubePlayerView)
             } else {
                 // A duration of 0 is Snackbar.LENGTH_SHORT; -2, used below, is LENGTH_INDEFINITE.
                 Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.video_error), 0).show()

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 
@@ -15,7 +16,7 @@ class ProductDetailsListUpdater(
         when (resource.status) {
             Status.SUCCESS -> {
                 // Unchecked cast: a null or non-MutableList payload throws here.
-                val list = resource.data as MutableList<*>
+                val list = resource.data as MutableList<UserVarients>
                 productDetails.userProfiles = list
             }
 

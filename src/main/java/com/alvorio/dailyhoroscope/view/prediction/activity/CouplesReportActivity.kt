@@ -123,6 +123,9 @@ class CouplesReportActivity : CartMenuActivity() {
 
             return "https://apps.horoscope-app.example/horo/app/couple-horoscope.php?v=2.0.4.5-Ben&lang=$x&appLang=${CurrentSelectedStaticVariables.languageCode}&mask=$showMask"
         }
+
+        /** Called before the screen is opened again after a purchase: the page is reloaded, so a bought pair shows unmasked. */
+        fun prepareLaunch() = loadCoupleHoroscopeUrl()
     }
 
     var basePrice = "0"

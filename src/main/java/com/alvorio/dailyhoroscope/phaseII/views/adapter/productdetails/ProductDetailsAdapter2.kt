@@ -38,10 +38,10 @@ class ProductDetailsAdapter2(
         val binding = holder.binding
         // Only an empty title hides the heading. A recycled holder whose previous row hid it keeps
         // it hidden, because it is never made visible again.
-        if(data.title=="") {
+        if(data.Title=="") {
             binding.txtquesheading.visibility = View.GONE
         } else {
-            binding.txtquesheading.text = data.title
+            binding.txtquesheading.text = data.Title
         }
 
         // The forward arrow appears only for rows that have a sku, since taps on rows without one
