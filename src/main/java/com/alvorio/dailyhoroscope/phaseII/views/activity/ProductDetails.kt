@@ -116,8 +116,8 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
      * whichever action pendingAction names. Any value other than BUY, PROFILE or REVIEW falls
      * through to add-to-cart, so the initial "CART" and unknown values both lead there.
      */
-    class ResourceStatusObserver(private val details: ProductDetails) : Function1<Resource, Unit> {
-        override operator fun invoke(status: Resource) {
+    class ResourceStatusObserver(private val details: ProductDetails) : Function1<Resource<*>, Unit> {
+        override operator fun invoke(status: Resource<*>) {
             when (status.status) {
                 Status.SUCCESS -> {
                     // The cast assumes data is a list of UserVarients. A null or differently typed
@@ -375,7 +375,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                             progressDialog.setCanceledOnTouchOutside(false)
                             progressDialog.show()
                         }
-                        GoogleSync(androidx.core.view.inputmethod.e(this, 5), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)
+                        GoogleSync(ProductLinkListener(this), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)
                         lifecycleScope.launch(Dispatchers.IO) {
                             val bundle2 = Bundle()
                             bundle2.putString("item_name", "Anonymous converted to Google Account")
@@ -421,7 +421,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                     i.putExtra("user_data", Gson().toJson(selectedUser))
                     startActivity(i)
                     overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
-                    lifecycleScope.launch(Dispatchers.IO, block = ProductDetailsSampleAction(this, sku, null))
+                    lifecycleScope.launch(Dispatchers.IO) { productDetailsSampleAction(this@ProductDetails, sku) }
 
                 }
                 R.id.btnchangeprofile -> openConfirmProfile()
@@ -468,13 +468,13 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
             val dialog: Dialog = Dialog(this)
             val window = dialog.getWindow()
             window?.setBackgroundDrawableResource(R.color.transparent_200)
-            dialog.setContentView(binding.root as CardView)
-            binding.txtTitle.text = description
-            binding.imgClose.setOnClickListener(ProductItemClickListener(1,binding, dialog))
+            dialog.setContentView(binding.rootView as CardView)
+            (binding.txttitle as TextView).text = description
+            (binding.imgClose as View).setOnClickListener(ProductItemClickListener(1,binding, dialog))
             // A missing id can reach here as an empty string or as the text "null" or "NULL". All
             // three show an error snackbar, but the dialog still opens.
             if (videoId != "NULL" && videoId != "" && videoId != "null") {
-                playVideo(videoId, binding.testimonialVideo)
+                playVideo(videoId, binding.testimonialVideo as YouTubePlayerView)
             } else {
                 // A duration of 0 is Snackbar.LENGTH_SHORT; -2, used below, is LENGTH_INDEFINITE.
                 Snackbar.make(rootBinding!!.btnPayment, this.resources.getString(R.string.video_error), 0).show()
@@ -527,7 +527,7 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
         setSupportActionBar(toolbarBinding!!.scope as androidx.appcompat.widget.Toolbar)
         (toolbarBinding.scope as Toolbar).setNavigationIcon(R.drawable.backarrow)
         (toolbarBinding.scope as Toolbar).setNavigationOnClickListener(ActivityClickListener(this,4))
-        lifecycleScope.launch(Dispatchers.Main, block = ProductDetailsProgressVisible(this, null))
+        lifecycleScope.launch(Dispatchers.Main) { productDetailsProgressVisible(this@ProductDetails) }
 
         recyclerBinding.txtAddReview.setOnClickListener(this)
         footerBinding.btnViewSample.setOnClickListener(this)
