@@ -62,6 +62,11 @@ public final class ComboProductItemBinding {
   @NonNull
   public final TextView txtreportname;
 
+  /** The description's read-more text and icon. */
+  public View readMoreText;
+
+  public View readMoreIcon;
+
   public ComboProductItemBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnviewsample,
       @NonNull ImageView imgtag, @NonNull LinearLayout ratinglayout,
       @NonNull RecyclerView recyclerViewComboProduct, @NonNull TextView txtactualprice,
@@ -201,10 +206,13 @@ public final class ComboProductItemBinding {
       }
 
       // Fields are passed in the same order the constructor declares them.
-      return new ComboProductItemBinding(rootView, btnviewsample, imgtag,
+      ComboProductItemBinding binding = new ComboProductItemBinding(rootView, btnviewsample, imgtag,
           ratinglayout, recyclerViewComboProduct, txtactualprice, txtdescription,
           txtdiscountpercentage, txtincluded, txtlanguages, txtprice, txtpurchasecount, txtrating,
           txtratingvalue, txtreportname);
+      binding.readMoreText = rootView.findViewById(R.id.read_more_text);
+      binding.readMoreIcon = rootView.findViewById(R.id.read_more_icon);
+      return binding;
     }
     // Reached only after a break; id still holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
