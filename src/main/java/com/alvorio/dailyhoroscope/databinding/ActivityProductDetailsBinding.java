@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.horoscope.bengali.R;
-import com.payu.socketverification.util.SocketLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the product details screen; the root and five children are kept as typed fields.
@@ -57,7 +57,7 @@ public final class ActivityProductDetailsBinding {
     int id;
     missingId: {
       id = R.id.btnpayment;
-      LinearLayout btnPayment = (LinearLayout) SocketLogger.findChildViewById(id, rootView);
+      LinearLayout btnPayment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
@@ -65,67 +65,67 @@ public final class ActivityProductDetailsBinding {
       // ib_buy, ib_continue, tv_buy_now and the view_* children are required but not stored, so
       // removing any of them from the layout makes inflate throw.
       id = R.id.ib_buy;
-      AppCompatImageView ibBuy = (AppCompatImageView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatImageView ibBuy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBuy == null) {
         break missingId;
       }
 
       id = R.id.ib_continue;
-      AppCompatImageView ibContinue = (AppCompatImageView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatImageView ibContinue = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibContinue == null) {
         break missingId;
       }
 
       id = R.id.ll_btn_payment;
-      ConstraintLayout llBtnPayment = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout llBtnPayment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtnPayment == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) SocketLogger.findChildViewById(id, rootView);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.parent_recycler_view;
-      RecyclerView parentRecyclerView = (RecyclerView) SocketLogger.findChildViewById(id, rootView);
+      RecyclerView parentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (parentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_details;
-      ProgressBar progressDetails = (ProgressBar) SocketLogger.findChildViewById(id, rootView);
+      ProgressBar progressDetails = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_now;
-      AppCompatTextView tvBuyNow = (AppCompatTextView) SocketLogger.findChildViewById(id, rootView);
+      AppCompatTextView tvBuyNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
       id = R.id.view_add_to_cart;
-      ConstraintLayout viewAddToCart = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout viewAddToCart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAddToCart == null) {
         break missingId;
       }
 
       id = R.id.view_banner;
-      ConstraintLayout viewBanner = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout viewBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBanner == null) {
         break missingId;
       }
 
       id = R.id.view_description;
-      ConstraintLayout viewDescription = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout viewDescription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewDescription == null) {
         break missingId;
       }
 
       id = R.id.view_features;
-      ConstraintLayout viewFeatures = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout viewFeatures = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewFeatures == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.horoscope.bengali.R;
-import com.payu.socketverification.util.SocketLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a combo product item built from an existing root view rather than inflated here.
@@ -96,7 +96,7 @@ public final class ComboProductItemBinding {
     int id;
     missingId: {
       id = R.id.btnviewsample;
-      Button btnviewsample = (Button) SocketLogger.findChildViewById(id, rootView);
+      Button btnviewsample = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnviewsample == null) {
         break missingId;
       }
@@ -104,98 +104,98 @@ public final class ComboProductItemBinding {
       // headview, pricelayout and txtavailable are required but not stored; if any one is absent,
       // bind throws.
       id = R.id.headview;
-      LinearLayout headview = (LinearLayout) SocketLogger.findChildViewById(id, rootView);
+      LinearLayout headview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headview == null) {
         break missingId;
       }
 
       id = R.id.imgtag;
-      ImageView imgtag = (ImageView) SocketLogger.findChildViewById(id, rootView);
+      ImageView imgtag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgtag == null) {
         break missingId;
       }
 
       id = R.id.pricelayout;
-      LinearLayout pricelayout = (LinearLayout) SocketLogger.findChildViewById(id, rootView);
+      LinearLayout pricelayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pricelayout == null) {
         break missingId;
       }
 
       id = R.id.ratinglayout;
-      LinearLayout ratinglayout = (LinearLayout) SocketLogger.findChildViewById(id, rootView);
+      LinearLayout ratinglayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratinglayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_combo_product;
-      RecyclerView recyclerViewComboProduct = (RecyclerView) SocketLogger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewComboProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewComboProduct == null) {
         break missingId;
       }
 
       // The lookups run in this order, so the first absent view in this order is the one reported.
       id = R.id.txtactualprice;
-      TextView txtactualprice = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtactualprice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtactualprice == null) {
         break missingId;
       }
 
       id = R.id.txtavailable;
-      TextView txtavailable = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtavailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtavailable == null) {
         break missingId;
       }
 
       id = R.id.txtdescription;
-      TextView txtdescription = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtdescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtdescription == null) {
         break missingId;
       }
 
       id = R.id.txtdiscountpercentage;
-      TextView txtdiscountpercentage = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtdiscountpercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtdiscountpercentage == null) {
         break missingId;
       }
 
       id = R.id.txtincluded;
-      TextView txtincluded = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtincluded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtincluded == null) {
         break missingId;
       }
 
       id = R.id.txtlanguages;
-      TextView txtlanguages = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtlanguages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtlanguages == null) {
         break missingId;
       }
 
       id = R.id.txtprice;
-      TextView txtprice = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtprice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtprice == null) {
         break missingId;
       }
 
       id = R.id.txtpurchasecount;
-      TextView txtpurchasecount = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtpurchasecount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtpurchasecount == null) {
         break missingId;
       }
 
       id = R.id.txtrating;
-      TextView txtrating = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtrating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtrating == null) {
         break missingId;
       }
 
       id = R.id.txtratingvalue;
-      TextView txtratingvalue = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtratingvalue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtratingvalue == null) {
         break missingId;
       }
 
       id = R.id.txtreportname;
-      TextView txtreportname = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txtreportname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtreportname == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.alvorio.horoscope.bengali.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.payu.socketverification.util.SocketLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add-review dialog layout; every field refers to a view found in the same
@@ -63,31 +63,31 @@ public final class DialogAddReviewBinding {
     missingId: {
       // The ID is stored before each lookup so the error message names the view that was absent.
       id = R.id.btn_submit;
-      AppCompatButton btnSubmit = (AppCompatButton) SocketLogger.findChildViewById(id, rootView);
+      AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = (ImageView) SocketLogger.findChildViewById(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.iquery;
-      TextInputLayout iquery = (TextInputLayout) SocketLogger.findChildViewById(id, rootView);
+      TextInputLayout iquery = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iquery == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) SocketLogger.findChildViewById(id, rootView);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.txtfeedback;
-      TextInputEditText txtfeedback = (TextInputEditText) SocketLogger.findChildViewById(id, rootView);
+      TextInputEditText txtfeedback = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtfeedback == null) {
         break missingId;
       }

@@ -77,8 +77,8 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         this.descriptionText.setTag(null);
         this.actionText = (TextView) bindings[6];
         this.actionText.setTag(null);
-        this.reportLanguageText.setTag(null);
-        this.profileNameText.setTag(null);
+        this.secondHolderActionView.setTag(null);
+        this.holderActionView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit is set, so the first pass runs both the cart-only (mask 5)
@@ -124,7 +124,7 @@ public final class ProductCartBinding extends BaseProductCartBinding {
             // A null view model leaves the currency symbol null, and that null is passed on to the
             // price adapters.
             if (viewModel != null) {
-                viewModelCurrencySymbol = viewModel.currencySymbol;
+                viewModelCurrencySymbol = viewModel.getCurrencySymbol();
             }
         }
 
@@ -135,8 +135,8 @@ public final class ProductCartBinding extends BaseProductCartBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, ProductNameText);
             BindingAdapterKt.setTimestamp(this.timestampText, timestampCartItemGetTimestamp);
             BindingAdapterKt.setDescription(this.descriptionText, cartItem);
-            BindingAdapterKt.setReportLanguage(this.reportLanguageText, cartItem);
-            BindingAdapterKt.setProfileName(this.profileNameText, cartItem);
+            BindingAdapterKt.setReportLanguage(this.secondHolderActionView, cartItem);
+            BindingAdapterKt.setProfileName(this.holderActionView, cartItem);
         }
         // Both price texts use the cart item and the currency symbol, so they refresh when either
         // one changes.
@@ -181,5 +181,23 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 
+    /** The app's layouts bind their variables through the setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No bound variable is observable, so no field change needs a rebind. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,7 +83,7 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
                 cartDataGetBasePrice = cartData.getBasePrice();
             }
             if (viewModel != null) {
-                viewModelCurrencySymbol = viewModel.currencySymbol;
+                viewModelCurrencySymbol = viewModel.getCurrencySymbol();
             }
         }
         // Double.parseDouble throws a NullPointerException when the base price is null and a
@@ -96,7 +96,7 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
             final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
             final NumberFormat instance = new DecimalFormat("0.#", decimalFormatSymbols);
             // Round the base price to two decimals first, then print it with at most one
-            double d = Double.parseDouble(new DecimalFormat("#.##", AppConstants.decimalFormatSymbols)
+            double d = Double.parseDouble(new DecimalFormat("#.##", AppConstants.decimalSymbols)
                     .format(Double.parseDouble(cartDataGetBasePrice)));
             basePriceText.setText(androidx.activity.j.q(viewModelCurrencySymbol).append(instance.format(d)).toString());
             BindingAdapterKt.setFinalPrice(this.finalPriceText, cartData, viewModelCurrencySymbol);
@@ -119,7 +119,7 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
     }
 
     @Override
-    public final void setCartData(final CartDataModel CartData) {
+    public final void setCartItem(final CartDataModel CartData) {
 
         this.mCartData = CartData;
         synchronized (this) {
@@ -141,5 +141,23 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 
+    /** The app's layouts bind their variables through the setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No bound variable is observable, so no field change needs a rebind. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

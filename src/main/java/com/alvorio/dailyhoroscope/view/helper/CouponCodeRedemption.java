@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -98,7 +97,7 @@ public class CouponCodeRedemption implements PurchasesUpdatedListener {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new BillingClientImpl(context, this);
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
 
         final BillingSetupListener billingSetupListener = new BillingSetupListener(this, context);
         billingClient.startConnection(billingSetupListener);
@@ -144,7 +143,7 @@ public class CouponCodeRedemption implements PurchasesUpdatedListener {
     }
 
     private void getAutoRenewCount() {
-        if (!SharedPreferenceMethods.getIntFromSharedPreference(mContext, "arcount").toString().isEmpty()) {
+        if (!String.valueOf(SharedPreferenceMethods.getIntFromSharedPreference(mContext, "arcount")).isEmpty()) {
             int count = SharedPreferenceMethods.getIntFromSharedPreference(mContext, "arcount") + 1;
             SharedPreferenceMethods.setIntToSharedPreference(mContext, "arcount", count);
         }
@@ -182,7 +181,7 @@ public class CouponCodeRedemption implements PurchasesUpdatedListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                hm.put("couponCode", AppConstants.couponCode);
+                hm.put("couponCode", AppConstants.lastSearchTerm);
             } else {
                 SharedPreferenceMethods.setBoolean(mContext, "subscriptionActive", true);
             }

@@ -75,7 +75,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter<CartProductAd
         public final BaseProductCartBinding binding;
 
         public CartProductViewHolder(@NonNull BaseProductCartBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -52,7 +52,7 @@ public final class CartTotalAdapter extends RecyclerView.Adapter<CartTotalAdapte
         public final BaseProductPriceBinding binding;
 
         public CartTotalViewHolder(@NonNull BaseProductPriceBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -12,7 +12,7 @@ public final class ProductDetailsViewHolder extends RecyclerView.ViewHolder {
     public final ComboProductItemBaseBinding binding;
 
     public ProductDetailsViewHolder(ComboProductItemBaseBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

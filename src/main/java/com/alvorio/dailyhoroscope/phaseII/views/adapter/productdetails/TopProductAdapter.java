@@ -60,7 +60,7 @@ public final class TopProductAdapter extends RecyclerView.Adapter<VideoViewHolde
         Data testimonial = this.testimonials.get(position);
 
         // Loads the video thumbnail into the image view
-        AppCompatImageView imageView = (AppCompatImageView) holder.binding.imageView;
+        AppCompatImageView imageView = (AppCompatImageView) holder.binding.valueC;
         // These chained getters throw NullPointerException during bind if the snippet, thumbnails
         // or default entry is null.
         String url = testimonial.getSnippet().getThumbnails().getDefault().getUrl();
