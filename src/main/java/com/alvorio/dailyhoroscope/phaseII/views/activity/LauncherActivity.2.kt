@@ -121,7 +121,7 @@ private var currentInstance: LauncherActivity? = null
 class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItemSelectedListener,
     com.allattentionhere.fabulousfilter.b_2.c_2,
     InstallReferrerStateListener, ViewPagerStatusInterface, GoogleLinkRequestListener,
-    PagingStatusListener, View.OnClickListener {
+    PagingStatusListener {
 
     lateinit var rootBinding: LauncherContentBinding
     lateinit var drawerBinding: ActivityLauncherBinding
@@ -1391,8 +1391,8 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         }
     }
 
-    override fun onClick(v: View) {
-        if (v.id == com.alvorio.horoscope.bengali.R.id.bottomfab) {
+    override fun onClick(v: View?) {
+        if (v!!.id == com.alvorio.horoscope.bengali.R.id.bottomfab) {
             lifecycleScope.launch(Dispatchers.IO) {
                 MoEngageEventTracker.trackBottomBarClick(
                     this@LauncherActivity, "Fab button", false, true,

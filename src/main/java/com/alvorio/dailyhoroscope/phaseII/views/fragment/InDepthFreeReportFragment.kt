@@ -78,6 +78,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
     class ReportItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     companion object {
+        @JvmField
         var instance: InDepthFreeReportFragment? = null
         /** Set while the page's menu is open: back then closes the menu instead of going back. */
         var disableBack = false
