@@ -1,0 +1,100 @@
+package com.alvorio.dailyhoroscope.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.alvorio.dailyhoroscope.MyApplication;
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ChangeLanguageActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.SplashActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.WebViewActivity;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
+import com.alvorio.horoscope.bengali.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: MyApplication, then the launcher activity SplashActivity, and where the splash hands on. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void appStartsIntoSplashWhichShowsItsVersionAndFetchesSoldCounts() throws Exception {
+        StandIn.server();
+        assertTrue(context instanceof MyApplication);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals("V 2.0.4.5-Ben", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
+        assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count").isEmpty()));
+    }
+
+    /** Where the splash goes, after its two seconds, for the launch intent given. */
+    private String next(Intent intent) throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertFalse(splash.isFinishing() && started == null);
+        return started.getComponent().getClassName() + (started.hasExtra("sku") ? ":" + started.getStringExtra("sku") : "");
+    }
+
+    private Intent category(String id, String action, String data) {
+        Intent intent = new Intent(context, SplashActivity.class).putExtra("category_id", id);
+        if (action != null) intent.putExtra("deepLinkAction", action);
+        if (data != null) intent.putExtra("deepLinkData", data);
+        return intent;
+    }
+
+    @Test
+    public void firstLaunchGoesToLanguageChoiceAndAStoredProfileToItsDeepLink() throws Exception {
+        StandIn.server();
+        assertEquals(ChangeLanguageActivity.class.getName(), next(category("2", null, null)));
+
+        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+        StaticMethods.SetServerUserId(context, "7");
+        UserVarients user = new UserVarients();
+        user.setUserId(1);
+        user.setUserName("Asha");
+        user.setUserDob("01-01-1990");
+        user.setUserTob("10:30");
+        user.setUserPob("Kolkata");
+        user.setUserPlaceJson("{\"time_zone\":\"5.5\"}");
+        StaticMethods.setAsDefaultProfile(context, user);
+
+        assertEquals(LauncherActivity.class.getName(), next(category("100", null, null)));
+        assertEquals(SubscriptionList.class.getName() + ":dailypredictions_6month", next(category("31", "6", null)));
+        assertEquals(SubscriptionList.class.getName() + ":dailypredictions_1month", next(category("31", "", null)));
+        assertEquals(ProductDetails.class.getName() + ":AB", next(category("14", null, "{\"sku\":\"AB\"}")));
+        assertEquals(ComboProductDetails.class.getName() + ":CD", next(category("14", null, "{\"sku\":\"CD\",\"isCombo\":true}")));
+        assertEquals(LauncherActivity.class.getName(), next(category("14", null, "not json")));
+        assertEquals(UserListAll.class.getName(), next(category("9", null, null)));
+        assertEquals(YourOrdersActivity.class.getName(), next(category("2", null, null)));
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.horoscope-portal.example/x?category_id=30&deepLinkAction=1"))
+                .setClass(context, SplashActivity.class);
+        assertEquals(WebViewActivity.class.getName(), next(web));
+    }
+}
