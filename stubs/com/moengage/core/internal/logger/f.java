@@ -24,4 +24,9 @@ public class f {
     public void a(int level, Throwable error, Function0<String> message) {
         Log.e("MoEngage", message.invoke(), error);
     }
+
+    /** Logs a message at level (0 info, 1 error); kind is the SDK's default-arguments mask. */
+    public static void c(f logger, int level, Function0<String> message, int kind) {
+        a_2.b(level, message, kind);
+    }
 }

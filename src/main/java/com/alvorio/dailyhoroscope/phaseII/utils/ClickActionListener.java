@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 CartActivity cartActivity2 = (CartActivity) this.target;
                 PaymentRetryDialogBinding bindingobj = (PaymentRetryDialogBinding) this.payload;
-                cartActivity2.onPaymentSelected(cartActivity2.paymentMethod, bindingobj.selectedPgOption.getText().toString());
+                cartActivity2.onPaymentSelected(cartActivity2.paymentMethod, bindingobj.tvPgHeading.getText().toString());
                 // The dialog may not exist yet, so it is closed only when present.
                 AppCompatDialog cartDialog = cartActivity2.paymentDialog;
                 if (cartDialog != null) {
@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 PaymentFormBinding paymentformbindingobj = (PaymentFormBinding) this.target;
                 CheckoutActivity checkoutActivity = (CheckoutActivity) this.payload;
-                CheckoutActivity.InstanceHolder instanceHolder = CheckoutActivity.instanceHolder;
+                CheckoutActivity.Companion instanceHolder = CheckoutActivity.Companion;
                 // Stores whichever state the checkbox has after the click.
                 if (paymentformbindingobj.checkBox.isChecked()) {
                     SharedPreferenceMethods.setBoolean(checkoutActivity, "is_whatsapp_permission_enabled", true);
@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 CheckoutActivity checkoutActivity2 = (CheckoutActivity) this.target;
                 PaymentRetryDialogBinding bindingobj2 = (PaymentRetryDialogBinding) this.payload;
-                checkoutActivity2.onPaymentSelected(checkoutActivity2.paymentMethod, bindingobj2.selectedPgOption.getText().toString());
+                checkoutActivity2.onPaymentSelected(checkoutActivity2.paymentMethod, bindingobj2.tvPgHeading.getText().toString());
                 AppCompatDialog checkoutDialog = checkoutActivity2.paymentDialog;
                 if (checkoutDialog != null) {
                     checkoutDialog.dismiss();
@@ -94,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6:
                 TestimonialVideoDialogBinding testimonialVideoDialogBinding = (TestimonialVideoDialogBinding) this.target;
                 Dialog dialog2 = (Dialog) this.payload;
-                ComboProductDetails.Companion companion = ComboProductDetails.COMPANION;
+                ComboProductDetails.Companion companion = ComboProductDetails.Companion;
                 ((YouTubePlayerView) testimonialVideoDialogBinding.testimonialVideo).release();
                 dialog2.dismiss();
                 return;

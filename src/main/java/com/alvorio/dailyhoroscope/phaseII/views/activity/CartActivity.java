@@ -451,6 +451,6 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
 
     /** The redeemed cashback, as the cashback API's deduction takes it. */
     public String getDeductReference() {
-        return String.valueOf(redeemAmount);
+        return String.valueOf(cashbackAmount);
     }
 }

@@ -53,6 +53,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
 
     var retryPending: Boolean = false
     var razorPaySelected: Boolean = false
+    @JvmField
     var paymentDialog: AlertDialog? = null
     @Inject
     lateinit var paymentOptionsAdapter: PaymentOptionAdapter
@@ -85,6 +86,7 @@ class CheckoutActivity : CheckoutBaseActivity(), PaymentOptionAdapter.PaymentCli
 
     private val launcherSource: String = ""
     private var walletBalance: String = ""
+    @JvmField
     var paymentMethod: String = ""
     var cashbackAmount: String = ""
     private var selectedTitle: String = ""

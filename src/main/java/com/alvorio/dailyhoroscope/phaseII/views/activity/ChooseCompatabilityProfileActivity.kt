@@ -80,7 +80,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
      * reset here, so every later SUCCESS replays it again.
      */
     private var pendingAction: String = ""
-    private var bottomSheet: BottomSheetDialog? = null
+    @JvmField var bottomSheet: BottomSheetDialog? = null
     private var gender = "Male"
             private val timer = Timer(Handler())
 
@@ -245,7 +245,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
      * Opens the profile creation screen with "from" set to "compatibility" and "required" set to
      * the gender of the side being filled. Anonymous users get the Google link dialog instead.
      */
-    private fun addProfile(selection: String) {
+    fun addProfile(selection: String) {
         val currentUser: FirebaseUser? = FirebaseAuth.getInstance().currentUser
         if (currentUser != null && FirebaseAuth.getInstance().currentUser!!.isAnonymous) {
             pendingAction = "ADDPROFILE"

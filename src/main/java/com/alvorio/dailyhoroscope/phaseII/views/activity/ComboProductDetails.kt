@@ -65,14 +65,17 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     ProductDetailsAdapter.RelatedProductListener,
     ProductDetailsAdapter2.SkuClickListener {
 
+    @JvmField
     var rootBinding: ActivityProductDetailsBinding? = null
     var detailsBinding: BrandDetailBinding? = null
     var relatedBinding: ComboProductItemBinding? = null
+    @JvmField
     var priceBinding: ProductDetailBinding? = null
     var videoBinding: com.alvorio.dailyhoroscope.databinding.ProductVideoBannerBinding? = null
     var toolbarBinding: InstanceIdTokenContinuation? = null
 
     var productDetails: ProductDetailsResponse? = null
+    @JvmField
     var user: UserVarients? = null
 
     @Inject
@@ -87,6 +90,7 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     val viewModel: ProductDetailsViewModel by viewModels()
 
     var users: List<UserVarients> = ArrayList()
+    @JvmField
     val languages = arrayListOf<String>()
     val tracker = FirebaseTracker()
     /**

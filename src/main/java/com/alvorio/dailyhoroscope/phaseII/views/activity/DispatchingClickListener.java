@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.LauncherContentBinding;
-import com.alvorio.dailyhoroscope.databinding.LoginBinding;
+import com.alvorio.dailyhoroscope.databinding.ActivityUserLoginBinding;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
@@ -72,9 +72,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (deviceId == null) deviceId = null;
                 String sessionId = LoginState.sessionId;
                 if (sessionId == null) sessionId = null;
-                // The result is delivered asynchronously to ResendOtpCallback, which holds this
+                // The result is delivered asynchronously to OtpRequestCallback, which holds this
                 // fragment; the click handler returns without waiting.
-                astroApi.resendOtp(deviceId, sessionId).enqueue(new OtpFragment.ResendOtpCallback(otpFragment));
+                astroApi.resendOtp(deviceId, sessionId).enqueue(new com.alvorio.module.findastro.OtpRequestCallback(otpFragment));
                 return;
             case 9:
                 LoginFragment loginFragment = (LoginFragment) target;
@@ -119,7 +119,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 7:
                 UserListAll userListAll = (UserListAll) target;
-                RecyclerView profileList = UserListAll.profileList;
+                RecyclerView profileList = UserListAll.profileCardRV;
                 userListAll.openAddProfile();
                 String[] params = new String[] { "add", "scr_my_profiles" };
                 // The add-profile screen is opened before the click is tracked, so a tracking
@@ -149,10 +149,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 3:
                 LoginActivity loginActivity = (LoginActivity) target;
-                LoginBinding loginBinding = loginActivity.layoutBinding;
+                ActivityUserLoginBinding loginBinding = loginActivity.layoutBinding;
                 if (loginBinding == null) loginBinding = null;
-                ((ProgressBar) loginBinding.progressBar).setVisibility(View.VISIBLE);
-                loginActivity.signInAnonymously(true);
+                ((ProgressBar) loginBinding.progressUpdate).setVisibility(View.VISIBLE);
+                loginActivity.anonymousSignIn(true);
                 return;
             case 2:
                 ProductCartActivity productCartActivity = (ProductCartActivity) target;
@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 launcherActivity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
                 return;
             case 0:
-                CheckoutActivity.InstanceHolder holder = CheckoutActivity.instanceHolder;
+                CheckoutActivity.Companion holder = CheckoutActivity.Companion;
                 ((CheckoutActivity) target).closeCheckout();
                 return;
             default:

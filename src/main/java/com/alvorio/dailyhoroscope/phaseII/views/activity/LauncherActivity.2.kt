@@ -175,6 +175,8 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
         )
         drawerBinding = ActivityLauncherBinding.bind(rootview)
         rootBinding = LauncherContentBinding.bind(rootview)
+        rootView = rootview
+        rootLayout = rootview
         setContentView(drawerBinding.root)
         currentInstance = this
         StaticMethods.initializePlacesClient(this)
@@ -1767,4 +1769,9 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
 
     /** Cleared by the new cart when it returns here after an order (ProductCartActivity.returnToLauncher). */
     var shouldRefresh = false
+
+    /** The screen's root (the drawer), where the horoscope tabs show their snackbars and retry bars. */
+    @JvmField var rootView: View? = null
+    /** The same root, under the name the wealth tab reads it by. */
+    @JvmField var rootLayout: View? = null
 }

@@ -43,7 +43,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ProductDetails productDetails = (ProductDetails) owner;
                 Dialog dialog = (Dialog) extra;
                 ProductDetails.Companion companion = ProductDetails.Companion;
-                TextInputEditText txtFeedback = (TextInputEditText) binding.txtFeedback;
+                TextInputEditText txtFeedback = (TextInputEditText) binding.txtfeedback;
                 CharSequence feedbackText = txtFeedback.getText();
                 RatingBar ratingBar = (RatingBar) binding.ratingBar;
                 int rating = (int) ratingBar.getRating();
@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Snackbar.make(
                             activityProductDetailsBinding.btnPayment,
                             productDetails.getString(R.string.pls_add_your_review),
-                            (int) 0).m();
+                            (int) 0).show();
                 } else {
                     // The dialog closes and thanks are shown before the review is sent, so the
                     // user does not wait on the submit.
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Snackbar.make(
                             activityProductDetailsBinding2.btnPayment,
                             productDetails.getString(R.string.thankyou_review),
-                            (int) 0).m();
+                            (int) 0).show();
                     productDetails.getViewModel().submitReview(rating, productDetails.selectedUser, feedbackText.toString());
                 }
                 break;

@@ -30,7 +30,7 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
 
    @Override
    public void onClick(View it) {
-      CheckoutActivity.InstanceHolder holder = CheckoutActivity.instanceHolder;
+      CheckoutActivity.Companion holder = CheckoutActivity.Companion;
       PaymentFormBinding paymentFormBinding = this.binding;
       // The input is trimmed first, so surrounding spaces neither pass the emptiness check nor
       // count toward the length.
@@ -54,7 +54,7 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
             this.activity.startPaymentFlow(this.paymentGateway, this.paymentOption);
             // Tracking runs in a coroutine on the activity lifecycle scope, so it is cancelled if
             // the activity is destroyed.
-            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckoutActivity.ContinuePhoneTracker(this.activity, null));
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { new ContinuePhoneTracker(this.activity).track(); return kotlin.Unit.INSTANCE; });
          }
       } else {
          TextView termsText = paymentFormBinding.termsText;

@@ -83,8 +83,10 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
     lateinit var relatedAdapter: BottomProductAdapter
     val viewModel: ProductDetailsViewModel by viewModels()
 
+    @JvmField
     val languages: ArrayList<String?> = ArrayList<String?>()
     val tracker:FirebaseTracker = FirebaseTracker()
+    @JvmField
     var selectedUser: UserVarients? = null
     // Action to repeat once the Google link dialog has been handled
     var pendingAction = "CART"

@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The holder may be detached or pending layout when the click lands; NO_POSITION
                 // means the row is gone, so the click is dropped.
                 if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    adapter.onComboClicked(response);
+                    adapter.navigateToDetailPage(response);
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PremiumTransitAdapter adapter = (PremiumTransitAdapter) owner;
                 ReportResponse response = (ReportResponse) payload;
                 if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    adapter.onReportClicked(response);
+                    adapter.navigateToDetailPage(response);
                 }
                 break;
             }

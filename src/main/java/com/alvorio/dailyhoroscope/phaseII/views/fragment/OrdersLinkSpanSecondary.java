@@ -31,6 +31,6 @@ public final class OrdersLinkSpanSecondary extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         // Relies on the fragment's context field being set before the span is tapped.
-        this.fragment.startActivity(new Intent(this.fragment.context, YourOrdersActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getMContext(), YourOrdersActivity.class));
     }
 }

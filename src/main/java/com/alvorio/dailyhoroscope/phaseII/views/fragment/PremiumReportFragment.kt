@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class PremiumReportFragment : BaseReportFragment2(), View.OnClickListener {
 
-    private var context: Context? = null
+    @JvmField var context: Context? = null
     val viewModel by viewModels<ReportChildViewModel>()
     private val firebaseTracker = FirebaseTracker()
     private val screenName = "premiumReportsTab"

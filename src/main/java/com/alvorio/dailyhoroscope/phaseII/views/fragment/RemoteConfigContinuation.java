@@ -56,8 +56,8 @@ public final class RemoteConfigContinuation implements PriceApiResponseListener.
             return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", authTokenTask.getException()));
         }
         String installationId = (String) installationIdTask.getResult();
-        // The token string is the a() value of the token result.
-        String token = ((com.google.firebase.installations.h) authTokenTask.getResult()).a();
+        // The token string is the getToken() value of the token result.
+        String token = ((com.google.firebase.installations.InstallationTokenResult) authTokenTask.getResult()).getToken();
         try {
             com.google.firebase.remoteconfig.internal.e.a_2 response = fetchHandler.b(installationId, token, date, map);
             // A nonzero response.a returns the response directly. Zero passes response.b to f.d

@@ -40,7 +40,7 @@ class TransitReportFragment : HiltInjectedFragment() , View.OnClickListener {
      * exists.
      */
     var binding: ReportListBinding? = null
-    private lateinit var context: Context
+    internal lateinit var context: Context
     private lateinit var adapter: PremiumTransitAdapter
     private val screenName = "transitReportsTab"
     val viewModel: ReportChildViewModel by viewModels()

@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
- * Tabs 0 and 1 hide the shared progress bar. Tab 2 only reads a static value that is never used,
- * and every other tab calls o.a().
+ * Tabs 0 and 1 hide the shared progress bar. Tab 2 is AlarmManagerSchedulerBroadcastReceiver's upload-done callback,
+ * which does nothing, and every other tab calls o.a().
  */
 public final class UiDispatchTask implements Runnable {
     public final int tab;
@@ -34,7 +34,6 @@ public final class UiDispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             }
             default:
