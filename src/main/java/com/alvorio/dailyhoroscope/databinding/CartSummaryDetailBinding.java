@@ -34,12 +34,15 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
     }
     public CartSummaryDetailBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Slots 0 to 8 are bound views and 9 to 14 come from sViewsWithIds, 15 slots in all.
-        Object[] os = mapBindings(component, root, 15, null, sViewsWithIds);
+        this(component, root, mapBindings(component, root, 15, null, sViewsWithIds));
+    }
+
+    private CartSummaryDetailBinding(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
         // Close, language, name edit icons, the header image and views 8 and 7 go to the base
         // class before the local fields exist.
         super(component, root, (ImageView) os[14], (ImageView) os[13], (ImageView) os[12], (ImageView) os[1],
                 (TextView) os[8], (TextView) os[7]);
-        imgClose.setTag(null);
+        productImage.setTag(null);
         layoutRoot = ((FrameLayout) os[0]);
         layoutRoot.setTag(null);
         productNameText = ((TextView) os[2]);
@@ -52,8 +55,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
         actionText.setTag(null);
         detailText = ((TextView) os[6]);
         detailText.setTag(null);
-        imgNameEdit.setTag(null);
-        imgLangEdit.setTag(null);
+        secondHolderActionView.setTag(null);
+        holderActionView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the initial bit, so the first bind passes both masks below.
@@ -70,8 +73,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
                 this.mDirtyFlags = 0L;
             }
 
-            CartDataModel cartDataModel = this.cartDataModel;
-            ProductCartViewModel productCartViewModel = this.productCartViewModel;
+            CartDataModel cartDataModel = this.mCartItem;
+            ProductCartViewModel productCartViewModel = this.viewModel;
             String timestampText = null;
             String productNameText = null;
             String productPriceText = null;
@@ -85,24 +88,24 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
 
             // Mask 7 also includes a view model change, since the price comes from the view model.
             if ((dirtyFlags & 7L) != 0L && productCartViewModel != null) {
-                productPriceText = productCartViewModel.i;
+                productPriceText = productCartViewModel.getCurrencySymbol();
             }
 
             // These adapters receive the model itself, null included, and run even when the model
             // is null.
             if ((dirtyFlags & 5L) != 0L) {
-                BindingAdapterKt.b(this.imgClose, cartDataModel);
+                BindingAdapterKt.setProductImage(this.productImage, cartDataModel);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, productNameText);
-                BindingAdapterKt.i(this.timestampText, timestampText);
-                BindingAdapterKt.e(this.actionText, cartDataModel);
-                BindingAdapterKt.d(this.imgNameEdit, cartDataModel);
-                BindingAdapterKt.j(this.imgLangEdit, cartDataModel);
+                BindingAdapterKt.setAddedDateText(this.timestampText, timestampText);
+                BindingAdapterKt.setDiscountPercent(this.actionText, cartDataModel, productPriceText);
+                BindingAdapterKt.setReportLanguage(this.secondHolderActionView, cartDataModel);
+                BindingAdapterKt.setProfileName(this.holderActionView, cartDataModel);
             }
 
             if ((dirtyFlags & 7L) != 0L) {
                 // Price and detail depend on both models, so they rerun whenever either changes.
-                BindingAdapterKt.h(this.priceText, cartDataModel, productPriceText);
-                BindingAdapterKt.a(this.detailText, cartDataModel, productPriceText);
+                BindingAdapterKt.setStrikePrice(this.priceText, cartDataModel, productPriceText);
+                BindingAdapterKt.setFinalPrice(this.detailText, cartDataModel, productPriceText);
             }
         }
 
@@ -117,8 +120,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
         }
 
     @Override
-    public final void setProductCartViewModel(ProductCartViewModel productCartViewModel) {
-            this.productCartViewModel = productCartViewModel;
+    public final void setViewModel(ProductCartViewModel productCartViewModel) {
+            this.viewModel = productCartViewModel;
             synchronized(this) {
                 // Marks only the view model bit, so only the price and detail views are rebound.
                 this.mDirtyFlags |= 2L;
@@ -128,8 +131,8 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
         }
 
     @Override
-    public final void setCartDataModel(CartDataModel cartDataModel) {
-            this.cartDataModel = cartDataModel;
+    public final void setCartItem(CartDataModel cartDataModel) {
+            this.mCartItem = cartDataModel;
             synchronized(this) {
                 // Marks the cart model bit, which triggers both update groups.
                 this.mDirtyFlags |= 1L;
@@ -138,4 +141,23 @@ public final class CartSummaryDetailBinding extends BaseProductCartBinding {
             requestRebind();
         }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    /** The app's layouts bind their variables through the setters; none is set by id. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No bound variable is observable, so no field change needs a rebind. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

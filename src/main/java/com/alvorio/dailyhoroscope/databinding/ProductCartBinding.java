@@ -133,15 +133,15 @@ public final class ProductCartBinding extends BaseProductCartBinding {
         if ((dirtyFlags & 5L) != 0L) {
             BindingAdapterKt.setProductImage(this.productImage, cartItem);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, ProductNameText);
-            BindingAdapterKt.setTimestamp(this.timestampText, timestampCartItemGetTimestamp);
-            BindingAdapterKt.setDescription(this.descriptionText, cartItem);
+            BindingAdapterKt.setAddedDateText(this.timestampText, timestampCartItemGetTimestamp);
+            BindingAdapterKt.setDiscountPercent(this.descriptionText, cartItem, viewModelCurrencySymbol);
             BindingAdapterKt.setReportLanguage(this.secondHolderActionView, cartItem);
             BindingAdapterKt.setProfileName(this.holderActionView, cartItem);
         }
         // Both price texts use the cart item and the currency symbol, so they refresh when either
         // one changes.
         if ((dirtyFlags & 7L) != 0L) {
-            BindingAdapterKt.setPrice(this.priceText, cartItem, viewModelCurrencySymbol);
+            BindingAdapterKt.setStrikePrice(this.priceText, cartItem, viewModelCurrencySymbol);
             BindingAdapterKt.setFinalPrice(this.actionText, cartItem, viewModelCurrencySymbol);
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapterKt")
+
 package com.alvorio.dailyhoroscope.phaseII.utils
 
 import android.graphics.Paint
