@@ -26,7 +26,7 @@ import com.google.firebase.iid.Metadata;
 import com.google.firebase.iid.Store;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.platforminfo.UserAgentPublisher;
-import com.payu.socketverification.util.SocketLogger;
+import androidx.viewbinding.ViewBindings;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.security.MessageDigest;
@@ -84,25 +84,25 @@ public final class TestimonialVideoDialogBinding {
     int id;
     missingId: {
       id = R.id.headview;
-      ConstraintLayout headview = (ConstraintLayout) SocketLogger.findChildViewById(id, rootView);
+      ConstraintLayout headview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headview == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView imgClose = (ImageView) SocketLogger.findChildViewById(id, rootView);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.testimonial_video;
-      YouTubePlayerView testimonialVideo = (YouTubePlayerView) SocketLogger.findChildViewById(id, rootView);
+      YouTubePlayerView testimonialVideo = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (testimonialVideo == null) {
         break missingId;
       }
 
       id = R.id.txttitle;
-      TextView txttitle = (TextView) SocketLogger.findChildViewById(id, rootView);
+      TextView txttitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txttitle == null) {
         break missingId;
       }
