@@ -75,13 +75,13 @@ public final class InstanceIdTokenContinuation implements Continuation {
         try {
             // Waits on the blocking calls before reading the ID, and turns an interruption into an
             // unchecked failure of the task.
-            FirebaseInstanceId.j.d(firebaseInstanceId.b.f());
+            FirebaseInstanceId.j.d(firebaseInstanceId.b.getPersistenceKey());
             installationId = FirebaseInstanceId.a(firebaseInstanceId.f.getId());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
 
-        com.google.firebase.iid.k.a_2 cachedToken;
+        com.google.firebase.iid.Store.Token cachedToken;
         cachedToken = firebaseInstanceId.g(instanceIdValue, senderIdValue);
         // If k reports that the cached token needs no refresh, the cached value is returned
         // straight away and no request is made.
@@ -111,7 +111,7 @@ public final class InstanceIdTokenContinuation implements Continuation {
 
                 // The continuation removes the pair from the map once the task ends, so a later
                 // call starts a fresh request.
-                requestTask = testimonialVideoDialogBinding.b().continueWithTask(deduplicator.a, new androidx.appcompat.widget.i(11, deduplicator, pair));
+                requestTask = testimonialVideoDialogBinding.requestToken().continueWithTask(deduplicator.a, new androidx.appcompat.widget.i(11, deduplicator, pair));
                 deduplicator.b.put(pair, requestTask);
             } else {
                 String prefix;

@@ -133,8 +133,7 @@ public final class TestimonialVideoDialogBinding {
     bundle.putString("appid", appId);
     FirebaseApp app = gmsRpc.app;
     // The app is checked before its options are read, and again before its name is read.
-    app.checkNotDeleted();
-    bundle.putString("gmp_app_id", app.options.applicationId);
+    bundle.putString("gmp_app_id", app.getOptions().getApplicationId());
     Metadata metadata = gmsRpc.metadata;
     int gmsVersionCode;
     // The version code is read once under the metadata lock and then cached; it stays 0 if the
@@ -153,8 +152,7 @@ public final class TestimonialVideoDialogBinding {
     bundle.putString("app_ver", gmsRpc.metadata.getAppVersionCode());
     bundle.putString("app_ver_name", gmsRpc.metadata.getAppVersionName());
     FirebaseApp namedApp = gmsRpc.app;
-    namedApp.checkNotDeleted();
-    String appName = namedApp.name;
+    String appName = namedApp.getName();
     // The placeholder stays if SHA-1 is not available.
     String appNameHash = "[HASH-ERROR]";
     try {
@@ -166,7 +164,7 @@ public final class TestimonialVideoDialogBinding {
       try {
         // This blocks the calling thread until the installation token task finishes, so the method
         // must not run on the main thread.
-        String authToken = ((InstallationTokenResult) Tasks.await(gmsRpc.firebaseInstallations.getToken())).getToken();
+        String authToken = ((InstallationTokenResult) Tasks.await(gmsRpc.firebaseInstallations.getToken(false))).getToken();
         // An empty token is logged, and the request is still sent without the auth entry.
         if (!TextUtils.isEmpty(authToken)) {
           bundle.putString("Goog-Firebase-Installations-Auth", authToken);
@@ -189,7 +187,7 @@ public final class TestimonialVideoDialogBinding {
     // The heartbeat and user-agent entries are added only when both providers exist and a
     // heartbeat is due.
     if (heartBeatInfo != null && userAgentPublisher != null) {
-      HeartBeatInfo.HeartBeat heartBeat = heartBeatInfo.getHeartBeatCode();
+      HeartBeatInfo.HeartBeat heartBeat = heartBeatInfo.getHeartBeatCode("fire-iid");
       if (heartBeat != HeartBeatInfo.HeartBeat.NONE) {
         bundle.putString("Firebase-Client-Log-Type", Integer.toString(heartBeat.getCode()));
         bundle.putString("Firebase-Client", userAgentPublisher.getUserAgent());
