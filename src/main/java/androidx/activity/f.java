@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.view.prediction.fragment.YourTodayFragment;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzgd;
+import com.google.android.gms.internal.measurement.zzbl_2;
+import com.google.android.gms.internal.measurement.zzh_2;
+import com.google.android.gms.measurement.internal.zzgd_2;
 import com.google.firebase.perf.util.Timer;
 
 import java.util.Arrays;
@@ -76,8 +76,8 @@ public final class f {
      * zzh.zzh runs on args before the lookup. An index out of range throws
      * IndexOutOfBoundsException.
      */
-    public static Object d(zzbl kind, int argCount, List args, int index) {
-        zzh.zzh(kind.name(), argCount, args);
+    public static Object d(zzbl_2 kind, int argCount, List args, int index) {
+        zzh_2.zzh(kind.name(), argCount, args);
         return args.get(index);
     }
 
@@ -90,7 +90,7 @@ public final class f {
     }
 
     public static String e(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.C());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -104,7 +104,7 @@ public final class f {
         tvPredict.setBackgroundColor(resources.getColor(colorResId));
     }
 
-    public static void m(zzgd service, String message) {
+    public static void m(zzgd_2 service, String message) {
         service.zzaA().zzj().zza(message);
     }
 

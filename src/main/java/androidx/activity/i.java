@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingContext;
 import com.moengage.core.internal.g0;
 import com.moengage.core.internal.model.u;
 import com.moengage.core.internal.t;
@@ -50,7 +51,7 @@ public final class i implements Runnable {
         boolean updated = false;
         switch (type) {
             case 0:
-                ComponentActivity.f fullyDrawnRunnableHolder = (ComponentActivity.f) target;
+                FullyDrawnRunnableHolder fullyDrawnRunnableHolder = (FullyDrawnRunnableHolder) target;
                 // Runs the held runnable at most once. Clearing it afterwards makes a later run of
                 // this case do nothing.
                 Runnable runnable = fullyDrawnRunnableHolder.e;
@@ -204,7 +205,7 @@ public final class i implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) target;
                 // The flag is set first so that it already reads true while navigateFromIntent
                 // runs.
-                splashActivity.isReadyToNavigate = true;
+                splashActivity.setReadyToNavigate(true);
                 splashActivity.navigateFromIntent();
                 return;
             case 11:
@@ -217,7 +218,7 @@ public final class i implements Runnable {
                 return;
             case 12:
                 View view = (View) target;
-                int id = BottomAppBar.B;
+                int id = com.google.android.material.R.style.Widget_MaterialComponents_BottomAppBar;
                 view.requestLayout();
                 return;
             case 13:
@@ -236,7 +237,7 @@ public final class i implements Runnable {
                 state.e = updated;
                 return;
             case 15:
-                Context messagingContext = ((FirebaseMessaging) target).d;
+                Context messagingContext = MessagingContext.of((FirebaseMessaging) target);
                 Context mContext2 = messagingContext.getApplicationContext();
                 // Falls back to the messaging context itself when it has no application context.
                 if (mContext2 == null) {

@@ -290,7 +290,7 @@ public final class StaticMethods {
     public static UserProfile getDefaultProfile(Context context) {
         UserVarients user = getDefaultUser(context);
         UserProfile profile = new UserProfile();
-        profile.setUserId(String.valueOf(user.getUserId()));
+        profile.userId = String.valueOf(user.getUserId());
         profile.setFirstName(user.getUserName());
         profile.setBirthDate(user.getUserDob());
         profile.setBirthTime(user.getUserTob());

@@ -26,7 +26,7 @@ public final class InvoiceDownloadConfirmListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int noMessage = FindAstroFragment.noMessage;
+        int noMessage = FindAstroFragment.Companion.getNoMessage();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
         // The WebView's cookies and user agent are copied onto the request, so the download is
         // made with the same session as the page.

@@ -24,7 +24,7 @@ public final class InvoiceDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         int permissionResult;
-        int noMessage = FindAstroFragment.noMessage;
+        int noMessage = FindAstroFragment.Companion.getNoMessage();
         FindAstroFragment findAstroFragment = this.fragment;
         // From API 33 onward the app checks READ_MEDIA_IMAGES, because the older storage
         // permission no longer covers media. On lower versions it checks READ_EXTERNAL_STORAGE.
@@ -43,19 +43,19 @@ public final class InvoiceDownloadListener implements DownloadListener {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity == null ? null : activity, "android.permission.READ_MEDIA_IMAGES")) {
                     // The first argument is 2 when a rationale should be shown and 1 otherwise. On
                     // this branch the SDK check inside the ternary always picks mediaPermissions.
-                    PermissionRequestHelper.requestPermissions(2, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.mediaPermissions : findAstroFragment.writeStoragePermissions);
+                    PermissionRequestHelper.requestPermissions(2, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.getMediaPermissions() : findAstroFragment.getWriteStoragePermissions());
                     return;
                 } else {
-                    PermissionRequestHelper.requestPermissions(1, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.mediaPermissions : findAstroFragment.writeStoragePermissions);
+                    PermissionRequestHelper.requestPermissions(1, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.getMediaPermissions() : findAstroFragment.getWriteStoragePermissions());
                     return;
                 }
             } else {
                 AppCompatActivity activity = WebViewSession.activity;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity == null ? null : activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    PermissionRequestHelper.requestPermissions(2, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.mediaPermissions : findAstroFragment.writeStoragePermissions);
+                    PermissionRequestHelper.requestPermissions(2, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.getMediaPermissions() : findAstroFragment.getWriteStoragePermissions());
                     return;
                 } else {
-                    PermissionRequestHelper.requestPermissions(1, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.mediaPermissions : findAstroFragment.writeStoragePermissions);
+                    PermissionRequestHelper.requestPermissions(1, WebViewSession.activity, Build.VERSION.SDK_INT >= 33 ? findAstroFragment.getMediaPermissions() : findAstroFragment.getWriteStoragePermissions());
                     return;
                 }
             }

@@ -46,10 +46,10 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
                 // The analytics event records the number of selected language ids as a string, for
                 // example "1" for the default list.
                 AnalyticsLogger.sendLanguageSubmitEvent(otpFragment.requireContext(), String.valueOf(LoginState.languageIds.size()));
-                PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.parentAppPref, "languageSelected", true);
+                PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.getParentAppPref(), "languageSelected", true);
                 Context context = otpFragment.requireContext();
                 AnalyticsLogger.sendButtonActionEvent(context, "Select Language", "Language Activity", "User Add",
-                        LoginState.userProfile.getUserId(), otpFragment.utmSource);
+                        LoginState.userProfile.userId, otpFragment.getUtmSource());
                 OtpFragment.registerUser(otpFragment, this.languageId, this.languageName, this.userId);
             } catch (Exception ignored) {
             }

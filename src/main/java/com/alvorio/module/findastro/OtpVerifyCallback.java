@@ -48,10 +48,10 @@ public final class OtpVerifyCallback implements retrofit2.Callback<VerifyOtpResp
                 if (body.getUser().getName() == null) {
                     // "isRegistered" is set only on the no-name path, before the language update
                     // starts.
-                    PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.parentAppPref, "isRegistered", true);
+                    PreferenceHelper.putBoolean(otpFragment.requireContext(), otpFragment.getParentAppPref(), "isRegistered", true);
                     Context context = otpFragment.requireContext();
                     AnalyticsLogger.sendButtonActionEvent(context, "Verify OTP", "OTP Screen", "Language Screen",
-                            LoginState.userProfile.userId, otpFragment.utmSource);
+                            LoginState.userProfile.userId, otpFragment.getUtmSource());
                     // The access token is sent with a "Bearer " prefix, while the plain token is
                     // passed separately.
                     OtpFragment.verifyOtp(otpFragment, "Bearer " + body.getAccessToken(), body.getToken(),

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.viewmodel.DefaultProfileSender.DefaultProfileListener;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;

@@ -44,7 +44,7 @@ public final class GoogleSignInHelper {
             activity.startActivityForResult(intent, 9001);
         } else {
             // Without a network the retry prompt is shown and sign-in is not started.
-            StaticMethods.retry(ctx, LauncherActivity.HOLDER.getInstance().getRetryListener());
+            StaticMethods.retry(ctx, LauncherActivity.HOLDER.getInstance().getToolbarTitle());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class PriceResponseCallback implements PriceApiResponseListener.Pri
     public final void onPriceListReady(HashMap<String, String> answerList) {
         // An empty map leaves the earlier priceDetails in place rather than clearing it.
         if (answerList.size() > 0) {
-            activity.priceDetails = answerList;
+            activity.setPriceDetails(answerList);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ProfileListLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         CouplesMatchingFragment couplesMatchingFragment = this.fragment;
         // This runs on a worker thread, so the database read stays off the UI thread.
-        ArrayList list = couplesMatchingFragment.database.getAllProfiles();
+        ArrayList list = couplesMatchingFragment.database.getAllUsers();
         // The static field always keeps the unfiltered list, whatever the mode.
         CouplesMatchingFragment.allProfiles = list;
         int mode = this.filterMode;
@@ -63,13 +63,13 @@ public final class ProfileListLoadTask extends AsyncTask {
         try {
             // The sheet is only built while the fragment is visible, so no dialog pops up over
             // another screen once the load finishes.
-            if (couplesMatchingFragment.isVisibleToUser) {
-                BottomSheetDialog dialog = new BottomSheetDialog(couplesMatchingFragment.context, R.style.BottomSheetDialogTheme);
-                View inflate = LayoutInflater.from(couplesMatchingFragment.context).inflate(R.layout.profilelist_layout, null);
+            if (couplesMatchingFragment.isVisibleToUser()) {
+                BottomSheetDialog dialog = new BottomSheetDialog(couplesMatchingFragment.hostContext, R.style.BottomSheetDialogTheme);
+                View inflate = LayoutInflater.from(couplesMatchingFragment.hostContext).inflate(R.layout.profilelist_layout, null);
                 FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.nodataLayout);
                 Button button = (Button) inflate.findViewById(R.id.addnew);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_profile);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(couplesMatchingFragment.context);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(couplesMatchingFragment.hostContext);
                 // Adds a divider decoration between the rows.
                 recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -102,8 +102,8 @@ public final class ProfileListLoadTask extends AsyncTask {
         CouplesMatchingFragment couplesMatchingFragment = this.fragment;
         // The same condition is checked twice; the loader is shown only while the fragment is
         // visible.
-        if (couplesMatchingFragment.isVisibleToUser && couplesMatchingFragment.isVisibleToUser) {
-            couplesMatchingFragment.loader.setVisibility(View.VISIBLE);
+        if (couplesMatchingFragment.isVisibleToUser() && couplesMatchingFragment.isVisibleToUser()) {
+            couplesMatchingFragment.getLoader().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The item's toString() is stored as is, so the adapter's entries must render as the exact
         // language value the fragment expects.
-        this.fragment.language = adapterView.getItemAtPosition(position).toString();
+        this.fragment.setLanguage(adapterView.getItemAtPosition(position).toString());
     }
 
     /**

@@ -10,7 +10,7 @@ public final class LoginFieldWatcher implements TextWatcher {
     /**
      * For text of length 4, the selection is set to 4, after the last character.
      */
-    @Override public final void afterTextChanged(Editable editable) { activity.detailsBinding.inputField.setSelection(activity.detailsBinding.inputField.length()); }
+    @Override public final void afterTextChanged(Editable editable) { activity.nameBinding.edtUsername.setSelection(activity.nameBinding.edtUsername.length()); }
     @Override public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
     @Override public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
 }

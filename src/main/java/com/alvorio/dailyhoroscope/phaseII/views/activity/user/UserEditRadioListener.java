@@ -20,7 +20,7 @@ public final class UserEditRadioListener implements RadioGroup.OnCheckedChangeLi
         boolean checked = selected.isChecked();
         // Only a checked button updates gender, so the old value stays otherwise.
         if (checked) {
-            activity.gender = selected.getText().toString();
+            activity.setGender(selected.getText().toString());
         }
     }
 }
