@@ -22,6 +22,6 @@ public final class s implements Continuation {
 
     @Override
     public Object then(Task task) throws IOException {
-        return ((Bundle) task.getResult(IOException.class)).getString("registration_id");
+        return ((Bundle) ((Task<?>) task).getResult(IOException.class)).getString("registration_id");
     }
 }
