@@ -51,16 +51,21 @@ public class RunApp {
                 intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
-        StandIn.await(() -> false);
+        // The splash keeps itself on screen until it hands on, so it is drawn only if it never does.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent)
+                .create().start().postCreate(null).resume();
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity shown = controller.get();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             System.out.println("started: " + next.getComponent().getClassName());
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            StandIn.await(() -> false);
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .create().start().postCreate(null).resume().get();
         }
+        // Laid out by hand at a phone's size: a window that is made visible keeps the looper busy with frames.
         View root = shown.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         System.out.println("screen: " + shown.getClass().getName());
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -72,7 +77,7 @@ public class RunApp {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
