@@ -43,6 +43,8 @@ public class MyApplication extends HiltBaseApplication implements DefaultLifecyc
         FirebaseApp.initializeApp(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationLifecycleObserver(this));
+        // The install/update tracking task (its case 7); it swallows its own failures.
+        new androidx.activity.i(this, 7).run();
     }
 
     @Override
