@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.presenter;
 
+import android.app.ProgressDialog;
+
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener;
 import com.android.volley.VolleyError;
 import com.payu.ui.model.listeners.PayUHashGenerationListener;
@@ -11,14 +13,19 @@ import java.util.HashMap;
 /**
  * Answer of GET_PAYU_HASH ({"error":0,"hash":...}): the hash goes back to the SDK under the name
  * it asked for. A refused or failed request gives the SDK no hash, and the progress dialog closes.
+ * PayUHelperHashRequestListener is the same answer for the helper gateway's callbacks.
  */
-public final class PayUHashRequestListener implements VolleyDataListener {
-    public final PayUCheckoutCallbacks callbacks;
+public class PayUHashRequestListener implements VolleyDataListener {
+    private final ProgressDialog progressDialog;
     public final String hashName;
     public final PayUHashGenerationListener hashGenerationListener;
 
     public PayUHashRequestListener(PayUCheckoutCallbacks callbacks, String hashName, PayUHashGenerationListener hashGenerationListener) {
-        this.callbacks = callbacks;
+        this(callbacks.progressDialog, hashName, hashGenerationListener);
+    }
+
+    PayUHashRequestListener(ProgressDialog progressDialog, String hashName, PayUHashGenerationListener hashGenerationListener) {
+        this.progressDialog = progressDialog;
         this.hashName = hashName;
         this.hashGenerationListener = hashGenerationListener;
     }
@@ -46,8 +53,8 @@ public final class PayUHashRequestListener implements VolleyDataListener {
     }
 
     private void closeProgress() {
-        if (callbacks.progressDialog != null && callbacks.progressDialog.isShowing()) {
-            callbacks.progressDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }
