@@ -15,6 +15,7 @@ Served (request paths keep the app's path and query; any host):
   /capac/api-test/...         place search: q, start, token, gdata (JSON body, form or query).
   /api/v1/user/otp            OTP request {phone}; .../otp/resend {id, phone}; .../otp/verify
                               {id, phone, otp}. The code is shown only by GET /__test__/otp?phone=.
+  GET /__test__/attempts        the PAY_FAIL / USER_CANCEL reports received so far (for tests).
   /api/v1/profile/user/language  {languageIds: [...]}, header Authorization: Bearer <accessToken>.
   /api/v1/profile/user/edit      the add-user profile fields, same header.
   (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS and GET_PRODUCT_PRICE are names this repo's code gives those
@@ -328,6 +329,21 @@ RT = {md5(name): fn for name, fn in {
     'GET_PRODUCT_DETAILS': product_details, 'GET_PRODUCT_PRICE': product_price}.items()}
 
 
+def coupon_list(p):  # CouponViewModel.getCoupons: CouponResponse (coupons, CMLT_purchase, purcahsed)
+    return {'CMLT_purchase': False, 'purcahsed': False, 'coupons': DATA['coupons']}
+
+
+def coupon_details(p):  # ProductCartViewModel.getCouponDetails: ActiveCouponResponse, or error for an unknown code
+    c = next((c for c in DATA['coupons'] if c['cpcode'] == p.get('cpcode', '').strip().upper()), None)
+    if not c:
+        return err('no such coupon')
+    return dict({k: c[k] for k in ('cpcode', 'ctype', 'device', 'dtype', 'minamount', 'offer_value', 'sku', 'url')},
+                status=True, validity_till=c['valid_till'])
+
+
+RT.update({md5('GET_COUPON_LIST'): coupon_list, md5('GET_COUPON_DETAILS'): coupon_details})
+
+
 # --- the other APIs -------------------------------------------------------------------------------
 
 def cashback(p):  # CheckoutViewModel: CashBackResponse (status, total, expire_date)
@@ -438,6 +454,8 @@ def dispatch(method, path, p, hdr):
         if path == '/__test__/otp':
             sent = ST['otps'].get(p.get('phone', ''))
             return (200, dict(sent, phone=p['phone']), JSON) if sent else (404, {'message': 'no OTP for that phone'}, JSON)
+        if path == '/__test__/attempts':  # the PAY_FAIL / USER_CANCEL reports received, for tests
+            return 200, ST['attempts'], JSON
         if path.startswith('/api/v1/'):
             code, body = astro(path, p, hdr)
             return code, body, JSON

@@ -188,7 +188,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             int index = i;
             LinearLayout row = new LinearLayout(this);
             TextView name = new TextView(this);
-            name.setText(item.getProductName() + "  " + cartViewModel.getCurrencySymbol() + cartViewModel.formatAmount(item.getAmount()));
+            name.setText(item.getProductName() + "  " + cartViewModel.formatAmount(item.getAmount()));
             TextView language = new TextView(this);
             language.setText(item.getReportLanguage());
             language.setOnClickListener(v -> pickLanguage(item, index));
@@ -214,7 +214,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
 
     void updateTotals() {
         double payable = Math.max(0, subtotal() - couponAmount - cashbackAmount);
-        binding.txtTotal.setText(cartViewModel.getCurrencySymbol() + cartViewModel.formatAmount(String.valueOf(payable)));
+        binding.txtTotal.setText(cartViewModel.formatAmount(String.valueOf(payable)));
         binding.summaryRow.setVisibility(View.VISIBLE);
         binding.totalRow.setVisibility(View.VISIBLE);
     }

@@ -1,0 +1,174 @@
+package com.alvorio.dailyhoroscope.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CouponListActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
+import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
+import com.alvorio.horoscope.bengali.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The carts as a user meets them: CartMenuActivity's choice, the old cart, the new cart and the coupon list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CartScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private HoroscopeDatabaseHelper db;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server();
+        db = HoroscopeDatabaseHelper.getInstance(context);
+        db.getWritableDatabase().delete("cartDataTable", null, null);
+    }
+
+    private long addRow(String sku, String name, String base) {
+        ContentValues v = new ContentValues();
+        for (String k : new String[]{"poruthamData", "couponCode", "partnerProfileIndex", "consultationData"}) v.put(k, "");
+        for (String k : new String[]{"defaultDiscount", "appDiscount", "subscriptionDiscount", "couponDiscount"}) v.put(k, "0");
+        v.put("productName", name);
+        v.put("productSku", sku);
+        v.put("amount", base);
+        v.put("basePrice", base);
+        v.put("userProfile", "{\"name\":\"Asha\"}");
+        v.put("reportLanguage", "Bengali");
+        v.put("profileIndex", "1");
+        v.put("timeStamp", String.valueOf(System.nanoTime()));
+        return db.getWritableDatabase().insert("cartDataTable", null, v);
+    }
+
+    private void remoteConfig(String json) throws Exception {
+        File f = folder.newFile();
+        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.file", f.getPath());
+        FirebaseRemoteConfig.getInstance().b();
+    }
+
+    private Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void cartMenuOpensTheCartTheRemoteSettingNames() throws Exception {
+        Activity screen = Robolectric.buildActivity(SubscriptionList.class).setup().get();
+        remoteConfig("{}");
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_cart));
+        assertEquals(ProductCartActivity.class.getName(), next().getComponent().getClassName());
+        remoteConfig("{\"BEN_payment_info\":\"2\"}");
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_cart));
+        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
+        System.clearProperty("firebase.remoteconfig.file");
+        FirebaseRemoteConfig.getInstance().b();
+    }
+
+    private String rowText(LinearLayout row) {
+        return ((TextView) row.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void oldCartShowsItemsRemovesOneAndTakesACouponFromTheList() throws Exception {
+        addRow("CP", "Career Report", "400");
+        addRow("WL", "Wealth Report", "300");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 2));
+        // Newest first: the wealth report, then the career report.
+        assertEquals("Career Report  ₹400", rowText((LinearLayout) cart.binding.cartList.getChildAt(1)));
+        assertEquals("₹700", cart.binding.txtTotal.getText().toString());
+
+        ((LinearLayout) cart.binding.cartList.getChildAt(1)).getChildAt(2).performClick();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 1));
+        assertEquals(1, db.getCartItems().size());
+        assertEquals("₹300", cart.binding.txtTotal.getText().toString());
+
+        cart.rewardCouponBinding.btnApplyCoupon.performClick();
+        Intent list = next();
+        assertEquals(CouponListActivity.class.getName(), list.getComponent().getClassName());
+        shadowOf(cart).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("COUPON", "SAVE10"));
+        assertTrue(StandIn.await(() -> "₹270".equals(cart.binding.txtTotal.getText().toString())));
+        assertEquals("SAVE10", cart.couponCode);
+        cart.rewardCouponBinding.imgCouponClose.performClick();
+        assertEquals("₹300", cart.binding.txtTotal.getText().toString());
+    }
+
+    @Test
+    public void oldCartHandsThePayableAmountToCheckout() throws Exception {
+        addRow("CP", "Career Report", "400");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 1));
+        cart.binding.btnProceed.performClick();
+        RecyclerView options = cart.binding.paymentList;
+        assertTrue(StandIn.await(() -> options.getChildCount() > 0));
+        options.getChildAt(0).performClick();
+        Intent checkout = next();
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("400.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+    }
+
+    @Test
+    public void newCartShowsItemsAndContinuesToCheckout() throws Exception {
+        addRow("CP", "Career Report", "400");
+        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+        RecyclerView items = (RecyclerView) cart.getMainBinding().tvPgDescription;
+        assertTrue(StandIn.await(() -> items.getChildCount() == 1));
+        View row = items.getChildAt(0);
+        assertTrue(text(row).contains("Career Report"));
+        assertTrue(text(row).contains("400"));
+        cart.getPayableBinding().btnProceed.performClick();
+        Intent checkout = next();
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        // The payable amount carries the GST of 18 %.
+        assertEquals("472.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void couponListShowsTheOffersAndReturnsThePickedCode() throws Exception {
+        ActivityController<CouponListActivity> c = Robolectric.buildActivity(CouponListActivity.class).setup();
+        CouponListActivity list = c.get();
+        assertTrue(StandIn.await(() -> list.binding.couponList.getChildCount() == 2));
+        assertTrue(text(list.binding.couponList.getChildAt(0)).contains("10 % off any report"));
+        list.binding.couponList.getChildAt(1).findViewById(R.id.btn_apply).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals("FLAT50", shadowOf(list).getResultIntent().getStringExtra("COUPON"));
+    }
+}
