@@ -18,6 +18,7 @@ import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.PaytmActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ShippingDetailsActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.bengali.R;
@@ -196,7 +197,17 @@ public class CheckoutTest {
         checkout.onPaymentError(2, "declined", null);
         assertTrue(StandIn.await(() -> checkout.getBinding().layoutPaymentFail.getVisibility() == View.VISIBLE));
         assertTrue(StandIn.await(() -> attemptsFor("razorPay", "CANCELED")));
-        checkout.handlePaymentResult("userCancelled", "TXN-C");
+        // Paytm: its screen gets a checksum from the server and hands the order to the Paytm SDK.
+        tap(checkout, 2);
+        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent paytmIntent = next();
+        assertEquals("472.0", paytmIntent.getStringExtra("txnAmount"));
+        com.paytm.pgsdk.b_2.lastCallback = null;
+        Activity paytm = Robolectric.buildActivity(PaytmActivity.class, paytmIntent).setup().get();
+        assertTrue(StandIn.await(() -> com.paytm.pgsdk.b_2.lastCallback != null));
+        // The test plays Paytm: the user backs out of its page.
+        com.paytm.pgsdk.b_2.lastCallback.d();
+        assertTrue(paytm.isFinishing());
         assertTrue(StandIn.await(() -> attemptsFor("paytm", "userCancelled")));
     }
 
@@ -218,16 +229,34 @@ public class CheckoutTest {
         // The device's chooser, which takes the pay intent to an installed UPI app.
         android.content.ComponentName chooserActivity = new android.content.ComponentName("android", "com.android.internal.app.ChooserActivity");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(chooserActivity);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(chooserActivity, new android.content.IntentFilter(Intent.ACTION_CHOOSER));
+        android.content.IntentFilter chooserFilter = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        chooserFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(chooserActivity, chooserFilter);
         CheckoutActivity checkout = open();
         tap(checkout, 1);
-        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent chooser = next();
+        assertTrue(StandIn.await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null));
+        Intent chooser = shadowOf(checkout).getNextStartedActivityForResult().intent;
         Intent pay = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("upi", pay.getData().getScheme());
         assertEquals("472.0", pay.getData().getQueryParameter("am"));
         shadowOf(checkout).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=1&Status=FAILURE"));
         assertTrue(StandIn.await(() -> attemptsFor("upi", "CANCELED")));
+    }
+
+    @Test
+    public void googlePayOpensTheGooglePayAppAndACancelIsReported() throws Exception {
+        android.content.pm.PackageInfo gpay = new android.content.pm.PackageInfo();
+        gpay.packageName = "com.google.android.apps.nbu.paisa.user";
+        shadowOf(context.getPackageManager()).installPackage(gpay);
+        CheckoutActivity checkout = open();
+        tap(checkout, 0);
+        assertTrue(StandIn.await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(493, started.requestCode);
+        assertEquals("com.google.android.apps.nbu.paisa.user", started.intent.getPackage());
+        assertEquals("472.0", started.intent.getData().getQueryParameter("am"));
+        shadowOf(checkout).receiveResult(started.intent, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(StandIn.await(() -> attemptsFor("googlePay", "userCancelled")));
     }
 
     @Test
