@@ -57,7 +57,7 @@ public class CheckoutTest {
     private final String email = "buyer" + System.nanoTime() + "@example.com";
 
     /** A signed-in account, as a Google sign-in would leave it (the test asks for it). */
-    static FirebaseUser user(String email) {
+    public static FirebaseUser user(String email) {
         return new FirebaseUser() {
             public String getUid() { return "uid-" + email; }
             public String getEmail() { return email; }
@@ -69,7 +69,7 @@ public class CheckoutTest {
         };
     }
 
-    static String post(String path, String... kv) throws Exception {
+    public static String post(String path, String... kv) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2)
             form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));

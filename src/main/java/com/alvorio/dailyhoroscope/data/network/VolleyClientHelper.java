@@ -44,7 +44,15 @@ public final class VolleyClientHelper {
                 this::deliverError) {
             @Override
             protected Map<String, String> getParams() {
-                return params == null ? new HashMap<>() : params;
+                // Callers put values that may be unset (a transaction id never stored, say); Volley
+                // refuses a null, so those fields are left out of the form.
+                Map<String, String> sent = new HashMap<>();
+                if (params != null) {
+                    for (Map.Entry<String, String> e : params.entrySet()) {
+                        if (e.getKey() != null && e.getValue() != null) sent.put(e.getKey(), e.getValue());
+                    }
+                }
+                return sent;
             }
 
             @Override
