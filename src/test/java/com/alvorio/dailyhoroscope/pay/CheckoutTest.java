@@ -182,13 +182,27 @@ public class CheckoutTest {
         JSONObject order = new JSONArray(post("/app/appcontroller.php", "rt", StaticMethods.md5("PURCHASE_HISTORY"), "email", email)).getJSONObject(0);
         assertEquals(txn, order.getString("order_id"));
         // 5 % of 472 is credited to the wallet.
-        assertTrue(StandIn.await(() -> {
-            try {
-                return post("/api/cashback/index.php", "rt", StaticMethods.md5("CASHBACK_API"), "action", "get_total", "email", email).contains("\"23.6\"");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(StandIn.await(() -> walletIs("23.6")));
+    }
+
+    private boolean walletIs(String total) {
+        try {
+            return post("/api/cashback/index.php", "rt", StaticMethods.md5("CASHBACK_API"), "action", "get_total", "email", email).contains("\"" + total + "\"");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void anActiveCouponSubscriberEarnsTheHigherCashback() throws Exception {
+        SharedPreferenceMethods.setBoolean(context, "couponPurchaseActive", true);
+        CheckoutActivity checkout = open();
+        tap(checkout, 3);
+        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        checkout.onPaymentSuccess("pay_SUB", null);
+        // 10 % of 472.
+        assertTrue(StandIn.await(() -> walletIs("47.2")));
+        SharedPreferenceMethods.setBoolean(context, "couponPurchaseActive", false);
     }
 
     @Test

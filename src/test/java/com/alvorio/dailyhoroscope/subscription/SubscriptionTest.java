@@ -133,4 +133,20 @@ public class SubscriptionTest {
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.emptyList());
         assertFalse(SharedPreferenceMethods.getBoolean(context, "subscriptionActive"));
     }
+
+    @Test
+    public void aCouponPlanCountsOnlyWithinItsDays() throws Exception {
+        boolean[] valid = new boolean[1];
+        CouponCodeRedemption redemption = new CouponCodeRedemption(v -> valid[0] = v, context);
+        long day = 24L * 3600 * 1000;
+        SharedPreferenceMethods.setToSharedPreference(context, "couponPurchaseProduct", "dailypredictions_1month");
+        SharedPreferenceMethods.setToSharedPreference(context, "couponPurchaseTime", String.valueOf(System.currentTimeMillis() - 10 * day));
+        redemption.checkSubscriptionStatus();
+        assertTrue(valid[0]);
+        SharedPreferenceMethods.setToSharedPreference(context, "couponPurchaseTime", String.valueOf(System.currentTimeMillis() - 40 * day));
+        redemption.checkSubscriptionStatus();
+        assertFalse(valid[0]);
+        // A product that is no plan never counts.
+        assertFalse(redemption.isCouponValid(String.valueOf(System.currentTimeMillis()), "CP"));
+    }
 }
