@@ -125,6 +125,31 @@ public class CartScreensTest {
     }
 
     @Test
+    public void oldCartRedeemsWalletPointsAndWithoutAnAccountHasNone() throws Exception {
+        addRow("CP", "Career Report", "400");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 1));
+        // Not signed in: the wallet has nothing to redeem.
+        cart.rewardCouponBinding.btnApplyCashback.performClick();
+        assertTrue(StandIn.await(() -> cart.rewardCouponBinding.txtApplyPoints.getText().toString()
+                .equals(String.format(cart.getString(R.string.redeem_points), "0"))));
+        assertEquals("₹400", cart.binding.txtTotal.getText().toString());
+
+        String email = "wallet" + System.nanoTime() + "@example.com";
+        com.alvorio.dailyhoroscope.pay.CheckoutTest.post("/api/cashback/index.php", "rt", com.alvorio.dailyhoroscope.presenter.StaticMethods.md5("CASHBACK_API"),
+                "action", "add_cashback", "email", email, "amount", "60", "reason", "test", "date", "2026-01-01");
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = com.alvorio.dailyhoroscope.pay.CheckoutTest.user(email);
+        try {
+            CartActivity signedIn = Robolectric.buildActivity(CartActivity.class).setup().get();
+            assertTrue(StandIn.await(() -> signedIn.binding.cartList.getChildCount() == 1));
+            signedIn.rewardCouponBinding.btnApplyCashback.performClick();
+            assertTrue(StandIn.await(() -> "₹340".equals(signedIn.binding.txtTotal.getText().toString())));
+        } finally {
+            com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        }
+    }
+
+    @Test
     public void oldCartHandsThePayableAmountToCheckout() throws Exception {
         addRow("CP", "Career Report", "400");
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();

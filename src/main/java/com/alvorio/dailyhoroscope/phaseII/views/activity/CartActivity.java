@@ -321,7 +321,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             }
             binding.progressLoader.setVisibility(View.GONE);
             CashBackResponse wallet = r.getData();
-            walletAmount = r.getStatus() == Status.SUCCESS && wallet != null && !wallet.getTotal().isEmpty()
+            walletAmount = r.getStatus() == Status.SUCCESS && wallet != null && wallet.getTotal() != null && !wallet.getTotal().isEmpty()
                     ? Double.parseDouble(wallet.getTotal()) : 0;
             double points = Math.min(walletAmount, subtotal() - couponAmount);
             if (points <= 0) {
