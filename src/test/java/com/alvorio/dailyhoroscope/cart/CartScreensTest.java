@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CouponListActivity;
@@ -150,6 +151,24 @@ public class CartScreensTest {
     }
 
     @Test
+    public void anUnknownOrTooLargeCouponLeavesTheTotal() throws Exception {
+        addRow("WL", "Wealth Report", "200");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 1));
+        // A mistyped code: the server knows no such coupon.
+        cart.rewardCouponBinding.txtCoupon.setText("SAVE1O");
+        cart.refreshCoupon();
+        assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
+        assertEquals("", cart.couponCode);
+        // FLAT50 needs a cart over 300.
+        cart.rewardCouponBinding.txtCoupon.setText("FLAT50");
+        cart.refreshCoupon();
+        assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
+        assertEquals("", cart.couponCode);
+        assertEquals("₹200", cart.binding.txtTotal.getText().toString());
+    }
+
+    @Test
     public void oldCartHandsThePayableAmountToCheckout() throws Exception {
         addRow("CP", "Career Report", "400");
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
@@ -177,6 +196,30 @@ public class CartScreensTest {
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         // The payable amount carries the GST of 18 %.
         assertEquals("472.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+    }
+
+    @Test
+    public void newCartTakesACouponFromTheListAndRemovesAnItem() throws Exception {
+        SharedPreferenceMethods.removeSharedPreference(context, "couponDetails");
+        addRow("CP", "Career Report", "400");
+        addRow("WL", "Wealth Report", "300");
+        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+        RecyclerView items = (RecyclerView) cart.getMainBinding().tvPgDescription;
+        assertTrue(StandIn.await(() -> items.getChildCount() == 2));
+        cart.getCouponBinding().btnApplyCoupon.performClick();
+        Intent list = next();
+        assertEquals(CouponListActivity.class.getName(), list.getComponent().getClassName());
+        shadowOf(cart).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("COUPON", "SAVE10"));
+        // 10 % of the 700 subtotal.
+        assertTrue(StandIn.await(() -> cart.getPayableBinding().layoutCouponTotal.getVisibility() == View.VISIBLE));
+        assertEquals("₹70.0", cart.getPayableBinding().txtCouponPrice.getText().toString());
+        assertEquals("SAVE10", db.getCartItems().get(0).getCouponCode());
+
+        // Removing an item asks first, then takes it out of the cart table.
+        items.getChildAt(0).findViewById(R.id.img_close).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIn.await(() -> db.getCartItems().size() == 1));
     }
 
     private static String text(View v) {

@@ -149,4 +149,27 @@ public class SubscriptionTest {
         // A product that is no plan never counts.
         assertFalse(redemption.isCouponValid(String.valueOf(System.currentTimeMillis()), "CP"));
     }
+
+    @Test
+    public void aCancelInPlayBillingIsReportedAndClosesTheScreen() throws Exception {
+        StaticMethods.setProductPrice("dailypredictions_1year", "1249");
+        InAppBilling screen = Robolectric.buildActivity(InAppBilling.class, new Intent(context, InAppBilling.class)
+                .putExtra("sku", "dailypredictions_1year").putExtra("reqid", "REQ-3").putExtra("rptLang", "BEN")
+                .putExtra("purchaseType", "subscription")).setup().get();
+        screen.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null);
+        assertTrue(screen.isFinishing());
+        assertFalse(SharedPreferenceMethods.getBoolean(context, "subscriptionActive"));
+        assertTrue(StandIn.await(() -> {
+            try {
+                org.json.JSONArray a = new org.json.JSONArray(CheckoutTest.post("/__test__/attempts"));
+                for (int i = 0; i < a.length(); i++) {
+                    org.json.JSONObject o = a.getJSONObject(i);
+                    if (o.getString("email").equals(email) && o.getString("status").equals("userCancelled") && o.getString("pg").equals("googlePlay")) return true;
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
 }

@@ -654,7 +654,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
             // which drops the stored coupon.
             val end_date = sdf.parse(t.validity_till)
             //validate expiry date
-            if (currentDate.before(end_date)) {
+            if (currentDate.after(end_date)) {
                 showCouponError(404, getString(R.string.coupon_error), "")
             } else if (t.device != "app" && t.device != "ALL") {
                 //validate device
