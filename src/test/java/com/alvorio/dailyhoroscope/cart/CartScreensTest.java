@@ -213,7 +213,8 @@ public class CartScreensTest {
         // 10 % of the 700 subtotal.
         assertTrue(StandIn.await(() -> cart.getPayableBinding().layoutCouponTotal.getVisibility() == View.VISIBLE));
         assertEquals("₹70.0", cart.getPayableBinding().txtCouponPrice.getText().toString());
-        assertEquals("SAVE10", db.getCartItems().get(0).getCouponCode());
+        // The cart rows keep the coupon's details for the order.
+        assertTrue(StandIn.await(() -> db.getCartItems().get(0).getCouponCode().contains("\"cpcode\":\"SAVE10\"")));
 
         // Removing an item asks first, then takes it out of the cart table.
         items.getChildAt(0).findViewById(R.id.img_close).performClick();
