@@ -223,6 +223,37 @@ public class CartScreensTest {
         assertTrue(StandIn.await(() -> db.getCartItems().size() == 1));
     }
 
+    @Test
+    public void newCartChangesAnItemsReportLanguage() throws Exception {
+        // The reports list the app loaded earlier (ReportDataListener keeps its "single" part).
+        org.json.JSONObject all = new org.json.JSONObject(com.alvorio.dailyhoroscope.pay.CheckoutTest.post("/app/appcontroller.php",
+                "rt", com.alvorio.dailyhoroscope.presenter.StaticMethods.md5("GET_ALL_PRODUCTS")));
+        SharedPreferenceMethods.setToSharedPreference(context, "reportsJsonData", all.getString("single"));
+        addRow("CP", "Career Report", "400");
+        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+        RecyclerView items = (RecyclerView) cart.getMainBinding().tvPgDescription;
+        assertTrue(StandIn.await(() -> items.getChildCount() == 1));
+        items.getChildAt(0).findViewById(R.id.img_lang_edit).performClick();
+        assertTrue(StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        android.widget.ListView languages = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.list) != null
+                ? org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.list) : findList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, languages.getCount());
+        assertEquals("English", languages.getItemAtPosition(1));
+        shadowOf(languages).performItemClick(1);
+        // A report keeps the language as its three-letter code.
+        assertTrue(StandIn.await(() -> "ENG".equals(db.getCartItems().get(0).getReportLanguage())));
+    }
+
+    private static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
     private static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
