@@ -19,6 +19,13 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.SplashActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.WebViewActivity;
+import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.RewardPointActivity;
+import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails;
+import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
+import com.alvorio.dailyhoroscope.view.prediction.activity.DownloadSampleActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.zzx;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.bengali.R;
@@ -55,11 +62,24 @@ public class SplashTest {
 
     /** Where the splash goes, after its two seconds, for the launch intent given. */
     private String next(Intent intent) throws Exception {
+        Intent started = started(intent);
+        return started.getComponent().getClassName() + (started.hasExtra("sku") ? ":" + started.getStringExtra("sku") : "");
+    }
+
+    private Intent started(Intent intent) throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertFalse(splash.isFinishing() && started == null);
-        return started.getComponent().getClassName() + (started.hasExtra("sku") ? ":" + started.getStringExtra("sku") : "");
+        return started;
+    }
+
+    /** The Launcher tab (category) that a whatsapp link opens. */
+    private String whatsappTab(String path) throws Exception {
+        Intent started = started(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.horoscope-portal.example/" + path + "?utm_source=whatsapp"))
+                .setClass(context, SplashActivity.class));
+        assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
+        return started.getStringExtra("category_id");
     }
 
     private Intent category(String id, String action, String data) {
@@ -96,5 +116,45 @@ public class SplashTest {
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.horoscope-portal.example/x?category_id=30&deepLinkAction=1"))
                 .setClass(context, SplashActivity.class);
         assertEquals(WebViewActivity.class.getName(), next(web));
+        assertEquals(DownloadSampleActivity.class.getName(), next(category("15", null, null)));
+        assertEquals(StartConsultation.class.getName(), next(category("11", null, null)));
+        assertEquals(AstrologerDetails.class.getName(), next(category("10", null, null)));
+        assertEquals(ChangeLanguageActivity.class.getName(), next(category("8", null, null)));
+        assertEquals(RewardPointActivity.class.getName(), next(category("32", null, null)));
+        assertEquals("0", whatsappTab("horoscopes"));
+        assertEquals("0", whatsappTab("redeem_reward"));
+        assertEquals("32", whatsappTab("show_reward"));
+        assertEquals("7", whatsappTab("astrology-consultancy"));
+    }
+
+    @Test
+    public void signedInStartTakesTheDailyPointAndStoresThePurchaseHistory() throws Exception {
+        StandIn.server();
+        PurchaseDatabaseHelper.instance = null;
+        StandIn.post("PRODUCT_PURCHASE", "userid", "77", "sku", "CP", "price", "499", "profileData", "{\"name\":\"Asha\"}");
+        zzx user = new zzx(FirebaseAuth.getInstance(), "g77", false);
+        user.e_3.i = "asha77@example.org";
+        FirebaseAuth.getInstance().f = user;
+        try {
+            SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+            StaticMethods.SetServerUserId(context, "77");
+            StaticMethods.SetEmailId(context, "asha77@example.org");
+            UserVarients profile = new UserVarients();
+            profile.setUserId(1);
+            profile.setUserName("Asha");
+            profile.setUserDob("01-01-1990");
+            profile.setUserTob("10:30");
+            profile.setUserPob("Kolkata");
+            profile.setUserPlaceJson("{\"time_zone\":\"5.5\"}");
+            StaticMethods.setAsDefaultProfile(context, profile);
+
+            assertEquals(LauncherActivity.class.getName(), next(category("100", null, null)));
+            assertTrue(StandIn.await(() -> PurchaseDatabaseHelper.getInstance(context).getPurchaseCount() == 1));
+            assertEquals("CP", PurchaseDatabaseHelper.getInstance(context).getAllPurchases().get(0).getProductType());
+            assertEquals("1", SharedPreferenceMethods.getFromSharedPreference(context, "reward_points"));
+            assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count").isEmpty()));
+        } finally {
+            FirebaseAuth.getInstance().f = null;
+        }
     }
 }
