@@ -49,13 +49,13 @@ public final class StandIn {
         return condition.getAsBoolean();
     }
 
-    /** Posts a form to the stand-in's appcontroller.php as the app does (rt = md5 of the request name); returns its answer. */
-    public static String post(String request, String... keyValues) throws Exception {
+    /** Posts a form to the stand-in at path as the app does (rt = md5 of the request name); returns its answer. */
+    public static String post(String path, String request, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder("rt=").append(com.alvorio.dailyhoroscope.presenter.StaticMethods.md5(request));
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             form.append('&').append(keyValues[i]).append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
         }
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server() + "/horo/appcontroller.php").openConnection();
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server() + path).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {

@@ -131,7 +131,7 @@ public class SplashTest {
     public void signedInStartTakesTheDailyPointAndStoresThePurchaseHistory() throws Exception {
         StandIn.server();
         PurchaseDatabaseHelper.instance = null;
-        StandIn.post("PRODUCT_PURCHASE", "userid", "77", "sku", "CP", "price", "499", "profileData", "{\"name\":\"Asha\"}");
+        StandIn.post("/horo/appcontroller.php", "PRODUCT_PURCHASE", "userid", "77", "sku", "CP", "price", "499", "profileData", "{\"name\":\"Asha\"}");
         zzx user = new zzx(FirebaseAuth.getInstance(), "g77", false);
         user.e_3.i = "asha77@example.org";
         FirebaseAuth.getInstance().f = user;

@@ -128,7 +128,7 @@ class OrderDataListener(
                         if (!isAlreadyPresent) {
                             // The list order is positional for insertPurchase: user id, profile
                             // name, dob, report path, order id, product type, currency value,
-                            // status, display date, product name, ISO date, profile, currency.
+                            // status, display date, product name, ISO date, profile, report language, currency.
                             val purchaseModel = ArrayList<String?>()
                             purchaseModel.add(responseJSONObject.getString("user_id"))
                             purchaseModel.add(responseJSONObject.getString("profile_name"))
@@ -214,6 +214,7 @@ class OrderDataListener(
                             } else {
                                 purchaseModel.add("")
                             }
+                            purchaseModel.add(StaticMethods.getLanguageCode(model.context))
                             purchaseModel.add(model.currency!!)
                             // An insert failure is ignored, for the same reason as an update
                             // failure.

@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alvorio.dailyhoroscope.data.network.ServerAddress
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.InstanceIdTokenContinuation
 import com.alvorio.dailyhoroscope.databinding.YourOrdersBinding
@@ -246,7 +247,7 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
                             var input: InputStream? = null
                             var connection: HttpURLConnection? = null
                             try {
-                                val inputUrl = URL(url)
+                                val inputUrl = URL(ServerAddress.rewrite(url))
                                 connection =
                                     FirebasePerfUrlConnection.instrument(inputUrl.openConnection()) as HttpURLConnection
                                 // Asking for "identity" encoding stops the server from compressing
