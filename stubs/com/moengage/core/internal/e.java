@@ -22,6 +22,7 @@ public class e {
     public void d(Context context, String name, d properties) {
         synchronized (a.events) {
             a.events.add(name);
+            a.eventValues.add(properties.values);
         }
     }
 

@@ -15,6 +15,8 @@ public class u {
     public final TaskHandler e = new TaskHandler();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Object> attributes = new ConcurrentHashMap<>();
+    /** Each tracked event's properties, beside its name in events. */
+    public final List<Map<String, Object>> eventValues = new ArrayList<>();
 
     public static final class TaskHandler {
         /** Runs the job at once, on the caller's thread. */
