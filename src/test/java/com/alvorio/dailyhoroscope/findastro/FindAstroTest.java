@@ -1,0 +1,182 @@
+package com.alvorio.dailyhoroscope.findastro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment;
+import com.alvorio.horoscope.bengali.R;
+import com.alvorio.module.findastro.RegistrationFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alvorio.module.findastro.FindAstroFragment;
+import com.alvorio.module.findastro.OtpFragment;
+import com.alvorio.module.findastro.ViewIds;
+import com.google.firebase.auth.internal.zzx;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The astrologer finder, from the launcher's consultancy button: phone login with an OTP, registration, the web screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FindAstroTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Object hostPlatform;
+
+    /**
+     * On a device Retrofit sees an Android VM and hands enqueue()'s callbacks to the main thread; here
+     * it sees the host's VM, so its Android platform is put in place for these tests, as on a device.
+     */
+    @Before
+    public void androidRetrofit() throws Exception {
+        hostPlatform = retrofitPlatform(Class.forName("retrofit2.Platform$Android"));
+    }
+
+    private static Object retrofitPlatform(Object platformOrClass) throws Exception {
+        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        Object platform = platformOrClass;
+        if (platformOrClass instanceof Class) {
+            Constructor<?> android = ((Class<?>) platformOrClass).getDeclaredConstructor();
+            android.setAccessible(true);
+            platform = android.newInstance();
+        }
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
+        return previous;
+    }
+
+    @After
+    public void reset() throws Exception {
+        retrofitPlatform(hostPlatform);
+        FirebaseAuth.getInstance().f = null;
+        CategoryFragment.setSelectedTab(0);
+    }
+
+    private LauncherActivity finder() throws Exception {
+        StandIn.server();
+        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+        StaticMethods.SetServerUserId(context, "7");
+        UserVarients user = new UserVarients();
+        user.setUserId(1);
+        user.setUserName("Asha");
+        user.setUserGender("Female");
+        user.setUserDob("01-01-1990");
+        user.setUserTob("10:30:00");
+        user.setUserPob("Kolkata");
+        user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"01-01-1990\",\"tob\":\"10:30:00\",\"gender\":\"Female\",\"place_name\":\"Kolkata\",\"time_zone\":\"5.5\"}");
+        StaticMethods.setAsDefaultProfile(context, user);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, new Intent(context, LauncherActivity.class)).setup().get();
+        launcher.rootBinding.bottomNavigationView.setSelectedItemId(R.id.bottom_consultancy);
+        ShadowLooper.idleMainLooper();
+        TabLayout tabs = launcher.findViewById(R.id.category_tabs);
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        return launcher;
+    }
+
+    private static Fragment shown(LauncherActivity launcher) {
+        return launcher.getSupportFragmentManager().findFragmentById(com.alvorio.module.findastro.ViewIds.frameLayoutfindastro);
+    }
+
+    private void signIn(String email) {
+        zzx user = new zzx(FirebaseAuth.getInstance(), "g-" + email, false);
+        user.e_3.i = email;
+        FirebaseAuth.getInstance().f = user;
+    }
+
+    private static String sentCode(String phone) throws Exception {
+        try (Scanner in = new Scanner(new URL(StandIn.server() + "/__test__/otp?phone=" + phone).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getString("code");
+        }
+    }
+
+    private static void signUp(LauncherActivity launcher, String phone, boolean terms) {
+        ((EditText) launcher.findViewById(ViewIds.phonenumbersignup)).setText(phone);
+        ((CheckBox) launcher.findViewById(ViewIds.checkboxterms)).setChecked(terms);
+        launcher.findViewById(ViewIds.btn_continue_signup).performClick();
+    }
+
+    @Test
+    public void registrationWithAResentOtpOpensTheFinderSignedIn() throws Exception {
+        signIn("asha@example.org");
+        LauncherActivity launcher = finder();
+        String phone = "9876511111";
+        signUp(launcher, phone, true);
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof OtpFragment));
+        String first = sentCode(phone);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the resend button comes back after the countdown
+        View resend = launcher.findViewById(com.alvorio.module.findastro.R.id.btnresendotp);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        assertTrue(StandIn.await(() -> {
+            try {
+                return !sentCode(phone).equals(first);
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        ((EditText) launcher.findViewById(com.alvorio.module.findastro.R.id.otpedittextfindastro)).setText(sentCode(phone));
+        launcher.findViewById(com.alvorio.module.findastro.R.id.btn_verify).performClick();
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
+        WebView web = launcher.findViewById(com.alvorio.module.findastro.R.id.webviewfindastro);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.horoscope-portal.example/app/login?phone="));
+        assertTrue(url, url.matches(".*[?&]token=[0-9a-f]+&.*"));
+    }
+
+    @Test
+    public void aShortNumberNoTermsOrNoAccountAreRefused() throws Exception {
+        signIn("ravi@example.org");
+        LauncherActivity launcher = finder();
+        signUp(launcher, "12345", true);
+        assertEquals("Please enter valid phone number", ShadowToast.getTextOfLatestToast());
+        signUp(launcher, "9876522222", false);
+        assertEquals("Please accept terms and conditions to continue", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(launcher) instanceof RegistrationFragment);
+
+        FirebaseAuth.getInstance().f = null; // no account: the launcher offers the Google link first
+        signUp(launcher, "9876522222", true);
+        assertEquals("FIND_ASTRO", launcher.getPendingSource());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
