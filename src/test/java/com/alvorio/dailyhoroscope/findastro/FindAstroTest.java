@@ -26,8 +26,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alvorio.module.findastro.FindAstroFragment;
+import com.alvorio.module.findastro.LoginFragment;
 import com.alvorio.module.findastro.OtpFragment;
 import com.alvorio.module.findastro.ViewIds;
+import com.alvorio.dailyhoroscope.data.network.ServerAddressInterceptor;
+import com.alvorio.module.findastro.model.AstroRequest;
+import com.alvorio.module.findastro.model.RegisterModel.RegisterResponse;
+import com.alvorio.module.findastro.utilities.AstroApi;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.google.firebase.auth.internal.zzx;
 
 import org.json.JSONObject;
@@ -161,6 +169,45 @@ public class FindAstroTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.horoscope-portal.example/app/login?phone="));
         assertTrue(url, url.matches(".*[?&]token=[0-9a-f]+&.*"));
+    }
+
+    private static void enterCode(LauncherActivity launcher, String code) {
+        ((EditText) launcher.findViewById(com.alvorio.module.findastro.R.id.otpedittextfindastro)).setText(code);
+        launcher.findViewById(com.alvorio.module.findastro.R.id.btn_verify).performClick();
+    }
+
+    /** A number registered (with its email) elsewhere, as on the finder's website. */
+    private static void registeredElsewhere(String phone, String email) throws Exception {
+        StandIn.server();
+        AstroApi api = new Retrofit.Builder().baseUrl("https://api.service.example/api/v1/")
+                .addConverterFactory(GsonConverterFactory.create()).client(ServerAddressInterceptor.client()).build().create(AstroApi.class);
+        String id = String.valueOf(api.requestOtp(phone).execute().body().getData().getId());
+        RegisterResponse verified = api.verifyOtp(id, phone, sentCode(phone), "1", "null", "").execute().body();
+        AstroRequest user = new AstroRequest();
+        user.setName("Mina");
+        user.setEmail(email);
+        assertEquals(200, api.addUser("Bearer " + verified.a(), verified.d(), user).execute().code());
+    }
+
+    @Test
+    public void aRegisteredNumberLogsInWithItsOtpAndAWrongOtpIsRefused() throws Exception {
+        String phone = "9876533333";
+        registeredElsewhere(phone, "mina@example.org");
+        signIn("mina@example.org");
+        LauncherActivity launcher = finder();
+        launcher.findViewById(ViewIds.loginnowtxt).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(launcher) instanceof LoginFragment);
+
+        ((EditText) launcher.findViewById(ViewIds.phonenumberlogin)).setText(phone);
+        launcher.findViewById(ViewIds.btn_continue_login).performClick();
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof OtpFragment));
+        String code = sentCode(phone);
+        enterCode(launcher, code.equals("000000") ? "111111" : "000000");
+        assertTrue(StandIn.await(() -> "Invalid OTP. Please enter a valid OTP".equals(ShadowToast.getTextOfLatestToast())));
+        enterCode(launcher, code);
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
+        assertEquals("mina@example.org", shown(launcher).requireArguments().getString("email"));
     }
 
     @Test
