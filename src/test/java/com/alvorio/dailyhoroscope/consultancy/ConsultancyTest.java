@@ -78,6 +78,7 @@ public class ConsultancyTest {
         AstrologerDetails screen = Robolectric.buildActivity(AstrologerDetails.class, details).setup().get();
         assertEquals("Pandit Roy", ((TextView) screen.findViewById(R.id.astrologerName)).getText().toString());
         assertEquals("Bengali", ((TextView) screen.findViewById(R.id.astrologerLanguages)).getText().toString());
+        assertEquals("Marriage", ((TextView) screen.findViewById(R.id.astrologerExpertise)).getText().toString());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.serviceList)).getAdapter().getItemCount());
     }
 

@@ -51,7 +51,7 @@ class AstrologerDetails : AppCompatActivity() {
         findViewById<TextView>(R.id.astrologerExperience).text = astro.astrologer_experience
         findViewById<TextView>(R.id.astrologerLanguages).text = languages(astro)
         findViewById<TextView>(R.id.astrologerDescription).text = astro.astrologer_detail_description
-        findViewById<TextView>(R.id.astrologerExpertise).text = astro.astrologer_expertise
+        findViewById<TextView>(R.id.astrologerExpertise).text = expertise(astro)
         findViewById<TextView>(R.id.astrologerEducation).text = astro.astrologer_education
         findViewById<TextView>(R.id.astrologerAchievement).text = astro.astrologer_achievement
         Coil.imageLoader(this).enqueue(ImageRequest.Builder(this).data(astro.astrologer_image)
@@ -88,6 +88,14 @@ class AstrologerDetails : AppCompatActivity() {
                 startActivity(i)
             }
         }
+    }
+
+    /** The expertise (a JSON array of names) joined by ", ", as the astrologer cards show it. */
+    private fun expertise(astro: AstrologerModel): String = try {
+        val list = JSONArray(astro.astrologer_expertise)
+        (0 until list.length()).joinToString(", ") { list.getString(it) }
+    } catch (e: JSONException) {
+        ""
     }
 
     /** The language names joined by ", ", as the astrologer list shows them. */
