@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
@@ -82,26 +79,12 @@ public class YourOrdersTest {
         assertFalse(SharedPreferenceMethods.getFromSharedPreference(context, "purchase_updated_date").isEmpty());
     }
 
-    /** The app's FileProvider ("<package>.provider", res/xml/provider_paths), as the manifest declares it. */
-    private void fileProvider() {
-        ProviderInfo info = new ProviderInfo();
-        info.name = FileProvider.class.getName();
-        info.packageName = context.getPackageName();
-        info.authority = context.getPackageName() + ".provider";
-        info.grantUriPermissions = true;
-        info.metaData = new Bundle();
-        info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.provider_paths);
-        info.applicationInfo = context.getApplicationInfo();
-        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
-    }
-
     @Test
     public void aDeliveredReportIsDownloadedAndOpened() throws Exception {
         StandIn.post("/horo/appcontroller.php", "PRODUCT_PURCHASE", "email", "mina@example.org",
                 "userid", "52", "sku", "WL", "price", "499", "profileData", "{\"name\":\"Mina\"}");
         signIn("mina@example.org", "52");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fileProvider();
         YourOrdersActivity activity = open();
         assertTrue(StandIn.await(() -> activity.getPurchaseAdapter().getItemCount() == 1));
         row(activity).findViewById(R.id.layout).performClick();
