@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -25,6 +27,10 @@ final class Home {
     static UserVarients signIn() throws Exception {
         StandIn.server();
         Context context = RuntimeEnvironment.getApplication();
+        // The database helper is one for the whole run; each test's app gets its own database, as a fresh install.
+        Field helper = HoroscopeDatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
         StaticMethods.SetServerUserId(context, "7");
         UserVarients user = new UserVarients();

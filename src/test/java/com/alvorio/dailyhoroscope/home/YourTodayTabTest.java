@@ -45,8 +45,6 @@ public class YourTodayTabTest {
     @Before
     public void open() throws Exception {
         Home.signIn();
-        // The helper is one for the whole run: each test starts from no stored predictions.
-        HoroscopeDatabaseHelper.getInstance(context).getWritableDatabase().delete("userDailyHoroscope", null, null);
         HoroscopeDatabaseHelper.getInstance(context).insertDailyPredictions(new ArrayList<>(Arrays.asList(
                 new DailyPredictionModel("1", "2026-12-14", "sun_sign_prediction", "A calm day for Capricorn."),
                 new DailyPredictionModel("1", "2026-12-15", "sun_sign_prediction", "News arrives tomorrow."),
