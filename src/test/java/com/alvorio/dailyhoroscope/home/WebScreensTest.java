@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.dailyhoroscope.view.WebViewActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.MatchingActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PdfActivity;
@@ -50,6 +51,16 @@ public class WebScreensTest {
         web.onBackPressed();
         assertEquals(LauncherActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void withoutAValidProfileBackFromAWebPageAsksForOne() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context, WebViewActivity.class).putExtra("URL", "https://example.org/offer")).setup().get();
+        web.onBackPressed();
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(UserAddActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("start", next.getStringExtra("from"));
     }
 
     private PdfActivity pdf(String folder, String sku) throws Exception {

@@ -1,7 +1,7 @@
 package com.alvorio.dailyhoroscope.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +103,14 @@ public class YourTodayTabTest {
         Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), product.getComponent().getClassName());
         assertEquals("LI", product.getStringExtra("sku"));
+    }
+
+    @Test
+    public void withNoOfferConfiguredTheBannerAsksForNothing() throws Exception {
+        Home.remote(null);
+        tab.findViewById(R.id.offerBanner).performClick();
+        StandIn.await(() -> false);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNull(shown == null ? null : shown.findViewById(R.id.purchaseTitle));
     }
 }
