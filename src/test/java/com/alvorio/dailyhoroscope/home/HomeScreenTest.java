@@ -21,6 +21,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.RewardPointActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.AboutActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment;
 import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
@@ -63,6 +64,10 @@ public class HomeScreenTest {
         assertEquals(7, career.rootBinding.tabs.getTabCount());
         assertEquals(AppConstants.pageTypeA, career.rootBinding.viewPager.getCurrentItem());
         assertEquals(View.GONE, career.rootBinding.clBottomBar.getVisibility());
+
+        LauncherActivity finder = Home.launch(new Intent().putExtra("category_id", "27"));
+        assertEquals(AppConstants.pageTypeF, finder.rootBinding.viewPager.getCurrentItem());
+        assertEquals(1, CategoryFragment.displayMode);
 
         context.getSharedPreferences("PagerPosition", 0).edit().putInt("tabPosition", 1).commit();
         LauncherActivity saved = Home.launch(new Intent());
