@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
@@ -28,9 +29,11 @@ final class Home {
         StandIn.server();
         Context context = RuntimeEnvironment.getApplication();
         // The database helper is one for the whole run; each test's app gets its own database, as a fresh install.
-        Field helper = HoroscopeDatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        for (Class<?> type : new Class<?>[]{HoroscopeDatabaseHelper.class, PurchaseDatabaseHelper.class}) {
+            Field helper = type.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        }
         SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
         StaticMethods.SetServerUserId(context, "7");
         UserVarients user = new UserVarients();

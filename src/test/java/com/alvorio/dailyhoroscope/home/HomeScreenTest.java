@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MenuItem;
 import android.view.View;
 
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
@@ -119,6 +122,24 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theFirstBottomItemOpensTheReportsTabUntilThereAreOrders() throws Exception {
+        LauncherActivity launcher = Home.launch(new Intent());
+        MenuItem first = launcher.rootBinding.bottomNavigationView.getMenu().getItem(0);
+        assertTrue(StandIn.await(() -> context.getString(R.string.title_offers).contentEquals(first.getTitle())));
+        launcher.rootBinding.bottomNavigationView.getMenu().performIdentifierAction(R.id.bottom_offers, 0);
+        assertEquals(AppConstants.pageTypeC, launcher.rootBinding.viewPager.getCurrentItem());
+
+        PurchaseDatabaseHelper.getInstance(context).getWritableDatabase().execSQL(
+                "INSERT INTO purchase_history(user_id, order_id, product_type) VALUES ('1', 'A1', 'LI')");
+        LauncherActivity again = Home.launch(new Intent());
+        MenuItem orders = again.rootBinding.bottomNavigationView.getMenu().getItem(0);
+        assertTrue(StandIn.await(() -> context.getString(R.string.purchase_history).contentEquals(orders.getTitle())));
+        shadowOf(again).clearNextStartedActivities();
+        again.rootBinding.bottomNavigationView.getMenu().performIdentifierAction(R.id.bottom_offers, 0);
+        assertEquals(YourOrdersActivity.class.getName(), next(again));
+    }
+
+    @Test
     public void cartButtonOpensTheCartTheRemoteSettingNames() throws Exception {
         LauncherActivity launcher = Home.launch(new Intent());
         shadowOf(launcher).clearNextStartedActivities();
@@ -140,7 +161,7 @@ public class HomeScreenTest {
         String play = ShadowLog.getLogsForTag("PlayCore").toString();
         assertTrue(play.contains("requestInAppReview"));
         assertTrue(play.contains("AppUpdateService : onError"));
-        com.alvorio.dailyhoroscope.StandIn.await(() -> false);
+        StandIn.await(() -> false);
         launcher.rootBinding.tabs.getTabAt(AppConstants.pageTypeB).select();
         assertEquals(AppConstants.pageTypeB, launcher.rootBinding.viewPager.getCurrentItem());
     }
