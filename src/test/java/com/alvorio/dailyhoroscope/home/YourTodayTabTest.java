@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -50,7 +51,9 @@ public class YourTodayTabTest {
                 new DailyPredictionModel("1", "2026-12-15", "sun_sign_prediction", "News arrives tomorrow."),
                 new DailyPredictionModel("2", "2026-12-14", "sun_sign_prediction", "Another profile's day."),
                 new DailyPredictionModel("1", "2026-12-14", "numerology", "Your number today is 7."))));
-        Home.remote("{\"BEN_app_config\":{\"today_offers\":[{\"sku\":\"LI\"}]}}");
+        StringBuilder categories = new StringBuilder();
+        for (int i = 0; i < 7; i++) categories.append(i == 0 ? "" : ",").append("{\"description\":\"About section ").append(i).append("\"}");
+        Home.remote("{\"BEN_app_config\":{\"today_offers\":[{\"sku\":\"LI\"}],\"prediction_categories\":[" + categories + "]}}");
         launcher = Home.launch(new Intent());
         tab = ((PredictionPagerAdapter) launcher.rootBinding.viewPager.getAdapter()).getFragmentAt(0).requireView();
     }
@@ -79,11 +82,14 @@ public class YourTodayTabTest {
     }
 
     @Test
-    public void shareSendsTheShownDay() {
+    public void menuShowsTheSectionsHelpAndSharesTheShownDay() {
+        Toolbar sunSign = tab.findViewById(R.id.sunSignToolbar);
+        sunSign.getMenu().performIdentifierAction(R.id.help, 0);
+        PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("About section 3", ((TextView) help.getContentView()).getText().toString());
         shadowOf(launcher).clearNextStartedActivities();
         tab.findViewById(R.id.nextSunSignText).performClick();
-        Toolbar toolbar = tab.findViewById(R.id.sunSignToolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.share, 0);
+        sunSign.getMenu().performIdentifierAction(R.id.share, 0);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
