@@ -1,0 +1,138 @@
+package com.alvorio.dailyhoroscope.profiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.alvorio.horoscope.bengali.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Adding and editing a profile (UserAddActivity, UserEditActivity, from UserListAll), answered by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAddEditTest {
+    @Before
+    public void freshInstall() {
+        HoroscopeDatabaseHelper.instance = null; // the app's database helper is held across tests
+    }
+
+    private static void pick(View field) {
+        field.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The add screen with a name typed, date and time picked and a searched place picked. */
+    private UserAddActivity filledAdd(String name) throws Exception {
+        StandIn.server();
+        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class).setup().get();
+        add.getBinding().txtName.setText(name);
+        pick(add.getBinding().txtDob);
+        pick(add.getBinding().txtTime);
+        add.getBinding().txtPlace.setText("Kolk");
+        assertTrue(StandIn.await(() -> !add.getPlaceResults().isEmpty()));
+        add.getBinding().txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
+        return add;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static UserVarients stored(String name) {
+        UserVarients user = new UserVarients();
+        user.setUserName(name);
+        user.setUserDob("12-05-1990");
+        user.setUserTob("10:30");
+        user.setUserPob("Kolkata,West Bengal,India");
+        user.setUserGender("Female");
+        user.setUserPlaceJson("{\"name\":\"" + name + "\",\"dob\":\"12-05-1990\",\"tob\":\"10:30\",\"time_zone\":\"5.5\"}");
+        user.setUserId(HoroscopeDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).insertUser(user));
+        return user;
+    }
+
+    @Test
+    public void aTypedProfileWithAPickedPlaceIsRegisteredSentAndStored() throws Exception {
+        UserAddActivity add = filledAdd("Asha");
+        assertEquals("01-01-1999", add.getBinding().txtDob.getText().toString());
+        add.getBinding().txtUserAction.performClick();
+        assertTrue(StandIn.await(add::isFinishing));
+        List<UserVarients> users = HoroscopeDatabaseHelper.getInstance(add).getAllUsers();
+        assertEquals(1, users.size());
+        assertEquals("Asha", users.get(0).getUserName());
+        assertFalse(StaticMethods.GetServerUserId(add).isEmpty());
+        assertEquals("Asha", StaticMethods.getDefaultUser(add).getUserName());
+    }
+
+    @Test
+    public void theListOpensAddAndEditAndAnEditIsSentAndSaved() throws Exception {
+        StandIn.server();
+        stored("Asha");
+        UserVarients ravi = stored("Ravi");
+        UserListAll list = Robolectric.buildActivity(UserListAll.class).setup().get();
+        assertTrue(StandIn.await(() -> UserListAll.mAdapter != null && UserListAll.mAdapter.getItemCount() == 2));
+        UserListAll.profileCardRV.measure(1000, 2000);
+        UserListAll.profileCardRV.layout(0, 0, 1000, 2000);
+
+        list.findViewById(R.id.fab).performClick();
+        assertEquals(UserAddActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        UserListAll.profileCardRV.getChildAt(1).findViewById(R.id.profile_edit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(ravi.getUserId(), edit.getLongExtra("USER_ID", 0));
+
+        UserEditActivity editor = Robolectric.buildActivity(UserEditActivity.class, edit).setup().get();
+        assertTrue(StandIn.await(() -> "Ravi".equals(editor.getBinding().txtName.getText().toString())));
+        editor.getBinding().txtName.setText("Ravi Sen");
+        editor.getBinding().txtUserAction.performClick();
+        assertTrue(StandIn.await(editor::isFinishing));
+        assertEquals("Ravi Sen", HoroscopeDatabaseHelper.getInstance(editor).getUserById(ravi.getUserId()).getUserName());
+    }
+
+    @Test
+    public void anEmptyDateAndADuplicateNameAreRefusedBeforeAnythingIsStored() throws Exception {
+        StandIn.server();
+        stored("Asha");
+        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class).setup().get();
+        add.getBinding().txtName.setText("Mita");
+        add.getBinding().txtUserAction.performClick();
+        StandIn.await(() -> shows(add.getWindow().getDecorView(), add.getString(R.string.dob_error)));
+        assertTrue(shows(add.getWindow().getDecorView(), add.getString(R.string.dob_error)));
+
+        UserAddActivity again = filledAdd("Asha");
+        again.getBinding().txtUserAction.performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(again.isFinishing());
+        assertEquals(1, HoroscopeDatabaseHelper.getInstance(again).getAllUsers().size());
+    }
+}
