@@ -1,0 +1,81 @@
+package com.alvorio.dailyhoroscope.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.alvorio.dailyhoroscope.StandIn;
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ChangeLanguageActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.horoscope.bengali.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The first run's login: language, then LoginActivity (anonymous sign-in, a profile typed in), then the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Before
+    public void freshInstall() {
+        HoroscopeDatabaseHelper.instance = null; // the app's database helper is held across tests
+    }
+
+    private static void pick(View field) {
+        field.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * The language screen, created but not resumed: once resumed, its Timer reposts itself with no delay on the main
+     * looper until paused, so Robolectric's looper never becomes idle while it shows.
+     */
+    static ChangeLanguageActivity languageScreen() {
+        return Robolectric.buildActivity(ChangeLanguageActivity.class).create().start().postCreate(null).get();
+    }
+
+    private static Intent next(android.app.Activity from) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFirstRunGoesFromLanguageToLoginWhereATypedProfileIsRegisteredStoredAndTheLauncherOpens() throws Exception {
+        StandIn.server();
+        ChangeLanguageActivity language = languageScreen();
+        language.findViewById(R.id.txt_forward).performClick();
+        Intent toLogin = next(language);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        // The anonymous sign-in is registered with the server (REG-USER), which gives the server user id.
+        assertTrue(StandIn.await(() -> !StaticMethods.GetServerUserId(login).isEmpty()));
+        login.nameBinding.edtUsername.setText("Asha");
+        login.findViewById(R.id.txt_forward).performClick();
+        assertEquals(View.VISIBLE, login.layoutBinding.layoutDetails.getVisibility());
+        pick(login.detailsBinding.txtDob);
+        pick(login.detailsBinding.txtTime);
+        login.detailsBinding.txtPlace.setText("Kolk");
+        assertTrue(StandIn.await(() -> !login.getPlaceResponses().isEmpty()));
+        login.detailsBinding.txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(StandIn.await(() -> login.layoutBinding.progressUpdate.getVisibility() != View.VISIBLE));
+        login.findViewById(R.id.txt_forward).performClick();
+
+        assertTrue(StandIn.await(login::isFinishing));
+        assertEquals(LauncherActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("Asha", StaticMethods.getDefaultUser(login).getUserName());
+        assertEquals(1, HoroscopeDatabaseHelper.getInstance(login).getAllUsers().size());
+    }
+}
