@@ -3,7 +3,7 @@
 package com.google.firebase.auth;
 
 public class GoogleAuthCredential extends AuthCredential {
-    private final String idToken;
+    final String idToken;
     private final String accessToken;
 
     public GoogleAuthCredential(String idToken, String accessToken) {

@@ -277,16 +277,12 @@ class UserViewModel(val context: Context): ViewModel(), LifecycleObserver {
     }
 
     /**
-     * Registers the signed-in user (uid, with the stored e-mail) with the server (REG-USER) and answers
-     * whether a usable default profile is already stored: true goes on to the launcher, false to
-     * making a profile.
+     * Signs the account in with the server (REG_LOGIN, signInGoogle): true when the server had profiles for it, which
+     * are then stored (the last becomes the default) and go on to the launcher; false goes on to making a profile.
      */
-    fun createOrReplaceUser(activity: android.app.Activity, uid: String): MutableLiveData<Resource<Boolean>> =
-        androidx.lifecycle.MediatorLiveData<Resource<Boolean>>().also { result ->
-            result.addSource(registerUser(StaticMethods.getEmailId(activity))) {
-                result.value = if (it.status == Status.SUCCESS)
-                    Resource(Status.SUCCESS, StaticMethods.isProfileValid(StaticMethods.getDefaultUser(activity)), uid)
-                else Resource(it.status, null, it.message)
-            }
-        }
+    fun createOrReplaceUser(activity: android.app.Activity, email: String): MutableLiveData<Resource<Boolean>> {
+        val res = MutableLiveData<Resource<Boolean>>()
+        viewModelScope.launch { signInGoogle(this@UserViewModel, email, res) }
+        return res
+    }
 }

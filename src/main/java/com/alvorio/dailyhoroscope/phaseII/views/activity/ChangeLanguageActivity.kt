@@ -200,12 +200,12 @@ class ChangeLanguageActivity :
 
     /**
      * GoogleSync reports the Google email without sending it to the server, so it is stored here
-     * and the server account is then made the same way as for the login button.
+     * and the account is then signed in with the server the same way as for the login button.
      */
     override fun onLoginComplete(message: String?) {
         StaticMethods.SetEmailId(this, message)
         auth?.currentUser?.let {
-            viewModel.createOrReplaceUser(this, it.uid)?.observe(this, LanguageStatusObserver(this))
+            viewModel.createOrReplaceUser(this, message ?: it.uid)?.observe(this, LanguageStatusObserver(this))
         }
     }
 
