@@ -37,6 +37,7 @@ public class LoginTest {
     private static void pick(View field) {
         field.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog hands its button on through the looper
     }
 
     /**
@@ -77,5 +78,38 @@ public class LoginTest {
         assertEquals(LauncherActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("Asha", StaticMethods.getDefaultUser(login).getUserName());
         assertEquals(1, HoroscopeDatabaseHelper.getInstance(login).getAllUsers().size());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aOneLetterNameAndATooShortPlaceAreRefused() throws Exception {
+        StandIn.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> !StaticMethods.GetServerUserId(login).isEmpty()));
+        login.nameBinding.edtUsername.setText("A");
+        login.findViewById(R.id.txt_forward).performClick();
+        StandIn.await(() -> shows(login.getWindow().getDecorView(), login.getString(R.string.name_error)));
+        assertTrue(shows(login.getWindow().getDecorView(), login.getString(R.string.name_error)));
+        assertEquals(View.VISIBLE, login.layoutBinding.layoutUsername.getVisibility());
+
+        login.nameBinding.edtUsername.setText("Asha");
+        login.findViewById(R.id.txt_forward).performClick();
+        pick(login.detailsBinding.txtDob);
+        pick(login.detailsBinding.txtTime);
+        login.detailsBinding.txtPlace.setText("Ko");
+        login.findViewById(R.id.txt_forward).performClick();
+        StandIn.await(() -> shows(login.getWindow().getDecorView(), login.getString(R.string.place_valid_error)));
+        assertTrue(shows(login.getWindow().getDecorView(), login.getString(R.string.place_valid_error)));
+        assertFalse(login.isFinishing());
+        assertTrue(HoroscopeDatabaseHelper.getInstance(login).getAllUsers().isEmpty());
     }
 }
