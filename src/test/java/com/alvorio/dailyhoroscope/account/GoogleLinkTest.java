@@ -21,6 +21,7 @@ import com.alvorio.horoscope.bengali.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,14 @@ public class GoogleLinkTest {
     public void freshInstall() {
         HoroscopeDatabaseHelper.instance = null; // the app's database helper and the auth user are held across tests
         FirebaseAuth.getInstance().f = null;
+    }
+
+    @After
+    public void signOut() {
+        // The stand-in's instance outlives the test: later tests start with no user, as a fresh install does.
+        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.GOOGLE_ACCOUNTS.clear();
+        FirebaseAuth.IN_USE.clear();
     }
 
     private static GoogleSignInAccount account(String token, String email) {
