@@ -244,11 +244,11 @@ def report_of(sku, d):  # ReportResponse / ComboResponse fields (the app adds sk
            'appDiscount': n('appDiscount'), 'couponDiscount': n('couponDiscount'), 'availableLanguages': d['availableLanguages'],
            'imagePath': {'square': '', 'wide': ''}, 'avg': 4.5, 'pages': 10 * len(d['bulletPoints']),
            'pagesintext': '%d pages' % (10 * len(d['bulletPoints'])), 'soldcount': str(DATA['sold'][d['kind']]),
-           'report_type': d['kind'], 'authentic': '', 'remedies': '', 'vedic': ''}
+           'report_type': d['kind'], 'authentic': '', 'remedies': '', 'vedic': '',
+           'total': n('price') - n('discount') - n('appDiscount') - n('couponDiscount')}  # total: the payable price
     if d['kind'] == 'combos':  # the products a combo holds are those its bullet points name
         parts = {k: v for k, v in DATA['products'].items() if v['title'] in d['bulletPoints']}
-        out.update(product=list(parts), prdset={k: {'name': v['title']} for k, v in parts.items()},
-                   total=sum(int(v['price']) for v in parts.values()))
+        out.update(product=list(parts), prdset={k: {'name': v['title']} for k, v in parts.items()})
     return out
 
 
@@ -265,12 +265,13 @@ def product_details(p):  # ProductDetailsViewModel.loadDetails: ProductDetailsRe
     r = report_of(p['sku'], d)
     revs = [x for x in ST['reviews'] if x['sku'] == p['sku']]
     detail = dict(r, title=d['title'], productDetails=d['productDetails'], bulletPoints=d['bulletPoints'], features=d['bulletPoints'],
-                  products=r.get('product', []), Comboname=d['title'], total=r.get('total', r['price']), pages=str(r['pages']),
+                  products=r.get('product', []), Comboname=d['title'], total=r['total'], pages=str(r['pages']),
                   whatsin=[], comboProductSet=[{'sku': k, 'desc': v['name']} for k, v in r.get('prdset', {}).items()])
     return {'error': 0, 'avg_rating': round(sum(int(x['rating']) for x in revs) / len(revs), 1) if revs else 0.0,
             'videoid': '', 'brands': {'url': []}, 'featured': {'url': []}, 'product_details': detail,
-            'reviews': [{'Name': x.get('name', ''), 'Comment': x.get('comment', '')} for x in revs], 'faq': [], 'why': [],
-            'whatsnot': [], 'trustby': [], 'soldcount': r['soldcount'], 'playlisturl': {'youtube': {'data': []}},
+            'reviews': [{'Name': x.get('name', ''), 'Comment': x.get('comment', '')} for x in revs], 'faq': [{'Title': 'Which language?', 'desc': ', '.join(d['availableLanguages']), 'sku': p['sku']}],
+            'why': [{'Title': 'Why', 'desc': d['productDetails'], 'sku': p['sku']}],
+            'whatsnot': [], 'trustby': [{'Title': 'Trusted', 'desc': 'Trusted by our readers', 'sku': p['sku']}], 'soldcount': r['soldcount'], 'playlisturl': {'youtube': {'data': []}},
             'imagePath': {k: '' for k in ('authentic', 'pages', 'pdf', 'remedies', 'vedic')}}
 
 
@@ -326,6 +327,17 @@ RT = {md5(name): fn for name, fn in {
     'PURCHASE_HISTORY': purchase_history, 'COMM_ONERS': reward, 'GET_HASH_COMBO': hash_combo,
     'GET_PAYU_HASH': payu_hash, 'PORUTHAM': porutham, 'GET_ALL_PRODUCTS': all_products,
     'GET_PRODUCT_DETAILS': product_details, 'GET_PRODUCT_PRICE': product_price}.items()}
+
+
+def sample_reports(p):  # SampleReportListener: sampleReports (a JSON string of language -> sample url), availableLanguages
+    d = DATA['products'].get(p.get('sku', ''))
+    if d is None:
+        return err('unknown sku')
+    urls = {lang: 'https://apps.horoscope-app.example/samples/%s-%s.pdf' % (p['sku'], lang) for lang in d['availableLanguages']}
+    return {'error': 0, 'sampleReports': json.dumps(urls), 'availableLanguages': d['availableLanguages']}
+
+
+RT[md5('GET_SAMPLE_REPORTS')] = sample_reports  # a name this repo's code gives the request
 
 
 # --- the other APIs -------------------------------------------------------------------------------
@@ -543,7 +555,7 @@ def self_test():
     assert 'mask=1' in call('/horo/app/couple-horoscope.php?v=2&lang=ENG&mask=1')
     allp = call(app, {'rt': md5('GET_ALL_PRODUCTS'), 'lang': 'en'})
     combo = json.loads(allp['combos'])['products']['CMLT']
-    assert sorted(json.loads(allp['single'])['products']) == ['CP', 'LI', 'WL'] and combo['total'] == 1797, combo
+    assert sorted(json.loads(allp['single'])['products']) == ['CP', 'LI', 'WL'] and combo['total'] == 899, combo
     assert json.loads(json.loads(allp['cmlt_imgpath'])['imagepath'])['wide'] == ''
     call(app, {'rt': md5('WRITE_REVIEW'), 'review_data': json.dumps({'sku': 'CP', 'rating': 4, 'name': 'Asha', 'comment': 'Good'})})
     det = call(app, {'rt': md5('GET_PRODUCT_DETAILS'), 'sku': 'CP'})

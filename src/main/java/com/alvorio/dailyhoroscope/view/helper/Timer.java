@@ -56,9 +56,9 @@ public final class Timer implements Runnable {
   public void run() {
     this.timeInMilliseconds = SystemClock.uptimeMillis() - this.startTime;
     this.updatedTime = this.timeSwapBuff + this.timeInMilliseconds;
-    // Reposting with zero delay makes this run on every looper pass, so the times stay current
-    // until removeCallbacks.
-    timeHandler.postDelayed(this, 0L);
+    // Reposted every 10 ms, so the times stay current until removeCallbacks without keeping the
+    // main looper busy on every pass.
+    timeHandler.postDelayed(this, 10L);
   }
 
   public final void startTime() {

@@ -95,10 +95,10 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
         when (resource.status) {
             Status.SUCCESS -> {
 
-                // Hiding the progress bar is posted to Main, so it runs after the rest of this
-                // block has been queued.
+                // Showing the content and hiding the progress bar is posted to Main, so it runs
+                // after the rest of this block has been queued.
                 details.lifecycleScope.launch(Dispatchers.Main) {
-                    details.rootBinding.progressDetails.visibility = View.GONE
+                    productDetailsProgressDismiss(details)
                 }
                 // The response is stored on the screen before any view reads it. Every following
                 // step reads details.productDetails.
