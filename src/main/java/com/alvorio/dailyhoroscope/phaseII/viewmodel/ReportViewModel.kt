@@ -2,11 +2,11 @@ package com.alvorio.dailyhoroscope.phaseII.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper
 import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper
-import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
@@ -21,7 +21,10 @@ class ReportViewModel(@JvmField val context: Context) : ViewModel() {
     @JvmField
     val liveData = MutableLiveData<Resource<String>>()
     val reportsData: LiveData<Resource<String>> get() = liveData
-    val viewErrorLiveData = MutableLiveData<Resource<String>>()
+    /** The outcome of a reload asked for by a refresh of an empty list: the answer of [loadReports], SUCCESS or ERROR. */
+    val viewErrorLiveData = MediatorLiveData<Resource<String>>().apply {
+        addSource(liveData) { if (it.status != Status.LOADING) value = it }
+    }
     val reportsCount = MutableLiveData<Int>()
     val transitCount = MutableLiveData<Int>()
     val comboCount = MutableLiveData<Int>()
@@ -35,17 +38,6 @@ class ReportViewModel(@JvmField val context: Context) : ViewModel() {
         VolleyClientHelper(ReportDataListener(this)).getData(context, "https://apps.example/horoscope/appcontroller.php", params)
     }
 
-    /**
-     * Loads the lists again after a failed load: ERROR while nothing is stored yet, so the empty
-     * view stays; SUCCESS with the stored single-report data otherwise.
-     */
-    fun loadViewErrorDetails() {
-        val stored = SharedPreferenceMethods.getFromSharedPreference(context, "reportsJsonData")
-        if (stored.isNullOrEmpty()) {
-            viewErrorLiveData.value = Resource(Status.ERROR, null, "")
-            loadReports()
-        } else {
-            viewErrorLiveData.value = Resource(Status.SUCCESS, stored, null)
-        }
-    }
+    /** Loads the lists again after a failed load; [viewErrorLiveData] gets the outcome once the answer is stored. */
+    fun loadViewErrorDetails() = loadReports()
 }

@@ -1,0 +1,66 @@
+package com.alvorio.dailyhoroscope.reports;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support: a stored profile and the home screen (LauncherActivity) as the splash opens it. */
+public final class Home {
+    private Home() {
+    }
+
+    public static UserVarients profile(String name, String gender, String dob, String tob) {
+        UserVarients user = new UserVarients();
+        user.setUserName(name);
+        user.setUserGender(gender);
+        user.setUserDob(dob);
+        user.setUserTob(tob);
+        user.setUserPob("Kolkata");
+        user.setUserLang("BEN");
+        user.setUserPlaceJson("{\"name\":\"" + name + "\",\"dob\":\"" + dob + "\",\"tob\":\"" + tob + "\",\"gender\":\"" + gender
+                + "\",\"place_name\":\"Kolkata\",\"timeCorrection\":\"0\",\"latitude_deg\":\"22\",\"latitude_min\":\"34\",\"lat_dir\":\"N\","
+                + "\"longitude_deg\":\"88\",\"longitude_min\":\"21\",\"long_dir\":\"E\",\"time_zone\":\"5.30E\"}");
+        return user;
+    }
+
+    /** Stores the profile in the profiles table; the first one stored becomes the default profile. */
+    public static UserVarients store(UserVarients user) {
+        Context context = RuntimeEnvironment.getApplication();
+        user.setUserId(HoroscopeDatabaseHelper.getInstance(context).insertUser(user));
+        if (StaticMethods.getDefaultUser(context).getUserName() == null) StaticMethods.setAsDefaultProfile(context, user);
+        return user;
+    }
+
+    /** A returning user with a stored default profile opens the home screen. */
+    public static LauncherActivity launcher() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+        StaticMethods.SetServerUserId(context, "7");
+        if (StaticMethods.getDefaultUser(context).getUserName() == null) store(profile("Asha", "Female", "01-01-1990", "10:30:00"));
+        return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    }
+
+    public static <T extends Fragment> T tab(LauncherActivity launcher, Class<T> type) {
+        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lays a view out at a phone's size, so its lists bind their rows. */
+    public static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+}
