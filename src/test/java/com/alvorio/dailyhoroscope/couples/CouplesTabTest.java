@@ -20,6 +20,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.dailyhoroscope.reports.Home;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatibilityWebView;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CouplesReportActivity;
@@ -104,13 +105,26 @@ public class CouplesTabTest {
 
     @Test
     public void theCouplesReportOpensMaskedUnlessThePairWasBought() throws Exception {
+        HoroscopeDatabaseHelper.getInstance(context).clearCart();
         CouplesMatchingFragment tab = pairPicked();
+        // A partner not yet stored is added through the profile form, of the other gender.
+        tab.requireView().findViewById(R.id.chooseprofile2).performClick();
+        Intent add = next();
+        assertEquals(UserAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("Male", add.getStringExtra("required"));
+
         tab.requireView().findViewById(R.id.btngetcouplehoro).performClick();
         Intent intent = next();
         assertEquals(CouplesReportActivity.class.getName(), intent.getComponent().getClassName());
         UserVarients self = (UserVarients) intent.getSerializableExtra("PROFILEDATA");
         UserVarients partner = (UserVarients) intent.getSerializableExtra("PARTNERDATA");
-        assertTrue(reportAddress(intent).endsWith("&mask=1"));
+        CouplesReportActivity report = Robolectric.buildActivity(CouplesReportActivity.class, intent).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("&mask=1"));
+        // The masked page's buy button puts the couples report in the cart, at the prices loaded for it.
+        assertTrue(StandIn.await(() -> report.getPriceDetails() != null));
+        report.new JavaScriptInterface(report).continueToPayment("7", "IN");
+        assertEquals(ProductCartActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("CU", HoroscopeDatabaseHelper.getInstance(context).getCartItems().get(0).getProductSku());
 
         // Only a purchase of this very pair lifts the mask, stored in either order.
         purchasedCouple(self.getUserPlaceJson(), Home.profile("Mita", "Female", "01-01-1995", "06:00:00").getUserPlaceJson());

@@ -133,7 +133,11 @@ public class ProductDetailsTest {
         assertEquals(details.getString(R.string.pls_add_your_feedback), feedback.getError().toString());
         assertTrue(dialog.isShowing());
 
+        // A comment without stars is refused too.
         feedback.setText("Clear and useful");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(dialog.isShowing());
+
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         dialog.findViewById(R.id.btn_submit).performClick();
         assertTrue(!dialog.isShowing());

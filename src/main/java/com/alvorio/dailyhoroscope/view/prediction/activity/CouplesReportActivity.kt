@@ -186,7 +186,7 @@ class CouplesReportActivity : CartMenuActivity() {
         // literal string "null" and an empty string all count as absent.
         if (productId == null || productId == "null" || productId == "") {
 
-            PriceApiResponseListener(PriceApiResponseListener.PriceSuccessListener { priceApiResponseCallback(it, "false") }).getPaymentResponse(this, productKey)
+            PriceApiResponseListener(PriceApiResponseListener.PriceListListener { priceDetails = it }).getPaymentResponse(this, productKey)
 
         }
     }
@@ -455,8 +455,8 @@ class CouplesReportActivity : CartMenuActivity() {
         // When the cart already holds a single product, no entry is added and a snackbar is shown
         // instead.
         if (!StaticMethods.isSingleProductInCart(this)) {
-            // priceDetails is never assigned in this class, so this line throws unless something
-            // outside sets it before a purchase starts.
+            // priceDetails is set by the price request in onCreate; this line throws if a purchase
+            // starts before that answer has come.
             if(priceDetails!!.size > 0){
                 priceDetails!!.let {
                     if (it.containsKey("BASE_PRICE") && it["BASE_PRICE"] != null)
