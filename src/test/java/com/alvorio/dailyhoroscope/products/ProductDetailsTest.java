@@ -111,12 +111,12 @@ public class ProductDetailsTest {
         assertEquals(3, included.getAdapter().getItemCount());
     }
 
-    /** The stand-in's stored details of a product, as the app asks for them. */
-    private static String serverDetails(String sku) throws Exception {
+    /** A request to the stand-in in the app's form (rt = md5 of its name, one field). */
+    private static String call(String name, String field, String value) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(StandIn.server() + "/app/appcontroller.php").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("rt=" + StaticMethods.md5("GET_PRODUCT_DETAILS") + "&sku=" + URLEncoder.encode(sku, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write(("rt=" + StaticMethods.md5(name) + "&" + field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -143,11 +143,24 @@ public class ProductDetailsTest {
         assertTrue(!dialog.isShowing());
         assertTrue(StandIn.await(() -> {
             try {
-                return serverDetails("WL").contains("Clear and useful");
+                return call("GET_PRODUCT_DETAILS", "sku", "WL").contains("Clear and useful");
             } catch (Exception e) {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void reviewsShowOnceAProductHasFive() throws Exception {
+        StandIn.server();
+        for (int i = 0; i < 4; i++) call("WRITE_REVIEW", "review_data", "{\"sku\":\"LI\",\"rating\":5,\"name\":\"R" + i + "\",\"comment\":\"Fine\"}");
+        RecyclerView reviews = open(ProductDetails.class, "LI").findViewById(R.id.review_recycler_view);
+        assertEquals(android.view.View.GONE, reviews.getVisibility());
+
+        call("WRITE_REVIEW", "review_data", "{\"sku\":\"LI\",\"rating\":4,\"name\":\"R4\",\"comment\":\"Good\"}");
+        reviews = open(ProductDetails.class, "LI").findViewById(R.id.review_recycler_view);
+        assertEquals(android.view.View.VISIBLE, reviews.getVisibility());
+        assertEquals(5, reviews.getAdapter().getItemCount());
     }
 
     @Test

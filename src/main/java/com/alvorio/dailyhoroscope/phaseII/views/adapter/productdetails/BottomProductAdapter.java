@@ -42,7 +42,7 @@ public final class BottomProductAdapter extends RecyclerView.Adapter<ReviewViewH
             missingId = R.id.txtName;
             TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtName);
             if (nameView != null) {
-                InstanceIdTokenContinuation binding = new InstanceIdTokenContinuation((CardView) view, commentView, nameView);
+                InstanceIdTokenContinuation binding = new InstanceIdTokenContinuation(commentView, (CardView) view, nameView);
                 return new ReviewViewHolder(binding);
             }
         }
