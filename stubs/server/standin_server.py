@@ -268,7 +268,7 @@ def product_details(p):  # ProductDetailsViewModel.loadDetails: ProductDetailsRe
                   products=r.get('product', []), Comboname=d['title'], total=r['total'], pages=str(r['pages']),
                   whatsin=[], comboProductSet=[{'sku': k, 'desc': v['name']} for k, v in r.get('prdset', {}).items()])
     return {'error': 0, 'avg_rating': round(sum(int(x['rating']) for x in revs) / len(revs), 1) if revs else 0.0,
-            'videoid': '', 'brands': {'url': []}, 'featured': {'url': []}, 'product_details': detail,
+            'videoid': d.get('videoid', ''), 'brands': {'url': []}, 'featured': {'url': []}, 'product_details': detail,
             'reviews': [{'Name': x.get('name', ''), 'Comment': x.get('comment', '')} for x in revs], 'faq': [{'Title': 'Which language?', 'desc': ', '.join(d['availableLanguages']), 'sku': p['sku']}],
             'why': [{'Title': 'Why', 'desc': d['productDetails'], 'sku': p['sku']}],
             'whatsnot': [], 'trustby': [{'Title': 'Trusted', 'desc': 'Trusted by our readers', 'sku': p['sku']}], 'soldcount': r['soldcount'], 'playlisturl': {'youtube': {'data': []}},

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
@@ -99,6 +100,16 @@ public class ProductDetailsTest {
         assertEquals("(30% OFF)", text(details, R.id.txtdiscountpercentage));
         assertEquals("Bengali, English", text(details, R.id.txtlanguages));
         assertEquals("Asha", text(details, R.id.txtprofilename));
+    }
+
+    @Test
+    public void theProductsVideoPlaysInPlaceOfItsPicture() throws Exception {
+        ProductDetails details = open(ProductDetails.class, "LI");
+        android.view.View play = details.findViewById(R.id.img_play);
+        assertTrue(play.isShown());
+        play.performClick();
+        assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.youtube_player).getVisibility());
+        assertEquals(android.view.View.GONE, details.findViewById(R.id.img_thumbnail).getVisibility());
     }
 
     @Test
@@ -185,6 +196,17 @@ public class ProductDetailsTest {
         assertEquals(1, cart.size());
         assertEquals("CP", cart.get(0).getProductSku());
         assertEquals("ENG", cart.get(0).getReportLanguage());
+    }
+
+    @Test
+    public void buyingTheMatchingReportFirstPicksTheCouple() throws Exception {
+        ProductDetails details = open(ProductDetails.class, "SM");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.findViewById(R.id.btnbuynow).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseCompatabilityProfileActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ENG", intent.getStringExtra("LANGUAGE"));
+        assertEquals("buy_now", intent.getStringExtra("cart_product_status"));
     }
 
     @Test
