@@ -285,6 +285,14 @@ def product_price(p):  # ApiDataProcess.getProductPriceDetails: {"pricing": {...
                                     'finalPrice': fmtp(base[0] - sum(base[1:]) - off)}}
 
 
+def sample_reports(p):  # SampleReportListener: sampleReports (a JSON string of language -> sample url), availableLanguages
+    d = DATA['products'].get(p.get('sku', ''))
+    if d is None:
+        return err('unknown sku')
+    urls = {lang: 'https://apps.horoscope-app.example/samples/%s-%s.pdf' % (p['sku'], lang) for lang in d['availableLanguages']}
+    return {'error': 0, 'sampleReports': json.dumps(urls), 'availableLanguages': d['availableLanguages']}
+
+
 GANA = 'DMRMDMDDRRMMDRDRDRRMMDRRMMD'  # deva / manushya / rakshasa of the 27 stars
 
 
@@ -327,17 +335,6 @@ RT = {md5(name): fn for name, fn in {
     'PURCHASE_HISTORY': purchase_history, 'COMM_ONERS': reward, 'GET_HASH_COMBO': hash_combo,
     'GET_PAYU_HASH': payu_hash, 'PORUTHAM': porutham, 'GET_ALL_PRODUCTS': all_products,
     'GET_PRODUCT_DETAILS': product_details, 'GET_PRODUCT_PRICE': product_price}.items()}
-
-
-def sample_reports(p):  # SampleReportListener: sampleReports (a JSON string of language -> sample url), availableLanguages
-    d = DATA['products'].get(p.get('sku', ''))
-    if d is None:
-        return err('unknown sku')
-    urls = {lang: 'https://apps.horoscope-app.example/samples/%s-%s.pdf' % (p['sku'], lang) for lang in d['availableLanguages']}
-    return {'error': 0, 'sampleReports': json.dumps(urls), 'availableLanguages': d['availableLanguages']}
-
-
-RT[md5('GET_SAMPLE_REPORTS')] = sample_reports  # a name this repo's code gives the request
 
 
 # --- the other APIs -------------------------------------------------------------------------------
@@ -467,6 +464,9 @@ def dispatch(method, path, p, hdr):
         return 404, err('no such path'), JSON
     except (ValueError, TypeError, KeyError, AttributeError) as e:
         return 200, err('malformed request: %s' % e), JSON
+
+
+RT[md5('GET_SAMPLE_REPORTS')] = sample_reports  # a name this repo's code gives the request
 
 
 def save():

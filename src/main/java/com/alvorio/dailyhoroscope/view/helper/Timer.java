@@ -56,9 +56,9 @@ public final class Timer implements Runnable {
   public void run() {
     this.timeInMilliseconds = SystemClock.uptimeMillis() - this.startTime;
     this.updatedTime = this.timeSwapBuff + this.timeInMilliseconds;
-    // Reposted every 10 ms, so the times stay current until removeCallbacks without keeping the
-    // main looper busy on every pass.
-    timeHandler.postDelayed(this, 10L);
+    // Reposted every millisecond, so the times stay current until removeCallbacks without
+    // keeping the looper from ever going idle.
+    timeHandler.postDelayed(this, 1L);
   }
 
   public final void startTime() {
