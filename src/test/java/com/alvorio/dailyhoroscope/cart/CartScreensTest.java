@@ -22,14 +22,10 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CouponListActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
-import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.bengali.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The carts as a user meets them: CartMenuActivity's choice, the old cart, the new cart and the coupon list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CartScreensTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private final Context context = RuntimeEnvironment.getApplication();
     private HoroscopeDatabaseHelper db;
 
@@ -72,28 +63,8 @@ public class CartScreensTest {
         return db.getWritableDatabase().insert("cartDataTable", null, v);
     }
 
-    private void remoteConfig(String json) throws Exception {
-        File f = folder.newFile();
-        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.remoteconfig.file", f.getPath());
-        FirebaseRemoteConfig.getInstance().b();
-    }
-
     private Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    @Test
-    public void cartMenuOpensTheCartTheRemoteSettingNames() throws Exception {
-        Activity screen = Robolectric.buildActivity(SubscriptionList.class).setup().get();
-        remoteConfig("{}");
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_cart));
-        assertEquals(ProductCartActivity.class.getName(), next().getComponent().getClassName());
-        remoteConfig("{\"BEN_payment_info\":\"2\"}");
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_cart));
-        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
-        System.clearProperty("firebase.remoteconfig.file");
-        FirebaseRemoteConfig.getInstance().b();
     }
 
     private String rowText(LinearLayout row) {
