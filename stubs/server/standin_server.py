@@ -18,8 +18,8 @@ Served (request paths keep the app's path and query; any host):
   GET /__test__/attempts        the PAY_FAIL / USER_CANCEL reports received so far (for tests).
   /api/v1/profile/user/language  {languageIds: [...]}, header Authorization: Bearer <accessToken>.
   /api/v1/profile/user/edit      the add-user profile fields, same header.
-  (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS and GET_PRODUCT_PRICE are names this repo's code gives those
-  requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
+  (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS, GET_PRODUCT_PRICE, GET_COUPON_LIST, GET_COUPON_DETAILS and
+  GET_SAMPLE_REPORTS are names this repo's code gives those requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
   listeners parse.)
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.

@@ -43,10 +43,14 @@ import java.util.ArrayList;
 public class CouplesTabTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Each test has a new app and data folder; the database helper, a process-wide singleton, is made again for it. */
+    /**
+     * Each test has a new app and data folder; the database helper, a process-wide singleton, is made again for it, and
+     * the sign-in stand-in's user (an anonymous one left by an earlier test would ask for a Google link) is cleared.
+     */
     @Before
-    public void freshDatabase() {
+    public void freshInstall() {
         HoroscopeDatabaseHelper.instance = null;
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
     }
 
     private Intent next() throws Exception {
