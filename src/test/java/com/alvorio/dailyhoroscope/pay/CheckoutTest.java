@@ -92,6 +92,9 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
+        // No Play services here: Razorpay's advertising-id lookup would wait for the service forever on AsyncTask's
+        // serial executor (holding up every later AsyncTask in this JVM); the bind is refused, as on a phone without it.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FirebaseAuth.getInstance().f = user(email);
         UserVarients u = new UserVarients();
         u.setUserId(1);
