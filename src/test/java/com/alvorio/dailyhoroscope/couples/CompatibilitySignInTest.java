@@ -13,7 +13,7 @@ import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity;
-import com.alvorio.dailyhoroscope.reports.Home;
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.horoscope.bengali.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;

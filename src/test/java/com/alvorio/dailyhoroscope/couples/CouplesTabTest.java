@@ -21,7 +21,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProf
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
-import com.alvorio.dailyhoroscope.reports.Home;
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatibilityWebView;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CouplesReportActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesMatchingFragment;

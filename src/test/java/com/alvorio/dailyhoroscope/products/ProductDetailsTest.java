@@ -24,7 +24,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
-import com.alvorio.dailyhoroscope.reports.Home;
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.view.prediction.activity.ConfirmProfileActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.DownloadSampleActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PdfActivity;
