@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource;
@@ -21,24 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CompatibilityMatchTest {
 
-    private static UserVarients profile(String name, String gender, String dob, String tob) {
-        UserVarients user = new UserVarients();
-        user.setUserName(name);
-        user.setUserGender(gender);
-        user.setUserDob(dob);
-        user.setUserTob(tob);
-        user.setUserPob("Kolkata");
-        user.setUserPlaceJson("{\"timeCorrection\":\"0\",\"latitude_deg\":\"22\",\"latitude_min\":\"34\",\"lat_dir\":\"N\","
-                + "\"longitude_deg\":\"88\",\"longitude_min\":\"21\",\"long_dir\":\"E\",\"time_zone\":\"5.30E\"}");
-        return user;
-    }
-
     @Test
     public void twoProfilesAreMatchedAndTheReportPageIsPosted() throws Exception {
         StandIn.server();
         CompatibilityViewModel viewModel = new CompatibilityViewModel(RuntimeEnvironment.getApplication());
-        UserVarients boy = profile("Amit", "Male", "05-11-1990", "10:30");
-        String input = viewModel.addBoyGirlData(boy, profile("Rina", "Female", "21-03-1992", "18:05"), "BEN", 4);
+        UserVarients boy = Home.profile("Amit", "Male", "05-11-1990", "10:30");
+        String input = viewModel.addBoyGirlData(boy, Home.profile("Rina", "Female", "21-03-1992", "18:05"), "BEN", 4);
         JSONObject request = new JSONObject(input);
         assertEquals(1990, request.getInt("BBirthYear"));
         assertEquals("Rina", request.getString("GName"));

@@ -8,11 +8,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
-import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
-import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment;
 import com.alvorio.horoscope.bengali.R;
 import com.alvorio.module.findastro.RegistrationFragment;
@@ -43,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,19 +95,8 @@ public class FindAstroTest {
     }
 
     private LauncherActivity finder() throws Exception {
-        StandIn.server();
-        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
-        StaticMethods.SetServerUserId(context, "7");
-        UserVarients user = new UserVarients();
-        user.setUserId(1);
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("01-01-1990");
-        user.setUserTob("10:30:00");
-        user.setUserPob("Kolkata");
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"01-01-1990\",\"tob\":\"10:30:00\",\"gender\":\"Female\",\"place_name\":\"Kolkata\",\"time_zone\":\"5.5\"}");
-        StaticMethods.setAsDefaultProfile(context, user);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, new Intent(context, LauncherActivity.class)).setup().get();
+        Home.signIn();
+        LauncherActivity launcher = Home.launch(new Intent());
         launcher.rootBinding.bottomNavigationView.setSelectedItemId(R.id.bottom_consultancy);
         ShadowLooper.idleMainLooper();
         TabLayout tabs = launcher.findViewById(R.id.category_tabs);
