@@ -54,4 +54,16 @@ public abstract class BaseProductCartBinding extends ViewDataBinding {
   public abstract void setCartItem(@Nullable CartDataModel cartItem);
 
   public abstract void setViewModel(@Nullable ProductCartViewModel viewModel);
+
+  /** The app's layouts bind their variables through the setters; none is set by id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  /** No bound variable is observable, so no field change needs a rebind. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

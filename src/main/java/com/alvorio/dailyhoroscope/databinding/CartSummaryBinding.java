@@ -148,16 +148,4 @@ public final class CartSummaryBinding extends BaseProductCartBinding {
         }
         requestRebind();
     }
-
-    /** The app's layouts bind their variables through the setters; none is set by id. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** No bound variable is observable, so no field change needs a rebind. */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -32,4 +32,16 @@ public abstract class PaymentBinding extends ViewDataBinding {
   }
 
   public abstract void setPaymentOption(@Nullable PaymentOptionResponse paymentOption);
+
+  /** The option is set through setPaymentOption; no layout sets it by variable id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  /** The option is a plain value, so there are no observable fields to follow. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -49,4 +49,16 @@ public abstract class PaymentItemBinding extends ViewDataBinding {
   public PaymentOptionResponse getPaymentOption() {
     return paymentOption;
   }
+
+  /** The option is set through setPaymentOption; no layout sets it by variable id. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  /** The option is a plain value, so there are no observable fields to follow. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

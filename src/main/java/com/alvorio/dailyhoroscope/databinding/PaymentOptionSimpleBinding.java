@@ -79,16 +79,4 @@ public final class PaymentOptionSimpleBinding extends PaymentBinding {
         }
         requestRebind();
     }
-
-    /** The option is set through setPaymentOption; no layout sets it by variable id. */
-    @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** The option is a plain value, so there are no observable fields to follow. */
-    @Override // androidx.databinding.ViewDataBinding
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }
