@@ -588,8 +588,13 @@ public final class StaticMethods {
         SharedPreferenceMethods.setToSharedPreference(context, CurrentSelectedStaticVariables.tagskuPreferences, json.toString());
     }
 
-    /** A product's title: the server's name for it, else the stored title, else the SKU itself. */
+    /**
+     * A product's title: the name its screen was last given (setProductName), else the server's name
+     * for it, else the stored title, else the SKU itself.
+     */
     public static String getSkuProducts(Context context, String sku) {
+        HashMap<String, String> names = CurrentSelectedStaticVariables.productNamePair;
+        if (names != null && names.get(sku) != null && !names.get(sku).isEmpty()) return names.get(sku);
         for (String cache : new String[]{"reportsJsonData", "transitJsonData", "comboJsonData"}) {
             JSONObject product = cachedProducts(context, cache).optJSONObject(sku);
             if (product != null && !product.optString("name").isEmpty()) return product.optString("name");

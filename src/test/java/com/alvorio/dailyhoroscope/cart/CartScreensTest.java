@@ -22,6 +22,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CouponListActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
 import com.alvorio.horoscope.bengali.R;
 
 import org.junit.Before;
@@ -44,6 +45,8 @@ public class CartScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
+        // Each test has a new app and data folder; the database helper, a process-wide singleton, is made again for it.
+        HoroscopeDatabaseHelper.instance = null;
         db = HoroscopeDatabaseHelper.getInstance(context);
         db.getWritableDatabase().delete("cartDataTable", null, null);
     }
@@ -65,6 +68,20 @@ public class CartScreensTest {
 
     private Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The product screen's Buy now, as a user taps it once the screen shows its price; returns the cart it opens. */
+    private Intent buyNow(String sku) throws Exception {
+        if (com.alvorio.dailyhoroscope.presenter.StaticMethods.getDefaultUser(context).getUserName() == null)
+            com.alvorio.dailyhoroscope.Home.store(com.alvorio.dailyhoroscope.Home.profile("Asha", "Female", "01-01-1990", "10:30:00"));
+        ProductDetails details = Robolectric.buildActivity(ProductDetails.class,
+                new Intent(context, ProductDetails.class).putExtra("sku", sku).putExtra("source", "premium_show_details").putExtra("screen_name", sku)).setup().get();
+        TextView price = details.findViewById(R.id.txtprice);
+        assertTrue(StandIn.await(() -> price.getText().length() > 0));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.findViewById(R.id.btnbuynow).performClick();
+        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return next();
     }
 
     private String rowText(LinearLayout row) {
@@ -94,6 +111,8 @@ public class CartScreensTest {
         assertEquals("SAVE10", cart.couponCode);
         cart.rewardCouponBinding.imgCouponClose.performClick();
         assertEquals("₹300", cart.binding.txtTotal.getText().toString());
+        // A removed coupon leaves the rows too.
+        assertTrue(StandIn.await(() -> db.getCartItems().get(0).getCouponCode().isEmpty()));
     }
 
     @Test
@@ -140,50 +159,67 @@ public class CartScreensTest {
     }
 
     @Test
-    public void oldCartHandsThePayableAmountToCheckout() throws Exception {
-        addRow("CP", "Career Report", "400");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+    public void oldCartHandsThePayableAmountAndItsCouponToCheckout() throws Exception {
+        // The remote setting that makes Buy now open the old cart.
+        com.alvorio.dailyhoroscope.Home.remote("{\"BEN_payment_info\":\"2\"}");
+        Intent opened;
+        try {
+            opened = buyNow("CP");
+        } finally {
+            com.alvorio.dailyhoroscope.Home.remote(null);
+        }
+        assertEquals(CartActivity.class.getName(), opened.getComponent().getClassName());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, opened).setup().get();
         assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 1));
+        cart.rewardCouponBinding.btnApplyCoupon.performClick();
+        shadowOf(cart).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("COUPON", "SAVE10"));
+        assertTrue(StandIn.await(() -> "₹314.1".equals(cart.binding.txtTotal.getText().toString())));
+        assertTrue(StandIn.await(() -> db.getCartItems().get(0).getCouponCode().contains("\"cpcode\":\"SAVE10\"")));
         cart.binding.btnProceed.performClick();
         RecyclerView options = cart.binding.paymentList;
         assertTrue(StandIn.await(() -> options.getChildCount() > 0));
         options.getChildAt(0).performClick();
         Intent checkout = next();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        assertEquals("400.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+        assertEquals("314.1", checkout.getStringExtra("TOTAL_AMOUNT"));
+        // The order's items carry the coupon.
+        CheckoutActivity pay = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
+        assertTrue(StandIn.await(() -> pay.getProductsJson().length() == 1));
+        assertEquals("SAVE10", pay.getProductsJson().getJSONObject(0).getString("couponName"));
     }
 
     @Test
-    public void newCartShowsItemsAndContinuesToCheckout() throws Exception {
-        addRow("CP", "Career Report", "400");
-        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+    public void newCartShowsAnItemBoughtFromItsScreenAndContinuesToCheckout() throws Exception {
+        Intent opened = buyNow("CP");
+        assertEquals(ProductCartActivity.class.getName(), opened.getComponent().getClassName());
+        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class, opened).setup().get();
         RecyclerView items = (RecyclerView) cart.getMainBinding().tvPgDescription;
         assertTrue(StandIn.await(() -> items.getChildCount() == 1));
         View row = items.getChildAt(0);
         assertTrue(text(row).contains("Career Report"));
-        assertTrue(text(row).contains("400"));
+        assertTrue(text(row).contains("349"));
         cart.getPayableBinding().btnProceed.performClick();
         Intent checkout = next();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         // The payable amount carries the GST of 18 %.
-        assertEquals("472.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+        assertEquals("411.82", checkout.getStringExtra("TOTAL_AMOUNT"));
     }
 
     @Test
     public void newCartTakesACouponFromTheListAndRemovesAnItem() throws Exception {
         SharedPreferenceMethods.removeSharedPreference(context, "couponDetails");
-        addRow("CP", "Career Report", "400");
-        addRow("WL", "Wealth Report", "300");
-        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+        buyNow("CP");
+        ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class, buyNow("WL")).setup().get();
         RecyclerView items = (RecyclerView) cart.getMainBinding().tvPgDescription;
         assertTrue(StandIn.await(() -> items.getChildCount() == 2));
         cart.getCouponBinding().btnApplyCoupon.performClick();
         Intent list = next();
         assertEquals(CouponListActivity.class.getName(), list.getComponent().getClassName());
         shadowOf(cart).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("COUPON", "SAVE10"));
-        // 10 % of the 700 subtotal.
+        // 10 % of the 698 subtotal; that is what the user saves.
         assertTrue(StandIn.await(() -> cart.getPayableBinding().layoutCouponTotal.getVisibility() == View.VISIBLE));
-        assertEquals("₹70.0", cart.getPayableBinding().txtCouponPrice.getText().toString());
+        assertEquals("₹69.8", cart.getPayableBinding().txtCouponPrice.getText().toString());
+        assertEquals("You saved ₹69.8", cart.getPayableBinding().txtSavedPrice.getText().toString());
         // The cart rows keep the coupon's details for the order.
         assertTrue(StandIn.await(() -> db.getCartItems().get(0).getCouponCode().contains("\"cpcode\":\"SAVE10\"")));
 

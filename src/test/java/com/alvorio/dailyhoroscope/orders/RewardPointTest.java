@@ -51,6 +51,17 @@ public class RewardPointTest {
     }
 
     @Test
+    public void aZeroWalletIsNoPointsAndOffersNoRedeem() throws Exception {
+        StandIn.server();
+        zzx user = new zzx(FirebaseAuth.getInstance(), "g62", false);
+        user.e_3.i = "nopoints" + System.nanoTime() + "@example.org";
+        FirebaseAuth.getInstance().f = user;
+        RewardPointActivity activity = open();
+        assertTrue(StandIn.await(() -> activity.getContentBinding().paymentLayout.getVisibility() == View.GONE));
+        assertEquals("0", activity.getContentBinding().rewardPointText.getText().toString());
+    }
+
+    @Test
     public void noPointsShowZeroAndNoRedeem() throws Exception {
         FirebaseAuth.getInstance().signInAnonymously();
         RewardPointActivity activity = open();

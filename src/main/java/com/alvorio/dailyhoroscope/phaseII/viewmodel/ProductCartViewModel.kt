@@ -343,12 +343,13 @@ class ProductCartViewModel(
     }
 
     /**
-     * The wallet balance (getCartDetails) stored as the user's reward points: true once stored,
-     * false when it can't be had.
+     * The wallet balance (getCartDetails) stored as the user's reward points, a zero balance as none
+     * (""): true once stored, false when it can't be had.
      */
     fun syncRewardPoints(): LiveData<Boolean> = MediatorLiveData<Boolean>().also { synced ->
         synced.addSource(getCartDetails()) {
-            if (it.status == Status.SUCCESS) SharedPreferenceMethods.setToSharedPreference(context, "reward_points", it.data)
+            if (it.status == Status.SUCCESS) SharedPreferenceMethods.setToSharedPreference(context, "reward_points",
+                if (it.data?.toDoubleOrNull() == 0.0) "" else it.data)
             synced.value = it.status == Status.SUCCESS
         }
     }

@@ -33,6 +33,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.adapter.PaymentOptionAdapter2;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.bengali.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 
@@ -296,6 +297,9 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             }
             couponCode = coupon.getCpcode();
             couponAmount = Double.parseDouble(r.getData());
+            // The rows keep the coupon, as the new cart stores it, so the order's items carry it.
+            cartViewModel.updateCouponDetails(cartItems, new Gson().toJson(coupon), couponCode,
+                    subtotal() - couponAmount - cashbackAmount, String.valueOf(couponAmount));
             CartCouponUiUpdaterKt.cartCouponUiUpdater(this, couponCode, couponAmount);
             updateTotals();
         });
@@ -304,6 +308,7 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     void clearCoupon() {
         couponCode = "";
         couponAmount = 0;
+        cartViewModel.resetCartDiscounts();
         rewardCouponBinding.txtCoupon.setText("");
         rewardCouponBinding.btnApplyCoupon.setVisibility(View.VISIBLE);
         rewardCouponBinding.btnCouponPoints.setVisibility(View.GONE);

@@ -127,6 +127,9 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // struck through so only the reduced amount reads as current.
                             relatedBinding?.txtprice?.text = viewModel.currencySymbol + decimalFormat.format(oRAmount)
                             StaticMethods.setProductPrice(sku, decimalFormat.format(oRAmount).toString())
+                            // The cart prices its row from this base, the price shown here, and names it.
+                            StaticMethods.setProductRealPrice(sku, decimalFormat.format(oRAmount).toString())
+                            StaticMethods.setProductName(sku, productDetails!!.product_details.Comboname)
                             relatedBinding?.txtactualprice?.text = viewModel.currencySymbol + decimalFormat.format(oRNAmount)
                             relatedBinding?.txtactualprice?.paintFlags =
                                 relatedBinding?.txtactualprice?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG

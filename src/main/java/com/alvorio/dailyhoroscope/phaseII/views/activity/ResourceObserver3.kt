@@ -166,6 +166,9 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 // The stored price uses the same one-decimal text as the label, so both stay in
                 // step.
                 StaticMethods.setProductPrice(details.sku, format.format(amount).toString())
+                // The cart prices its row from this base, the price shown here, and names it.
+                StaticMethods.setProductRealPrice(details.sku, format.format(amount).toString())
+                StaticMethods.setProductName(details.sku, details.productDetails.product_details!!.title)
                 details.footerBinding.txtactualprice.text =
                     details.viewModel.currencySymbol + format.format(amount1)
                 // The original price is shown struck through. The OR keeps any paint flags already
