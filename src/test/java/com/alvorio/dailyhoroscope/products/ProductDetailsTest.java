@@ -196,6 +196,9 @@ public class ProductDetailsTest {
         assertEquals(1, cart.size());
         assertEquals("CP", cart.get(0).getProductSku());
         assertEquals("ENG", cart.get(0).getReportLanguage());
+        // The row carries the product's name and the price the screen showed, which the cart prices it from.
+        assertEquals("Career Report", cart.get(0).getProductName());
+        assertEquals("349", cart.get(0).getBasePrice());
     }
 
     @Test
