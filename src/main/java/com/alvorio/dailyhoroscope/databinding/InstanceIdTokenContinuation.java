@@ -64,6 +64,11 @@ public final class InstanceIdTokenContinuation implements Continuation {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The app bar of a holder built by bind (senderId holds it). */
+    public AppBarLayout getAppBarLayout() {
+        return (AppBarLayout) senderId;
+    }
+
     @Override
     public final Object then(Task task) {
         // Valid only for instances built with a FirebaseInstanceId followed by two Strings.

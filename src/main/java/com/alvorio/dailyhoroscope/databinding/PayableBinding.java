@@ -19,6 +19,9 @@ public final class PayableBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final LinearLayout rewardLayout;
+
+  @NonNull
   public final RecyclerView totalRecyclerView;
 
   @NonNull
@@ -34,13 +37,19 @@ public final class PayableBinding implements ViewBinding {
   public final LinearLayout layoutRewardTotal;
 
   @NonNull
-  public final TextView txtRewardPrice;
+  public final LinearLayout redeemContainer;
+
+  @NonNull
+  public final TextView txtRewardAmount;
 
   @NonNull
   public final ImageView imgRedeemPointsClose;
 
   @NonNull
   public final LinearLayout layoutCouponTotal;
+
+  @NonNull
+  public final LinearLayout pointsContainer;
 
   @NonNull
   public final TextView txtCouponPrice;
@@ -61,27 +70,34 @@ public final class PayableBinding implements ViewBinding {
   public final TextView txtSavedPrice;
 
   @NonNull
+  public final LinearLayout checkoutContainer;
+
+  @NonNull
   public final TextView txtPayable;
 
   @NonNull
   public final Button btnProceed;
 
-  private PayableBinding(@NonNull View rootView, @NonNull RecyclerView totalRecyclerView, @NonNull View viewSubTotal, @NonNull LinearLayout layoutSubTotal, @NonNull TextView txtSubTotal, @NonNull LinearLayout layoutRewardTotal, @NonNull TextView txtRewardPrice, @NonNull ImageView imgRedeemPointsClose, @NonNull LinearLayout layoutCouponTotal, @NonNull TextView txtCouponPrice, @NonNull ImageView imgCouponDiscountClose, @NonNull TextView txtGst, @NonNull TextView txtGstTotal, @NonNull TextView txtTotal, @NonNull TextView txtSavedPrice, @NonNull TextView txtPayable, @NonNull Button btnProceed) {
+  private PayableBinding(@NonNull View rootView, @NonNull LinearLayout rewardLayout, @NonNull RecyclerView totalRecyclerView, @NonNull View viewSubTotal, @NonNull LinearLayout layoutSubTotal, @NonNull TextView txtSubTotal, @NonNull LinearLayout layoutRewardTotal, @NonNull LinearLayout redeemContainer, @NonNull TextView txtRewardAmount, @NonNull ImageView imgRedeemPointsClose, @NonNull LinearLayout layoutCouponTotal, @NonNull LinearLayout pointsContainer, @NonNull TextView txtCouponPrice, @NonNull ImageView imgCouponDiscountClose, @NonNull TextView txtGst, @NonNull TextView txtGstTotal, @NonNull TextView txtTotal, @NonNull TextView txtSavedPrice, @NonNull LinearLayout checkoutContainer, @NonNull TextView txtPayable, @NonNull Button btnProceed) {
     this.rootView = rootView;
+    this.rewardLayout = rewardLayout;
     this.totalRecyclerView = totalRecyclerView;
     this.viewSubTotal = viewSubTotal;
     this.layoutSubTotal = layoutSubTotal;
     this.txtSubTotal = txtSubTotal;
     this.layoutRewardTotal = layoutRewardTotal;
-    this.txtRewardPrice = txtRewardPrice;
+    this.redeemContainer = redeemContainer;
+    this.txtRewardAmount = txtRewardAmount;
     this.imgRedeemPointsClose = imgRedeemPointsClose;
     this.layoutCouponTotal = layoutCouponTotal;
+    this.pointsContainer = pointsContainer;
     this.txtCouponPrice = txtCouponPrice;
     this.imgCouponDiscountClose = imgCouponDiscountClose;
     this.txtGst = txtGst;
     this.txtGstTotal = txtGstTotal;
     this.txtTotal = txtTotal;
     this.txtSavedPrice = txtSavedPrice;
+    this.checkoutContainer = checkoutContainer;
     this.txtPayable = txtPayable;
     this.btnProceed = btnProceed;
   }
@@ -102,6 +118,11 @@ public final class PayableBinding implements ViewBinding {
   public static PayableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.reward_layout;
+      LinearLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rewardLayout == null) {
+        break missingId;
+      }
       id = R.id.total_recycler_view;
       RecyclerView totalRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (totalRecyclerView == null) {
@@ -127,9 +148,14 @@ public final class PayableBinding implements ViewBinding {
       if (layoutRewardTotal == null) {
         break missingId;
       }
-      id = R.id.txt_reward_price;
-      TextView txtRewardPrice = ViewBindings.findChildViewById(rootView, id);
-      if (txtRewardPrice == null) {
+      id = R.id.redeem_container;
+      LinearLayout redeemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (redeemContainer == null) {
+        break missingId;
+      }
+      id = R.id.txt_reward_amount;
+      TextView txtRewardAmount = ViewBindings.findChildViewById(rootView, id);
+      if (txtRewardAmount == null) {
         break missingId;
       }
       id = R.id.img_redeem_points_close;
@@ -140,6 +166,11 @@ public final class PayableBinding implements ViewBinding {
       id = R.id.layout_coupon_total;
       LinearLayout layoutCouponTotal = ViewBindings.findChildViewById(rootView, id);
       if (layoutCouponTotal == null) {
+        break missingId;
+      }
+      id = R.id.points_container;
+      LinearLayout pointsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (pointsContainer == null) {
         break missingId;
       }
       id = R.id.txt_coupon_price;
@@ -172,6 +203,11 @@ public final class PayableBinding implements ViewBinding {
       if (txtSavedPrice == null) {
         break missingId;
       }
+      id = R.id.checkout_container;
+      LinearLayout checkoutContainer = ViewBindings.findChildViewById(rootView, id);
+      if (checkoutContainer == null) {
+        break missingId;
+      }
       id = R.id.txt_payable;
       TextView txtPayable = ViewBindings.findChildViewById(rootView, id);
       if (txtPayable == null) {
@@ -182,7 +218,7 @@ public final class PayableBinding implements ViewBinding {
       if (btnProceed == null) {
         break missingId;
       }
-      return new PayableBinding(rootView, totalRecyclerView, viewSubTotal, layoutSubTotal, txtSubTotal, layoutRewardTotal, txtRewardPrice, imgRedeemPointsClose, layoutCouponTotal, txtCouponPrice, imgCouponDiscountClose, txtGst, txtGstTotal, txtTotal, txtSavedPrice, txtPayable, btnProceed);
+      return new PayableBinding(rootView, rewardLayout, totalRecyclerView, viewSubTotal, layoutSubTotal, txtSubTotal, layoutRewardTotal, redeemContainer, txtRewardAmount, imgRedeemPointsClose, layoutCouponTotal, pointsContainer, txtCouponPrice, imgCouponDiscountClose, txtGst, txtGstTotal, txtTotal, txtSavedPrice, checkoutContainer, txtPayable, btnProceed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,6 +54,12 @@ public final class PaymentRetryDialogBinding {
   @NonNull
   public final View tvTryAnother;
 
+  /** Product cart layout only: its scrolling content (the view tvRetry holds there); null otherwise. */
+  public View nestedScrollView;
+
+  /** Product cart layout only: its loading spinner (the view tvTryAnother holds there); null otherwise. */
+  public View pbLoading;
+
   /**
    * Layout variant 1: several fields hold TextViews, and ivFailedPg holds a CheckBox.
    */
@@ -228,6 +234,8 @@ public final class PaymentRetryDialogBinding {
     this.tvRetry = tvRetry;
     this.tvPgHeading = tvPgHeading;
     this.selectedPgOption = selectedPgOption;
+    this.nestedScrollView = tvRetry;
+    this.pbLoading = tvTryAnother;
   }
 
   /** Inflates the product cart screen's layout (the screen binds its toolbar, coupon and payable parts on the same root). */

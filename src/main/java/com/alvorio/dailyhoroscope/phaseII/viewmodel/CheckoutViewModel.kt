@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.volley.VolleyError
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper
 import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
@@ -680,6 +681,13 @@ class CheckoutViewModel(
         loadJob = CoroutineScope(Dispatchers.IO).launch { GetCartEntriesCoroutine(this@CheckoutViewModel, cartLiveData)() }
         return cartLiveData
     }
+
+    /**
+     * The cart's rows for one SKU, read at once: the old cart's coupon pieces price a free product
+     * or an offer from them before they apply the coupon.
+     */
+    fun getSkuDetails(sku: String): MutableLiveData<Resource<List<CartDataModel>>> =
+        MutableLiveData(Resource<List<CartDataModel>>(Status.SUCCESS, HoroscopeDatabaseHelper.getInstance(context).getCartItemsBySku(sku), null))
 
     fun clearCart() {
         checkoutRepository.clearCart()

@@ -261,6 +261,31 @@ class ProductCartViewModel(
         }
     }
 
+    /** The payment the cart starts with cashback redeemed: true once its attempt is reported. */
+    val paymentState = MutableLiveData<Boolean>()
+
+    /**
+     * Reports the attempt to pay [payableAmount] for [cartItems], with the coupon's details, as
+     * checkout opens with cashback redeemed; [state] turns true once it is sent. The coupon amount,
+     * discount, code and retry flag are the caller's record of the payment and are not reported.
+     */
+    fun startPayment(
+        cartItems: List<CartDataModel>,
+        couponAmount: String,
+        totalDiscount: Double,
+        couponCode: String,
+        couponJson: String,
+        payableAmount: Double,
+        state: MutableLiveData<Boolean>,
+        retry: Boolean
+    ) {
+        val items = ArrayList(cartItems)
+        trackJob = CoroutineScope(Dispatchers.IO).launch {
+            TrackPayAttemptCoroutine(payableAmount, this@ProductCartViewModel, items.size.toString(), currencyType, couponJson).run()
+            state.postValue(true)
+        }
+    }
+
     fun availableLanguages(sku: String): LiveData<Resource<List<String>>> {
         val result = MutableLiveData<Resource<List<String>>>()
         CoroutineScope(Dispatchers.IO).launch { AvailableLanguagesLoader(this@ProductCartViewModel, sku, result).load() }

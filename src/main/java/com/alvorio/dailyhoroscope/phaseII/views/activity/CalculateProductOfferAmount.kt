@@ -9,7 +9,7 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods
  * Works out the coupon discount on the cart and passes it to applyCouponResponse as a string; an
  * empty string means no amount was found.
  */
-private fun CartActivity.calculateProductOfferAmount(
+fun CartActivity.calculateProductOfferAmount(
     offerType: String,
     response: ActiveCouponResponse,
     isFree: Boolean,

@@ -93,6 +93,11 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     public String skuList;
     public double couponAmount;
     public String couponCode = "";
+    /** The cart's SKUs: an offer coupon for named SKUs counts only the cart's items of these. */
+    public Set<String> eligibleSkus = new HashSet<>();
+    /** Offer types: a "Percentage" offer_value is a percent taken as given, a "Discount" one an amount off each item. */
+    public final String flatOfferType = "Percentage";
+    public final String perItemOfferType = "Discount";
     public String paymentMethod = "";
     public String selectedTitle = "";
     public AppCompatDialog paymentDialog;
@@ -168,8 +173,10 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             }
             cartItems = new ArrayList<>(r.getData());
             productCodes = new ArrayList<>();
+            eligibleSkus = new HashSet<>();
             for (CartDataModel item : cartItems) {
                 productCodes.add(item.getProductSku());
+                eligibleSkus.add(item.getProductSku());
             }
             if (cartItems.isEmpty()) {
                 new CartEmptyVisibleAction(this).invoke();
@@ -262,43 +269,61 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
             } else if (r.getStatus() == Status.ERROR) {
                 showError(getString(R.string.network_error));
             } else {
-                errorMessage(404, getString(R.string.coupon_invalid_error), "");
+                showCouponError(404, getString(R.string.coupon_invalid_error), "");
             }
         });
     }
 
     /**
-     * Checks the coupon's minimum against the cart and works out its discount on the items of its
-     * SKUs; "Discount" and "Percentage" coupons apply here, others are refused.
+     * Checks the coupon's minimum against the cart, then works out its discount: a "Free Product"
+     * coupon takes off the price of the product its offer_value names, an offer coupon
+     * ("Percentage" or "Discount") its offer on the items of its SKUs; other types are refused.
      */
     public void details_commit(ActiveCouponResponse coupon, boolean apply) {
         double minimum = coupon.getMinamount().isEmpty() ? 0
                 : Double.parseDouble(StaticMethods.getPaymentAmount(this, coupon.getMinamount()));
         if (minimum > subtotal() - cashbackAmount) {
-            errorMessage(505, String.format(getString(R.string.coupon_min_amount), cartViewModel.formatAmount(String.valueOf(minimum))), coupon.getSku());
+            showCouponError(505, String.format(getString(R.string.coupon_min_amount), cartViewModel.formatAmount(String.valueOf(minimum))), coupon.getSku());
+        } else if (coupon.getCtype().equals("Free Product")) {
+            CalculateFreeProductCoroutineKt.calculateFreeProduct(this, coupon, apply);
+        } else if (coupon.getCtype().equals(flatOfferType) || coupon.getCtype().equals(perItemOfferType)) {
+            CalculateProductOfferAmountKt.calculateProductOfferAmount(this, coupon.getCtype(), coupon, apply);
+        } else {
+            showCouponError(504, getString(R.string.coupon_invalid_error), coupon.getSku());
+        }
+    }
+
+    /** The SKUs a free-product coupon may name: the cart's own. */
+    public List<String> getFreeProductCodes() {
+        return productCodes;
+    }
+
+    /** A free-product coupon: the price of the product it names (amount) comes off the total. */
+    public static void applyFreeProductCoupon(CartActivity activity, ActiveCouponResponse coupon, String amount, boolean apply) {
+        activity.applyCouponResponse(coupon, amount, apply);
+    }
+
+    /**
+     * A coupon's worked-out discount: "" (the coupon covers nothing in the cart) refuses it;
+     * otherwise, when apply is set, it comes off the total and the coupon card shows it.
+     */
+    public void applyCouponResponse(ActiveCouponResponse coupon, String amount, boolean apply) {
+        if (!apply) {
             return;
         }
-        if (!coupon.getCtype().equals("Discount") && !coupon.getCtype().equals("Percentage")) {
-            errorMessage(504, getString(R.string.coupon_invalid_error), coupon.getSku());
+        if (amount == null || amount.isEmpty()) {
+            showCouponError(504, getString(R.string.coupon_invalid_error), coupon.getSku());
             return;
         }
-        Set<String> skus = new HashSet<>();
-        for (CartDataModel item : cartItems) {
-            skus.add(item.getProductSku());
-        }
-        cartViewModel.calculateCouponDiscount(coupon, coupon.getCtype(), cartItems, skus, subtotal(), cashbackAmount).observe(this, r -> {
-            if (r.getStatus() != Status.SUCCESS || !apply) {
-                return;
-            }
-            if (r.getData() == null || r.getData().isEmpty()) {
-                errorMessage(504, getString(R.string.coupon_invalid_error), coupon.getSku());
-                return;
-            }
-            couponCode = coupon.getCpcode();
-            couponAmount = Double.parseDouble(r.getData());
-            CartCouponUiUpdaterKt.cartCouponUiUpdater(this, couponCode, couponAmount);
-            updateTotals();
-        });
+        couponCode = coupon.getCpcode();
+        couponAmount = Double.parseDouble(amount);
+        CartCouponUiUpdaterKt.cartCouponUiUpdater(this, couponCode, couponAmount);
+        updateTotals();
+    }
+
+    /** A cart holding the cumulative offer (CMLT) takes no free-product coupon. */
+    public void showCmltCoupon() {
+        showCouponError(504, getString(R.string.cart_coupon_error_single_product), "");
     }
 
     void clearCoupon() {
@@ -413,13 +438,18 @@ public final class CartActivity extends CartBaseActivity implements PaymentOptio
     }
 
     /** A coupon that can't be applied (404 unknown, 504 not for this cart, 505 under the minimum). */
-    public void errorMessage(int code, String message, String sku) {
+    public void showCouponError(int code, String message, String sku) {
         showError(message);
     }
 
-    /** A message from the server about the cart's coupon (code as in errorMessage). */
+    /** The coupon handlers' name for showCouponError. */
+    public void errorMessage(int code, String message, String sku) {
+        showCouponError(code, message, sku);
+    }
+
+    /** A message from the server about the cart's coupon (code as in showCouponError). */
     public void showMessage(int code, String message, String sku) {
-        errorMessage(code, message, sku);
+        showCouponError(code, message, sku);
     }
 
     public void showError(String message) {

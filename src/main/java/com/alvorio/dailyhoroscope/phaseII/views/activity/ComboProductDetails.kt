@@ -65,14 +65,13 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
     ProductDetailsAdapter.RelatedProductListener,
     ProductDetailsAdapter2.SkuClickListener {
 
-    @JvmField
-    var rootBinding: ActivityProductDetailsBinding? = null
+    lateinit var rootBinding: ActivityProductDetailsBinding
     var detailsBinding: BrandDetailBinding? = null
     var relatedBinding: ComboProductItemBinding? = null
     @JvmField
     var priceBinding: ProductDetailBinding? = null
     var videoBinding: com.alvorio.dailyhoroscope.databinding.ProductVideoBannerBinding? = null
-    var toolbarBinding: InstanceIdTokenContinuation? = null
+    lateinit var toolbarBinding: InstanceIdTokenContinuation
 
     var productDetails: ProductDetailsResponse? = null
     @JvmField

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvorio.dailyhoroscope.databinding.ActivityCouponListBinding
+import com.alvorio.dailyhoroscope.databinding.InstanceIdTokenContinuation
 import com.alvorio.dailyhoroscope.phaseII.model.Coupon
 import com.alvorio.dailyhoroscope.phaseII.model.CouponResponse
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel
@@ -19,12 +20,18 @@ import com.alvorio.horoscope.bengali.R
  */
 class CouponListActivity : HiltBaseActivity2(), CouponAdapter.CouponListener {
     lateinit var binding: ActivityCouponListBinding
+    /** The same binding, as the progress pieces name the list's content. */
+    lateinit var contentBinding: ActivityCouponListBinding
+    /** The app bar (senderId, appBarLayout) and its toolbar. */
+    lateinit var toolbarBinding: InstanceIdTokenContinuation
     val viewModel: CouponViewModel by viewModels()
     private val couponAdapter = CouponAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCouponListBinding.inflate(layoutInflater)
+        contentBinding = binding
+        toolbarBinding = InstanceIdTokenContinuation.bind(binding.rootLayout)
         setContentView(binding.rootLayout)
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setTitle(getString(R.string.coupon_list_title))
@@ -32,7 +39,7 @@ class CouponListActivity : HiltBaseActivity2(), CouponAdapter.CouponListener {
         binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 2))
         binding.couponList.layoutManager = LinearLayoutManager(this)
         binding.couponList.adapter = couponAdapter
-        binding.progressBar.visibility = View.VISIBLE
+        CouponListProgressVisibleAction(this).execute()
         viewModel.getCoupons().observe(this, ResourceObserver3(this, 0))
     }
 

@@ -98,9 +98,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
                 AppConstants.lastSearchTerm = response.cpcode
                 self.couponBinding!!.txtCoupon.setText(AppConstants.lastSearchTerm)
                 self.lifecycleScope.launch(Dispatchers.Main) {
-                    self.couponBinding!!.btnApplyCoupon.visibility = View.GONE
-                    self.couponBinding!!.btnCouponPoints.visibility = View.VISIBLE
-                    self.couponBinding!!.imgCouponClose.visibility = View.VISIBLE
+                    applyCouponUI(self, response.cpcode, self.payableAmount)
                     self.payableBinding!!.layoutCouponTotal.visibility = View.VISIBLE
                     self.payableBinding!!.txtCouponPrice.text = self.viewModel.priceSymbol + discountedValue
                 }
@@ -469,11 +467,8 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
             ).format(cashbackAmount).toDouble()
 
             lifecycleScope.launch(Dispatchers.Main) {
-                couponBinding!!.btnApplyCashback.visibility = View.GONE
-                couponBinding!!.btnCashbackPoints.visibility = View.VISIBLE
-                couponBinding!!.imgRewardClose.visibility = View.VISIBLE
+                applyRedeemUI(this@ProductCartActivity, cashbackLabelAmount)
                 payableBinding!!.layoutRewardTotal.visibility = View.VISIBLE
-                payableBinding!!.txtRewardPrice.text = priceSymbol + cashbackLabelAmount
             }
 
             lifecycleScope.launch(Dispatchers.IO) {
@@ -1059,7 +1054,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
             message,
             sku
         )
-        else showMessage(message)
+        else SnackBarTask(message, this).show()
     }
 
     fun showSingleProductCouponError() {
@@ -1291,7 +1286,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
                 }
                 R.id.btn_proceed -> {
                     mainBinding!!.tvTryAnother.visibility = (View.VISIBLE)
-                    viewModel.start()
+                    if (cashbackAmount != 0.0) PaymentIntentCashbackAction(this)() else viewModel.start()
                     // No confirmed coupon, so any discounts left in the view model and storage are
                     // cleared before checkout.
                     if (!SharedPreferenceMethods.getBoolean(
@@ -1381,7 +1376,7 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
 
         if (!StaticMethods.isNetworkAvailable(this)) {
             lifecycleScope.launch(Dispatchers.Main) {
-                StaticMethods.retry(this@ProductCartActivity, mainBinding!!.tvRetry)
+                ProductCartRetryViewsCoroutine(this@ProductCartActivity).run()
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) { mainBinding!!.tvTryAnother.visibility = View.VISIBLE }

@@ -53,7 +53,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     when (resource.status) {
                         Status.SUCCESS -> {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                rootBinding?.progressDetails?.visibility = View.GONE
+                                ProgressDismissCoroutine(details).run()
                             }
                             productDetails = resource.data as ProductDetailsResponse
                             val language = StaticMethods.getLanguage(details)

@@ -61,13 +61,13 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                     // The progress bar is hidden through a coroutine on Main, so this happens
                     // after showCoupons has been called.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        (activity.binding.progressBar as ProgressBar).visibility = View.GONE
+                        CouponListProgressDismiss(activity).run()
                     }
                     // If the data is not a CouponResponse, or showCoupons throws, the catch below
                     // hides the progress bar and shows the network error.
                     activity.showCoupons(resource.data as CouponResponse)
                 } catch (e: Exception) {
-                    (activity.binding.progressBar as ProgressBar).visibility = View.GONE
+                    CouponListProgressDismiss(activity).run()
                     Snackbar.make(
                         activity.binding.rootLayout as ConstraintLayout,
                         activity.getString(R.string.network_error),
@@ -78,7 +78,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
             // On error the progress bar is hidden at once and a long snackbar reports the network
             // error. Other statuses change nothing.
             Status.ERROR -> {
-                (activity.binding.progressBar as ProgressBar).visibility = View.GONE
+                CouponListProgressDismiss(activity).run()
                 Snackbar.make(
                     activity.binding.rootLayout as ConstraintLayout,
                     activity.getString(R.string.network_error),
