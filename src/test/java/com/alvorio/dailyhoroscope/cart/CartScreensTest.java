@@ -139,6 +139,42 @@ public class CartScreensTest {
         assertEquals("₹200", cart.binding.txtTotal.getText().toString());
     }
 
+    private void applyCode(CartActivity cart, String code) {
+        cart.rewardCouponBinding.txtCoupon.setText(code);
+        cart.refreshCoupon();
+    }
+
+    @Test
+    public void oldCartTakesAnOfferOnItsSkusAndAFreeProductItHolds() throws Exception {
+        addRow("CP", "Career Report", "400");
+        addRow("WL", "Wealth Report", "300");
+        addRow("WL", "Wealth Report", "350");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 3));
+        assertEquals("₹1050", cart.binding.txtTotal.getText().toString());
+        // FLAT50: 50 off each career or wealth report in the cart, three of them.
+        applyCode(cart, "FLAT50");
+        assertTrue(StandIn.await(() -> "₹900".equals(cart.binding.txtTotal.getText().toString())));
+        assertEquals("₹150", cart.binding.couponAmount.getText().toString());
+        cart.rewardCouponBinding.imgCouponClose.performClick();
+        // FREECP: the career report in the cart comes free.
+        applyCode(cart, "FREECP");
+        assertTrue(StandIn.await(() -> "₹650".equals(cart.binding.txtTotal.getText().toString())));
+        assertEquals("FREECP", cart.couponCode);
+
+        // Without the career report the coupon has nothing to make free: it is refused, naming it.
+        for (int i = 0; i < cart.binding.cartList.getChildCount(); i++) {
+            View remove = ((LinearLayout) cart.binding.cartList.getChildAt(i)).getChildAt(2);
+            if ("CP".contentEquals(remove.getContentDescription())) remove.performClick();
+        }
+        assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 2));
+        applyCode(cart, "FREECP");
+        assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
+        assertTrue(StandIn.await(() -> text(cart.getWindow().getDecorView()).contains(cart.getString(R.string.coupon_freeproduct_offervalue_error))));
+        assertEquals("", cart.couponCode);
+        assertEquals("₹650", cart.binding.txtTotal.getText().toString());
+    }
+
     @Test
     public void oldCartHandsThePayableAmountToCheckout() throws Exception {
         addRow("CP", "Career Report", "400");
@@ -167,6 +203,36 @@ public class CartScreensTest {
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         // The payable amount carries the GST of 18 %.
         assertEquals("472.0", checkout.getStringExtra("TOTAL_AMOUNT"));
+    }
+
+    @Test
+    public void newCartRedeemsWalletPointsAndPaysTheRest() throws Exception {
+        String email = "cartwallet" + System.nanoTime() + "@example.com";
+        com.alvorio.dailyhoroscope.pay.CheckoutTest.post("/api/cashback/index.php", "rt", com.alvorio.dailyhoroscope.presenter.StaticMethods.md5("CASHBACK_API"),
+                "action", "add_cashback", "email", email, "amount", "60", "reason", "test", "date", "2026-01-01");
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = com.alvorio.dailyhoroscope.pay.CheckoutTest.user(email);
+        try {
+            addRow("CP", "Career Report", "400");
+            ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+            // The wallet's points are redeemed as the cart opens: the redeem row and the reward line show them.
+            assertTrue(StandIn.await(() -> cart.getCouponBinding().btnCashbackPoints.getVisibility() == View.VISIBLE));
+            assertEquals(String.format(cart.getString(R.string.points_redeemed), 60.0), cart.getCouponBinding().txtRedeemed.getText().toString());
+            assertEquals(View.VISIBLE, cart.getPayableBinding().layoutRewardTotal.getVisibility());
+            assertEquals("₹60.0", cart.getPayableBinding().txtRewardAmount.getText().toString());
+            cart.getPayableBinding().btnProceed.performClick();
+            Intent checkout = next();
+            assertEquals("60.0", checkout.getStringExtra("CASHBACK_AMT"));
+            // (400 - 60) with 18 % GST.
+            assertEquals("401.2", checkout.getStringExtra("TOTAL_AMOUNT"));
+            assertTrue(StandIn.await(() -> Boolean.TRUE.equals(cart.getViewModel().getPaymentState().getValue())));
+
+            // Closing the row puts the points back.
+            cart.getCouponBinding().imgRewardClose.performClick();
+            assertTrue(StandIn.await(() -> cart.getPayableBinding().layoutRewardTotal.getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, cart.getCouponBinding().btnApplyCashback.getVisibility());
+        } finally {
+            com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        }
     }
 
     @Test
@@ -236,7 +302,10 @@ public class CartScreensTest {
     public void couponListShowsTheOffersAndReturnsThePickedCode() throws Exception {
         ActivityController<CouponListActivity> c = Robolectric.buildActivity(CouponListActivity.class).setup();
         CouponListActivity list = c.get();
-        assertTrue(StandIn.await(() -> list.binding.couponList.getChildCount() == 2));
+        assertTrue(StandIn.await(() -> list.binding.couponList.getAdapter().getItemCount() == 3 && list.binding.couponList.getChildCount() >= 2));
+        // Loaded: the progress gives way to the list and its app bar.
+        assertEquals(View.GONE, list.binding.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, list.toolbarBinding.getAppBarLayout().getVisibility());
         assertTrue(text(list.binding.couponList.getChildAt(0)).contains("10 % off any report"));
         list.binding.couponList.getChildAt(1).findViewById(R.id.btn_apply).performClick();
         assertTrue(list.isFinishing());
