@@ -116,6 +116,8 @@ public class ProductDetailsTest {
     public void comboDetailsListTheReportsItHolds() throws Exception {
         ComboProductDetails combo = open(ComboProductDetails.class, "CMLT");
         assertEquals("Combo Reports", text(combo, R.id.txtreportname));
+        // Loaded: the progress gives way to the content.
+        assertEquals(android.view.View.GONE, combo.getRootBinding().progressDetails.getVisibility());
         assertEquals("₹899", text(combo, R.id.txtprice));
         assertEquals("₹1299", text(combo, R.id.txtactualprice));
         RecyclerView included = combo.findViewById(R.id.recycler_view_combo_product);
