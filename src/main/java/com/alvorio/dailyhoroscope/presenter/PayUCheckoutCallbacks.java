@@ -32,6 +32,8 @@ public final class PayUCheckoutCallbacks implements PayUCheckoutProListener {
 
     @Override
     public void onPaymentFailure(Object result) {
+        // Kept as a success is: the host reads the failed transaction from it.
+        gateway.payuResponse.paymentResponse = (HashMap) result;
         // Guarded so dismissing an already closed dialog is skipped.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();

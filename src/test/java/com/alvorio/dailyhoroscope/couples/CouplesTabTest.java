@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CheckoutActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
@@ -28,6 +30,7 @@ import com.alvorio.dailyhoroscope.view.prediction.fragment.CouplesMatchingFragme
 import com.alvorio.horoscope.bengali.R;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,12 +102,24 @@ public class CouplesTabTest {
         return shadowOf((android.webkit.WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
-    private void purchasedCouple(String profile, String partner) {
-        ContentValues row = new ContentValues();
-        row.put("profileHoroscope", profile);
-        row.put("partnerHoroscope", partner);
-        row.put("paymentStatus", "success");
-        HoroscopeDatabaseHelper.getInstance(context).getWritableDatabase().insert("userCoupleHoroscope", null, row);
+    @After
+    public void signOut() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+    }
+
+    /** A signed-in user pays for the cart at the checkout with a card; the test plays Razorpay's success callback. */
+    private void paid(String total) throws Exception {
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = com.alvorio.dailyhoroscope.pay.CheckoutTest.user("couple@example.org");
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        SharedPreferenceMethods.setToSharedPreference(context, "phoneNumber", "98765432");
+        SharedPreferenceMethods.setBoolean(context, "is_whatsapp_permission_enabled", true);
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, new Intent(context, CheckoutActivity.class)
+                .putExtra("TOTAL_AMOUNT", total).putExtra("WALLET_BALANCE", "0.0").putExtra("CASHBACK_AMT", "0.0")).setup().get();
+        RecyclerView options = checkout.getBinding().paymentRecyclerView;
+        assertTrue(StandIn.await(() -> checkout.getProductsJson().length() == 1 && options.findViewHolderForAdapterPosition(3) != null));
+        options.findViewHolderForAdapterPosition(3).itemView.performClick();
+        next();
+        checkout.onPaymentSuccess("pay_CU", null);
     }
 
     @Test
@@ -120,8 +135,6 @@ public class CouplesTabTest {
         tab.requireView().findViewById(R.id.btngetcouplehoro).performClick();
         Intent intent = next();
         assertEquals(CouplesReportActivity.class.getName(), intent.getComponent().getClassName());
-        UserVarients self = (UserVarients) intent.getSerializableExtra("PROFILEDATA");
-        UserVarients partner = (UserVarients) intent.getSerializableExtra("PARTNERDATA");
         CouplesReportActivity report = Robolectric.buildActivity(CouplesReportActivity.class, intent).setup().get();
         assertTrue(shadowOf((android.webkit.WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("&mask=1"));
         // The masked page's buy button puts the couples report in the cart, at the prices loaded for it.
@@ -130,11 +143,21 @@ public class CouplesTabTest {
         assertEquals(ProductCartActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("CU", HoroscopeDatabaseHelper.getInstance(context).getCartItems().get(0).getProductSku());
 
-        // Only a purchase of this very pair lifts the mask, stored in either order.
-        purchasedCouple(self.getUserPlaceJson(), Home.profile("Mita", "Female", "01-01-1995", "06:00:00").getUserPlaceJson());
-        assertTrue(reportAddress(intent).endsWith("&mask=1"));
-        purchasedCouple(partner.getUserPlaceJson(), self.getUserPlaceJson());
+        // Once paid, the open report reloads unmasked, and so does the screen opened again for this pair.
+        paid(HoroscopeDatabaseHelper.getInstance(context).getCartItems().get(0).getAmount());
+        WebView page = report.findViewById(R.id.web_view);
+        assertTrue(StandIn.await(() -> shadowOf(page).getLastLoadedUrl().endsWith("&mask=0")));
         assertTrue(reportAddress(intent).endsWith("&mask=0"));
+        // Another pair is still masked.
+        Home.store(Home.profile("Kiran", "Male", "12-07-1989", "08:15:00"));
+        tab.requireView().findViewById(R.id.tap_to_parner).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_profile) != null));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_profile);
+        Home.laidOut(list);
+        list.getChildAt(1).findViewById(R.id.profilelayout).performClick();
+        assertEquals("Kiran", ((TextView) tab.requireView().findViewById(R.id.nxtprofilename)).getText().toString());
+        tab.requireView().findViewById(R.id.btngetcouplehoro).performClick();
+        assertTrue(reportAddress(next()).endsWith("&mask=1"));
     }
 
     @Test

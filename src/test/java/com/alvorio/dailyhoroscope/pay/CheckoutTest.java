@@ -184,8 +184,9 @@ public class CheckoutTest {
         }));
         JSONObject order = new JSONArray(post("/app/appcontroller.php", "rt", StaticMethods.md5("PURCHASE_HISTORY"), "email", email)).getJSONObject(0);
         assertEquals(txn, order.getString("order_id"));
-        // 5 % of 472 is credited to the wallet.
+        // 5 % of 472 is credited to the wallet, and the cart is emptied.
         assertTrue(StandIn.await(() -> walletIs("23.6")));
+        assertTrue(StandIn.await(() -> HoroscopeDatabaseHelper.getInstance(context).getCartItems().isEmpty()));
     }
 
     private boolean walletIs(String total) {
@@ -226,6 +227,23 @@ public class CheckoutTest {
         com.paytm.pgsdk.b_2.lastCallback.d();
         assertTrue(paytm.isFinishing());
         assertTrue(StandIn.await(() -> attemptsFor("paytm", "userCancelled")));
+    }
+
+    @Test
+    public void afterAFailedCardPaymentTheOptionsStayAndOfferARetry() throws Exception {
+        CheckoutActivity checkout = open();
+        tap(checkout, 3);
+        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        next();
+        checkout.onPaymentError(0, "cancelled", null);
+        assertTrue(StandIn.await(() -> checkout.getBinding().layoutPaymentFail.getVisibility() == View.VISIBLE));
+        assertEquals(checkout.getString(R.string.retry_payment_option), checkout.getBinding().txtPaymentOptions.getText().toString());
+        assertTrue(checkout.getBinding().paymentRecyclerView.isShown());
+        // The failed gateway, tapped again, is offered for a retry beside the five other options.
+        tap(checkout, 3);
+        assertTrue(checkout.paymentDialog.isShowing());
+        assertEquals(checkout.getString(R.string.credit_debit), ((TextView) checkout.paymentDialog.findViewById(R.id.tv_pg_heading)).getText().toString());
+        assertEquals(5, ((androidx.recyclerview.widget.RecyclerView) checkout.paymentDialog.findViewById(R.id.payment_fail_recycler_view)).getAdapter().getItemCount());
     }
 
     private boolean attemptsFor(String pg, String status) {
@@ -276,16 +294,47 @@ public class CheckoutTest {
         assertTrue(StandIn.await(() -> attemptsFor("googlePay", "userCancelled")));
     }
 
-    @Test
-    public void payUGetsItsHashFromTheServer() throws Exception {
+    /** PayU chosen: the checkout gets its hash from the server; returns the transaction id. */
+    private String payU(CheckoutActivity checkout) throws Exception {
         PayUCheckoutPro.lastHashes = null;
-        CheckoutActivity checkout = open();
         // The gateway ignores a second tap within a second of device uptime.
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         tap(checkout, 5);
         assertTrue(StandIn.await(() -> PayUCheckoutPro.lastHashes != null));
+        return PayUCheckoutPro.lastParams.getTransactionId();
+    }
+
+    /** PayU's answer map: its payuResponse is the transaction JSON. */
+    private static java.util.HashMap<String, String> payUAnswer(String status, String txn) {
+        java.util.HashMap<String, String> answer = new java.util.HashMap<>();
+        answer.put("payuResponse", "{\"status\":\"" + status + "\",\"txnid\":\"" + txn + "\",\"result\":{\"txnid\":\"" + txn + "\"}}");
+        return answer;
+    }
+
+    @Test
+    public void payUGetsItsHashFromTheServerAndASuccessRecordsTheOrder() throws Exception {
+        CheckoutActivity checkout = open();
+        String txn = payU(checkout);
         assertEquals("472.0", PayUCheckoutPro.lastParams.getAmount());
         assertEquals(128, PayUCheckoutPro.lastHashes.get("payment").length());
+        // The test plays PayU: the payment succeeds.
+        PayUCheckoutPro.lastListener.onPaymentSuccess(payUAnswer("success", txn));
+        assertTrue(StandIn.await(() -> {
+            try {
+                return post("/app/appcontroller.php", "rt", StaticMethods.md5("PURCHASE_HISTORY"), "email", email).contains("\"" + txn + "\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void aFailedPayUPaymentIsReported() throws Exception {
+        CheckoutActivity checkout = open();
+        String txn = payU(checkout);
+        PayUCheckoutPro.lastListener.onPaymentFailure(payUAnswer("failure", txn));
+        assertTrue(StandIn.await(() -> checkout.getBinding().layoutPaymentFail.getVisibility() == View.VISIBLE));
+        assertTrue(StandIn.await(() -> attemptsFor("payU", "CANCELED")));
     }
 
     @Test

@@ -686,6 +686,18 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Stores a bought couples report: the two profiles' place JSON, as the couples screens keep
+     * them, and the payment status. CouplesReportActivity reads these columns by position.
+     */
+    public final void insertCoupleHoroscope(String profileHoroscope, String partnerHoroscope, String paymentStatus) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("profileHoroscope", profileHoroscope);
+        contentValues.put("partnerHoroscope", partnerHoroscope);
+        contentValues.put("paymentStatus", paymentStatus);
+        getWritableDatabase().insert("userCoupleHoroscope", null, contentValues);
+    }
+
+    /**
      * Inserts a row for each SKU that is new and overwrites availableLanguages for SKUs already
      * present. Each entry is checked first with a separate query.
      */

@@ -103,10 +103,12 @@ class CheckoutRepositoryImpl(
                         StaticMethods.sendHoroscopePurchaseDetails("success", "WL", item.reportLanguage, context, item.userProfile)
                     }
                     item.productSku == "CU" -> {
+                        databaseLazy.value.insertCoupleHoroscope(SharedPreferenceMethods.getFromSharedPreference(context, "couplesProfiles"), SharedPreferenceMethods.getFromSharedPreference(context, "couplesPartnerProfiles"), "success")
                         CouplesReportActivity.loadCoupleHoroscopeUrl()
                     }
                 }
             }
+            databaseLazy.value.clearCart()
         }
     }
 
