@@ -21,6 +21,7 @@ Served (request paths keep the app's path and query; any host):
   (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS, GET_PRODUCT_PRICE, GET_COUPON_LIST, GET_COUPON_DETAILS and
   GET_SAMPLE_REPORTS are names this repo's code gives those requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
   listeners parse.)
+  GET .../reports/<order>-<sku>.pdf, .../samples/<sku>-<language>.pdf  a one-page PDF naming them.
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.
 """
@@ -458,6 +459,35 @@ def page(path, p):
             % ((html.escape(path),) * 2 + (mask, rows)))
 
 
+def pdf_page(lines):  # a one-page PDF (Helvetica, ASCII) showing these lines, its xref offsets counted
+    text = ''.join('(%s) Tj T* ' % re.sub(r'([()\\])', r'\\\1', l.encode('ascii', 'replace').decode()) for l in lines)
+    stream = 'BT /F1 14 Tf 20 TL 72 720 Td %sET' % text
+    objs = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
+            '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>',
+            '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>',
+            '<< /Length %d >>\nstream\n%s\nendstream' % (len(stream), stream)]
+    out, offsets = '%PDF-1.4\n', []
+    for i, o in enumerate(objs, 1):
+        offsets.append(len(out))
+        out += '%d 0 obj\n%s\nendobj\n' % (i, o)
+    xref = len(out)
+    out += 'xref\n0 %d\n0000000000 65535 f \n%s' % (len(objs) + 1, ''.join('%010d 00000 n \n' % o for o in offsets))
+    return out + 'trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n' % (len(objs) + 1, xref)
+
+
+def report_pdf(path):  # a bought report (PURCHASE_HISTORY's report_path) or a sample (GET_SAMPLE_REPORTS' url)
+    kind, name = path.split('/')[-2], path.split('/')[-1][:-len('.pdf')]
+    if kind == 'reports':
+        order, sku = name.rpartition('-')[::2]
+        r = next((r for r in ST['purchases'] if r['order_id'] == order and r['product_type'] == sku), None)
+        lines = r and [r['product_name'], 'Order %s' % order, 'Report %s' % sku, 'For %s' % r['profile_name']]
+    else:
+        sku, lang = name.partition('-')[::2]
+        d = DATA['products'].get(sku)
+        lines = d and lang in d['availableLanguages'] and [d['title'], 'Sample report %s' % sku, 'Language %s' % lang]
+    return (200, pdf_page(lines), 'application/pdf') if lines else (404, err('no such report'), JSON)
+
+
 def dispatch(method, path, p, hdr):
     try:
         if path == '/__test__/otp':
@@ -477,6 +507,8 @@ def dispatch(method, path, p, hdr):
                 return 200, fn(p), JSON
         if path.startswith('/capac/api-test/'):
             return 200, places(p), JSON
+        if method == 'GET' and re.search(r'/(reports|samples)/[^/]+\.pdf$', path):
+            return report_pdf(path)
         if method == 'GET':
             return 200, page(path, p), 'text/html; charset=utf-8'
         return 404, err('no such path'), JSON
@@ -580,6 +612,13 @@ def self_test():
     assert det['product_details']['title'] == 'Career Report' and det['reviews'] == [{'Name': 'Asha', 'Comment': 'Good'}], det
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'CP'})['pricing']['finalPrice'] == '349'
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'XX'})['error'] == 1
+    for path, words in (('/reports/O-1-CP.pdf', 'Order O-1'), ('/samples/CP-Bengali.pdf', 'Language Bengali')):
+        with urllib.request.urlopen(base + path) as r:
+            pdf = r.read().decode('ascii')
+        assert r.headers['Content-Type'] == 'application/pdf' and pdf.startswith('%PDF-1.4') and words in pdf, pdf
+        xref = int(pdf.rsplit('startxref\n', 1)[1].split()[0])
+        assert pdf[xref:].startswith('xref') and pdf[int(pdf[xref:].split('\n')[3][:10]):].startswith('1 0 obj'), pdf
+    assert call('/samples/CP-Tamil.pdf')['error'] == 1 and call('/reports/O-9-CP.pdf')['error'] == 1
     server.shutdown()
     print('self-test OK')
 

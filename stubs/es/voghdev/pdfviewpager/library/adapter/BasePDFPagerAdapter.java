@@ -10,19 +10,27 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.io.File;
 import java.io.IOException;
 
-/** Opens the PDF file with the platform's PdfRenderer; its owner frees the bitmaps and closes it. */
+/**
+ * Opens the PDF file with the platform's PdfRenderer; its owner frees the bitmaps and closes it. Where the
+ * platform can't open it (under Robolectric PdfRenderer has no native part), the adapter is built with no pages
+ * and renderer and bitmaps stay null.
+ */
 public abstract class BasePDFPagerAdapter extends PagerAdapter {
     public PdfRenderer renderer;
     public BitmapContainer bitmapContainer;
 
-    public BasePDFPagerAdapter(String pdfPath) throws IOException {
-        renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
-        bitmapContainer = new BitmapContainer(renderer.getPageCount());
+    public BasePDFPagerAdapter(String pdfPath) {
+        try {
+            renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
+            bitmapContainer = new BitmapContainer(renderer.getPageCount());
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public int getCount() {
-        return renderer.getPageCount();
+        return renderer == null ? 0 : renderer.getPageCount();
     }
 
     @Override

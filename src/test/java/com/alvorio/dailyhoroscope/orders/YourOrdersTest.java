@@ -81,8 +81,8 @@ public class YourOrdersTest {
 
     @Test
     public void aDeliveredReportIsDownloadedAndOpened() throws Exception {
-        StandIn.post("/horo/appcontroller.php", "PRODUCT_PURCHASE", "email", "mina@example.org",
-                "userid", "52", "sku", "WL", "price", "499", "profileData", "{\"name\":\"Mina\"}");
+        String order = new org.json.JSONObject(StandIn.post("/horo/appcontroller.php", "PRODUCT_PURCHASE", "email", "mina@example.org",
+                "userid", "52", "sku", "WL", "price", "499", "profileData", "{\"name\":\"Mina\"}")).getString("order_id");
         signIn("mina@example.org", "52");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         YourOrdersActivity activity = open();
@@ -94,6 +94,9 @@ public class YourOrdersTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(activity.getPurchases().get(0).getReportPath().endsWith(view.getData().getLastPathSegment()));
+        java.io.File file = new java.io.File(activity.getExternalFilesDir("/Android/data"), context.getPackageName() + "/Reports/" + view.getData().getLastPathSegment());
+        String report = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(report, report.startsWith("%PDF-") && report.contains("Order " + order) && report.contains("Report WL"));
     }
 
     @Test

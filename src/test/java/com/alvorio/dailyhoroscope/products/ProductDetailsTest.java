@@ -226,7 +226,10 @@ public class ProductDetailsTest {
         assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
-        assertTrue(new File(pdf.getStringExtra("PDFREPORTPATH")).length() > 0);
+        String sample = new String(java.nio.file.Files.readAllBytes(new File(pdf.getStringExtra("PDFREPORTPATH")).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(sample, sample.startsWith("%PDF-") && sample.contains("Sample report CP") && sample.contains("Language Bengali"));
         assertEquals("Bengali", pdf.getStringExtra("reportLanguage"));
+        // The sample opens and is left (no page is drawn here: PdfRenderer has no native part under Robolectric).
+        Robolectric.buildActivity(PdfActivity.class, pdf).setup().pause().stop().destroy();
     }
 }
