@@ -10,11 +10,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.payu.base.models.ErrorResponse;
-import com.payu.ui.model.listeners.PayUHashGenerationListener;
-
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.models.PayUCheckoutProConfig;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
+import com.payu.ui.model.listeners.PayUHashGenerationListener;
 
 import java.util.HashMap;
 
