@@ -21,6 +21,7 @@ Served (request paths keep the app's path and query; any host):
   (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS, GET_PRODUCT_PRICE, GET_COUPON_LIST, GET_COUPON_DETAILS and
   GET_SAMPLE_REPORTS are names this repo's code gives those requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
   listeners parse.)
+  GET_DAILY_PREDICTIONS  (a name this repo's code gives it) userProfile, date: that day's and the next day's predictions.
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.
 """
@@ -31,6 +32,8 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
     DATA = json.load(f)
+DATA['products'].update(DATA['section_products'])  # the Your-today sections' skus (PREMIUM_PRODUCT_FEATURES)
+DATA['sold'].setdefault('prediction', 0)
 SALT = 'standin-salt'
 JSON = 'application/json; charset=utf-8'
 LOCK = threading.Lock()
@@ -353,6 +356,70 @@ def coupon_details(p):  # ProductCartViewModel.getCouponDetails: ActiveCouponRes
 RT.update({md5('GET_COUPON_LIST'): coupon_list, md5('GET_COUPON_DETAILS'): coupon_details})
 
 
+def tz_hours(s):  # a profile's time_zone: "5.30E" (hours.minutes and E or W) or decimal hours ("5.5")
+    m = re.fullmatch(r'(\d+)\.(\d\d)([EW])', str(s).strip())
+    return (int(m[1]) + int(m[2]) / 60.0) * (-1 if m[3] == 'W' else 1) if m else float(s)
+
+
+def sky(local, tz):
+    """Tropical and sidereal longitudes of the Sun (mean elements plus the equation of centre) and the sidereal
+    longitude of the Moon (moon() above) at a local time."""
+    d = (local - datetime(2000, 1, 1, 12)).total_seconds() / 86400 - tz / 24
+    g = math.radians(357.528 + 0.9856003 * d)
+    sun = (280.460 + 0.9856474 * d + 1.915 * math.sin(g) + 0.020 * math.sin(2 * g)) % 360
+    x = {'XBirthYear': local.year, 'XBirthMonth': local.month, 'XBirthday': local.day, 'XBirthHour': local.hour,
+         'XBirthMinute': local.minute, 'XTZHour': int(abs(tz)), 'XTZMinute': round(abs(tz) % 1 * 60), 'XTZDir': 'W' if tz < 0 else 'E'}
+    return sun, (sun - 23.85 - 0.01397 * d / 365.25) % 360, moon(x, 'X')
+
+
+def daily_predictions(p):
+    """YourTodayPresenter.getDailyPredictions: the predictions of date and the next day for the profile sent (its
+    userProfile JSON): one entry per day with its date and a value per section (languageOptions), texts for the text
+    sections and lists for muhurtha [{type, data: [{startTime, endTime}]}] and panchanga [{type, start, end}]."""
+    prof, D = jload(p.get('userProfile'), {}), DATA['daily']
+    try:
+        dd, mm, yy = (int(x) for x in prof['dob'].split('-'))
+        h, mi = (int(x) for x in prof['tob'].split(':')[:2])
+        tz, birth = tz_hours(prof['time_zone']), datetime(yy, mm, dd, h, mi)
+        first = datetime.strptime(p.get('date', ''), '%Y-%m-%d')
+    except (KeyError, ValueError, TypeError, AttributeError):
+        return err('userProfile (JSON with dob dd-MM-yyyy, tob HH:mm, time_zone) and date (yyyy-MM-dd) required')
+    root = lambda n: 1 + (n - 1) % 9
+    digits = lambda s: sum(int(c) for c in s if c.isdigit())
+    sun_trop, _, natal = sky(birth, tz)
+    sign, rasi, star, life = int(sun_trop // 30), int(natal // 30), int(natal * 27 // 360), root(digits(prof['dob']))
+    hm = lambda t: t.strftime('%H:%M') if t.date() == rise.date() else t.strftime('%Y-%m-%d %H:%M')
+    out = []
+    for day in (first, first + timedelta(days=1)):
+        rise, wd = day.replace(hour=6), (day.weekday() + 1) % 7  # a 6:00 to 18:00 day; wd 0 is Sunday
+        _, sun, moon_now = sky(rise, tz)
+        elong, today_star, n = (moon_now - sun) % 360, int(moon_now * 27 // 360), root(life + digits(day.strftime('%d%m%Y')))
+        until = lambda span, done, speed: hm(rise + timedelta(days=(span - done % span) / speed))
+        tithi, half = int(elong // 12), int(elong // 6)
+        karana = D['karanas'][10] if half == 0 else D['karanas'][7 + half - 57] if half >= 57 else D['karanas'][(half - 1) % 7]
+        slot = lambda seg: {'startTime': hm(rise + timedelta(hours=1.5 * (seg - 1))), 'endTime': hm(rise + timedelta(hours=1.5 * seg))}
+        out.append({
+            'date': day.strftime('%Y-%m-%d'),
+            'sookshma_predictions': '%s Birth star %s, the day\'s star %s.' % (
+                D['taras'][(today_star - star) % 9], D['stars'][star], D['stars'][today_star]),
+            'sun_sign_prediction': D['sun_sign'][(sign + day.toordinal()) % len(D['sun_sign'])].format(sign=D['signs'][sign]),
+            'moon_sign_prediction': 'Moon sign %s. %s' % (D['signs'][rasi], D['moon_houses'][(int(moon_now // 30) - rasi) % 12]),
+            'numerology': '%s (Birth number %d.)' % (D['numerology'][n - 1], life),
+            'mantra': D['mantras'][wd],
+            'muhurtha': [{'type': k, 'data': [slot(v[wd])]} for k, v in D['muhurtha'].items()],
+            'panchanga': [
+                {'type': 'Vara', 'start': D['weekdays'][wd], 'end': ''},
+                {'type': 'Tithi', 'start': '%s %s' % ('Shukla' if tithi < 15 else 'Krishna', 'Amavasya' if tithi == 29 else D['tithis'][tithi % 15]),
+                 'end': until(12, elong, 12.19)},
+                {'type': 'Nakshatra', 'start': D['stars'][today_star], 'end': until(360 / 27, moon_now, 13.176)},
+                {'type': 'Yoga', 'start': D['yogas'][int((sun + moon_now) % 360 * 27 // 360)], 'end': until(360 / 27, sun + moon_now, 14.16)},
+                {'type': 'Karana', 'start': karana, 'end': until(6, elong, 12.19)}]})
+    return {'error': 0, 'predictions': out}
+
+
+RT[md5('GET_DAILY_PREDICTIONS')] = daily_predictions  # a name this repo's code gives the request
+
+
 # --- the other APIs -------------------------------------------------------------------------------
 
 def cashback(p):  # CheckoutViewModel: CashBackResponse (status, total, expire_date)
@@ -580,6 +647,13 @@ def self_test():
     assert det['product_details']['title'] == 'Career Report' and det['reviews'] == [{'Name': 'Asha', 'Comment': 'Good'}], det
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'CP'})['pricing']['finalPrice'] == '349'
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'XX'})['error'] == 1
+    mine = dict(json.loads(prof), time_zone='05.30E')
+    today = call(app, {'rt': md5('GET_DAILY_PREDICTIONS'), 'userProfile': json.dumps(mine), 'date': '2026-12-14'})['predictions']
+    assert [d['date'] for d in today] == ['2026-12-14', '2026-12-15'] and today[0]['sun_sign_prediction'].startswith('Scorpio'), today
+    other = dict(mine, dob='01-01-1990', time_zone='5.5')
+    assert call(app, {'rt': md5('GET_DAILY_PREDICTIONS'), 'userProfile': json.dumps(other), 'date': '2026-12-14'})['predictions'][0]['sun_sign_prediction'].startswith('Capricorn')
+    assert call(app, {'rt': md5('PREMIUM_PRODUCT_FEATURES'), 'sku': 'numerology'})['title'] == 'Numerology Predictions'
+    assert call(app, {'rt': md5('GET_PRODUCT_DETAILS'), 'sku': 'mantra'})['product_details']['title'] == 'Mantra of the Day'
     server.shutdown()
     print('self-test OK')
 

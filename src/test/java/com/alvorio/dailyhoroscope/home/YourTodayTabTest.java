@@ -1,67 +1,102 @@
 package com.alvorio.dailyhoroscope.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
-import com.alvorio.dailyhoroscope.model.DailyPredictionModel;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PredictionPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.YourTodayFragment;
 import com.alvorio.horoscope.bengali.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HashSet;
 
-/** The Your-today tab, the launcher's first: the default profile's stored predictions, day switch, share, offer. */
+/**
+ * The Your-today tab, the launcher's first: the default profile's predictions fetched from the server, day switch,
+ * share, the sections' and the highlighted offer's products, the Google link for an anonymous buyer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class YourTodayTabTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private LauncherActivity launcher;
+    private YourTodayFragment today;
     private View tab;
+
+    private static void pick(View field) {
+        field.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
 
     @Before
     public void open() throws Exception {
-        Home.signIn();
-        HoroscopeDatabaseHelper.getInstance(context).insertDailyPredictions(new ArrayList<>(Arrays.asList(
-                new DailyPredictionModel("1", "2026-12-14", "sun_sign_prediction", "A calm day for Capricorn."),
-                new DailyPredictionModel("1", "2026-12-15", "sun_sign_prediction", "News arrives tomorrow."),
-                new DailyPredictionModel("2", "2026-12-14", "sun_sign_prediction", "Another profile's day."),
-                new DailyPredictionModel("1", "2026-12-14", "numerology", "Your number today is 7."))));
+        StandIn.server();
+        HoroscopeDatabaseHelper.instance = null; // a fresh install's database; no predictions stored
+        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+        // The profile is added through the app: a typed name, the picked date (01-01-1999) and time, a searched place.
+        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class).setup().get();
+        add.getBinding().txtName.setText("Asha");
+        pick(add.getBinding().txtDob);
+        pick(add.getBinding().txtTime);
+        add.getBinding().txtPlace.setText("Kolk");
+        assertTrue(StandIn.await(() -> !add.getPlaceResults().isEmpty()));
+        add.getBinding().txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
+        add.getBinding().txtUserAction.performClick();
+        assertTrue(StandIn.await(add::isFinishing));
         StringBuilder categories = new StringBuilder();
         for (int i = 0; i < 7; i++) categories.append(i == 0 ? "" : ",").append("{\"description\":\"About section ").append(i).append("\"}");
         Home.remote("{\"BEN_app_config\":{\"today_offers\":[{\"sku\":\"LI\"}],\"prediction_categories\":[" + categories + "]}}");
         launcher = Home.launch(new Intent());
-        tab = ((PredictionPagerAdapter) launcher.rootBinding.viewPager.getAdapter()).getFragmentAt(0).requireView();
+        today = (YourTodayFragment) ((PredictionPagerAdapter) launcher.rootBinding.viewPager.getAdapter()).getFragmentAt(0);
+        tab = today.requireView();
+        // The day's predictions come from the server.
+        assertTrue(StandIn.await(() -> !text(R.id.sunSignBody).equals(context.getString(R.string.no_prediction_yet))));
     }
 
     @After
     public void noRemoteSettings() throws Exception {
         Home.remote(null);
+        FirebaseAuth.getInstance().f = null; // the Auth stand-in's user outlives the test
+        FirebaseAuth.GOOGLE_ACCOUNTS.clear();
     }
 
     private String text(int id) {
@@ -69,21 +104,35 @@ public class YourTodayTabTest {
     }
 
     @Test
-    public void showsTheDefaultProfilesPredictionsAndSwitchesToTheNextDay() {
+    public void fetchesStoresAndShowsTheDefaultProfilesPredictionsOfTodayAndTheNextDay() throws Exception {
         assertEquals(0, launcher.rootBinding.viewPager.getCurrentItem());
-        assertEquals("A calm day for Capricorn.", text(R.id.sunSignBody));
-        assertEquals("Your number today is 7.", text(R.id.numerologyBody));
-        assertEquals(context.getString(R.string.no_prediction_yet), text(R.id.mantraBody));
+        // Stored per section and day for the profile, from its birth data: born 01-01-1999, a Capricorn.
+        JSONArray sunSign = today.getPredictionsJson("sun_sign_prediction");
+        assertEquals(2, sunSign.length());
+        for (String section : today.languageOptions) assertEquals(2, today.getPredictionsJson(section).length());
+        assertTrue(text(R.id.sunSignBody).startsWith("Capricorn"));
+        assertEquals(sunSign.getJSONObject(0).getString("prediction"), text(R.id.sunSignBody));
+        assertTrue(text(R.id.moonSignBody).startsWith("Moon sign "));
+        Home.laidOut(tab);
+        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.muhurthaList)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) tab.findViewById(R.id.panchangaList)).getAdapter().getItemCount());
+        assertTrue(tab.findViewById(R.id.nextSunSignText).isEnabled());
         tab.findViewById(R.id.nextSunSignText).performClick();
-        assertEquals("News arrives tomorrow.", text(R.id.sunSignBody));
+        assertEquals(sunSign.getJSONObject(1).getString("prediction"), text(R.id.sunSignBody));
         tab.findViewById(R.id.currentSunSignText).performClick();
-        assertEquals("A calm day for Capricorn.", text(R.id.sunSignBody));
-        // The numerology section has one day: its next-day tab is off.
-        assertTrue(!tab.findViewById(R.id.moodText).isEnabled());
+        assertEquals(sunSign.getJSONObject(0).getString("prediction"), text(R.id.sunSignBody));
     }
 
     @Test
-    public void menuShowsTheSectionsHelpAndSharesTheShownDay() {
+    public void aSectionsPurchaseButtonShowsThatSectionsProductFromTheServer() throws Exception {
+        tab.findViewById(R.id.numerologyBuy).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.purchaseTitle) != null));
+        assertEquals("Numerology Predictions", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.purchaseTitle)).getText().toString());
+    }
+
+    @Test
+    public void menuShowsTheSectionsHelpAndSharesTheShownDay() throws Exception {
         Toolbar sunSign = tab.findViewById(R.id.sunSignToolbar);
         sunSign.getMenu().performIdentifierAction(R.id.help, 0);
         PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -94,7 +143,8 @@ public class YourTodayTabTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("(2026-12-15)\nNews arrives tomorrow."));
+        JSONObject next = today.getPredictionsJson("sun_sign_prediction").getJSONObject(1);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("(" + next.getString("date") + ")\n" + next.getString("prediction")));
     }
 
     @Test
@@ -110,6 +160,26 @@ public class YourTodayTabTest {
         Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), product.getComponent().getClassName());
         assertEquals("LI", product.getStringExtra("sku"));
+    }
+
+    @Test
+    public void anAnonymousUserBuyingTheOfferLinksTheGoogleAccountPicked() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        tab.findViewById(R.id.offerBanner).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.purchaseBuy) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchaseBuy).performClick();
+        // The sign-in offer shows on the launcher; its button opens the account picker (request 9001).
+        assertEquals(launcher, ShadowDialog.getLatestDialog().getOwnerActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnsignin).performClick();
+        assertEquals(9001, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
+        FirebaseAuth.GOOGLE_ACCOUNTS.put("tok-asha", "asha@example.com");
+        GoogleSignInAccount picked = GoogleSignInAccount.zaa("id-asha", "tok-asha", "asha@example.com", "Asha Roy", "Asha", "Roy",
+                Uri.parse("https://example.com/a.png"), Long.MAX_VALUE, "xtok-asha", new HashSet<>());
+        shadowOf(launcher).callOnActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", picked));
+        // Linked, and registered with the server (USER-UPDATE).
+        assertTrue(StandIn.await(() -> "asha@example.com".equals(StaticMethods.getEmailId(launcher))));
+        assertFalse(FirebaseAuth.getInstance().f.isAnonymous());
     }
 
     @Test

@@ -480,6 +480,31 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
     }
 
     /**
+     * Posts a GET_DAILY_PREDICTIONS request with the default profile's birth data (its profile JSON) for date and the
+     * next day; the fragment stores the answer's days under that profile and shows them. A failure leaves the
+     * sections as they are.
+     */
+    fun getDailyPredictions(date: String) {
+        val user = StaticMethods.getDefaultUser(mContext)
+        val map = HashMap<String, String>()
+        map["rt"] = StaticMethods.md5("GET_DAILY_PREDICTIONS")
+        map["userProfile"] = user.userPlaceJson ?: ""
+        map["date"] = date
+        WebServiceListener(object:WebServiceListener.ResponseCallback {
+            override fun onFailure(ex: Exception?) {
+            }
+
+            override fun onSuccess(response: String?) {
+                try {
+                    mView.storePredictions(user.userId.toString(), JSONObject(response!!).getJSONArray("predictions"))
+                }catch (e:JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        }, mActivity).setPostRequest(mActivity,map)
+    }
+
+    /**
      * Builds the JSON string that the purchase dialog reads, with the keys productDetails,
      * features, price and image. On a JSONException it dismisses the progress window and shows the
      * error. It still returns whatever keys were put before the failure, which can be an empty

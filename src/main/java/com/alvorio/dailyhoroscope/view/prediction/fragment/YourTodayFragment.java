@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
+import com.alvorio.dailyhoroscope.model.DailyPredictionModel;
 import com.alvorio.dailyhoroscope.model.MuhurthaModel;
 import com.alvorio.dailyhoroscope.model.PanchangaModel;
+import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.DialogDismissClickListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.MultiActionClickListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
@@ -37,6 +39,8 @@ import com.alvorio.dailyhoroscope.view.prediction.adapter.MuhurthaAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PanchangaAdapter;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.bengali.R;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,8 +52,9 @@ import java.util.ArrayList;
 
 /**
  * The "Your today" tab: the default profile's stored daily predictions, one section per category
- * (languageOptions), each paged by day. The click and menu listeners of this package drive the
- * paging through the index fields; YourTodayPresenter makes the server calls.
+ * (languageOptions), each paged by day; today's and the next day's are fetched when not stored. The
+ * click and menu listeners of this package drive the paging through the index fields;
+ * YourTodayPresenter makes the server calls.
  */
 public final class YourTodayFragment extends Fragment {
     public static AppCompatActivity activity;
@@ -120,7 +125,8 @@ public final class YourTodayFragment extends Fragment {
         instance = this;
         activity = (AppCompatActivity) requireActivity();
         context = requireContext();
-        appContext = context.getApplicationContext();
+        // The screen, not the application: the sign-in and progress dialogs of MultiActionClickListener show on it.
+        appContext = activity;
         anonymousLoginHandler = new HandleAnonymousLogin(context);
         presenter = new YourTodayPresenter(this, activity, context);
         View v = inflater.inflate(R.layout.fragment_your_today, container, false);
@@ -179,6 +185,7 @@ public final class YourTodayFragment extends Fragment {
         setUpMenu(v, R.id.sunSignToolbar, new PredictionShareMenuListener(this, v.findViewById(R.id.sunSignToolbar), 0));
         setUpMenu(v, R.id.mantraToolbar, new PredictionShareMenuListener(this, v.findViewById(R.id.mantraToolbar), 1));
         showAll();
+        fetchPredictions();
         return v;
     }
 
@@ -242,6 +249,50 @@ public final class YourTodayFragment extends Fragment {
         }
     }
 
+    /** The date offset days from today, as the predictions are stored. */
+    private static String day(int offset) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, offset);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(calendar.getTime());
+    }
+
+    private boolean isStored(String userId, String date) {
+        return android.database.DatabaseUtils.longForQuery(HoroscopeDatabaseHelper.getInstance(appContext).getReadableDatabase(),
+                "SELECT COUNT(*) FROM userDailyHoroscope WHERE userId = ? AND date = ?", new String[]{userId, date}) > 0;
+    }
+
+    /** Asks the server for today's and the next day's predictions when the default profile has either day unstored. */
+    private void fetchPredictions() {
+        String userId = String.valueOf(StaticMethods.getDefaultUser(appContext).getUserId());
+        if (!isStored(userId, day(0)) || !isStored(userId, day(1))) {
+            presenter.getDailyPredictions(day(0));
+        }
+    }
+
+    /**
+     * Stores the server's days for the profile, one DailyPredictionModel per category of languageOptions and date
+     * (a list section's value as its JSON text), skipping dates already stored; then shows them.
+     */
+    public void storePredictions(String userId, JSONArray days) throws JSONException {
+        ArrayList<DailyPredictionModel> rows = new ArrayList<>();
+        for (int d = 0; d < days.length(); d++) {
+            JSONObject entry = days.getJSONObject(d);
+            String date = entry.getString("date");
+            if (isStored(userId, date)) {
+                continue;
+            }
+            for (String category : languageOptions) {
+                if (entry.has(category)) {
+                    rows.add(new DailyPredictionModel(userId, date, category, String.valueOf(entry.get(category))));
+                }
+            }
+        }
+        HoroscopeDatabaseHelper.getInstance(appContext).insertDailyPredictions(rows);
+        if (getView() != null) {
+            showAll();
+        }
+    }
+
     private View.OnClickListener listener(String kind, int code) {
         if (kind.equals("P")) {
             return new PredictionClickListener(this, code);
@@ -250,15 +301,15 @@ public final class YourTodayFragment extends Fragment {
     }
 
     /**
-     * The stored days of one category for the default profile, oldest first; each entry has the
-     * day's "date" and its "prediction" text.
+     * The stored days of one category for the default profile, from today on, oldest first; each
+     * entry has the day's "date" and its "prediction" text.
      */
     public JSONArray getPredictionsJson(String category) throws JSONException {
         JSONArray days = new JSONArray();
         String userId = String.valueOf(StaticMethods.getDefaultUser(appContext).getUserId());
         Cursor cursor = HoroscopeDatabaseHelper.getInstance(appContext).getReadableDatabase().rawQuery(
-                "SELECT date, predictionData FROM userDailyHoroscope WHERE userId = ? AND category = ? ORDER BY date",
-                new String[]{userId, category});
+                "SELECT date, predictionData FROM userDailyHoroscope WHERE userId = ? AND category = ? AND date >= ? ORDER BY date",
+                new String[]{userId, category, day(0)});
         while (cursor.moveToNext()) {
             days.put(new JSONObject().put("date", cursor.getString(0)).put("prediction", cursor.getString(1)));
         }
@@ -447,6 +498,28 @@ public final class YourTodayFragment extends Fragment {
         dialog.findViewById(R.id.purchaseMore).setOnClickListener(new ReviewOrReportClickListener(this, sku, dialog, 1));
         dialog.findViewById(R.id.purchaseClose).setOnClickListener(new DialogDismissClickListener(dialog, 0));
         dialog.show();
+    }
+
+    /**
+     * The Google account picked for the highlighted offer (request 9001, handed on by LauncherActivity) is linked to
+     * the anonymous user through HandleAnonymousLogin.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 9001 || data == null) {
+            return;
+        }
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (result != null && result.isSuccess() && result.getSignInAccount() != null) {
+            if (StaticMethods.progressDialogGoogleLink == null) {
+                StaticMethods.showProgressDialogGoogleLink(activity);
+            }
+            anonymousLoginHandler.linkWithCredentials(result.getSignInAccount(), activity, AppConstants.googleLinkSource, "", "",
+                    StaticMethods.progressDialogGoogleLink);
+        } else if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing()) {
+            StaticMethods.progressDialogGoogleLink.dismiss();
+        }
     }
 
     /** Opens the highlighted product's screen to buy it. */
