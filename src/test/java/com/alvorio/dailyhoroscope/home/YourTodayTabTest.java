@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -170,7 +171,7 @@ public class YourTodayTabTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.purchaseBuy) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.purchaseBuy).performClick();
         // The sign-in offer shows on the launcher; its button opens the account picker (request 9001).
-        assertEquals(launcher, ShadowDialog.getLatestDialog().getOwnerActivity());
+        assertEquals(launcher, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnsignin).performClick();
         assertEquals(9001, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
         FirebaseAuth.GOOGLE_ACCOUNTS.put("tok-asha", "asha@example.com");
