@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -35,7 +36,8 @@ import java.util.List;
 /**
  * Signing in with Google: the anonymous user is linked to the Google account (HandleAnonymousLogin, GoogleSync),
  * which the server registers (USER-UPDATE, GET_DEFUALT_PROFILE) or, for an account already in use, merges
- * (USER-MERGE) with the profiles it holds; the language screen's login signs in with the server (REG_LOGIN).
+ * (USER-MERGE) with the profiles it holds; the language screen's login opens the Google picker and signs the
+ * picked account in with the server (REG_LOGIN).
  * The Firebase Auth stand-in has an account only for the id token a test asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,16 +99,27 @@ public class GoogleLinkTest {
         assertEquals(serverId, StaticMethods.GetServerUserId(host));
     }
 
+    /** Taps the language screen's login: its anonymous sign-in opens the Google picker (request 9001), which picks this account. */
+    private static void pickOnLanguageScreen(ChangeLanguageActivity language, GoogleSignInAccount picked) throws Exception {
+        language.findViewById(R.id.txtLogin).performClick();
+        assertTrue(StandIn.await(() -> shadowOf(language).peekNextStartedActivityForResult() != null));
+        assertEquals(9001, shadowOf(language).getNextStartedActivityForResult().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker
+        shadowOf(language).callOnActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", picked));
+    }
+
     @Test
-    public void theLanguageScreensLoginSignsInWithTheServerAndWithoutServerProfilesGoesOnToMakeOne() throws Exception {
+    public void theLanguageScreensLoginOpensTheGooglePickerAndSignsThePickedAccountInWithTheServer() throws Exception {
         StandIn.server();
         ChangeLanguageActivity language = LoginTest.languageScreen();
-        language.findViewById(R.id.txtLogin).performClick();
-        assertTrue(StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        pickOnLanguageScreen(language, account("tok-mita", "mita@example.com"));
+        // REG_LOGIN with the account's e-mail; the server holds no profiles for it, so a profile is made next.
+        assertTrue(StandIn.await(language::isFinishing));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("google_signIn", next.getStringExtra("from"));
-        assertFalse(StaticMethods.GetServerUserId(language).isEmpty());
+        String serverId = new org.json.JSONObject(StandIn.post("/horo/appcontroller.php", "REG_LOGIN", "email", "mita@example.com")).getString("userid");
+        assertEquals(serverId, StaticMethods.GetServerUserId(language));
     }
 
     @Test
@@ -120,15 +133,18 @@ public class GoogleLinkTest {
         assertTrue(StandIn.await(() -> !StaticMethods.GetServerUserId(earlier).isEmpty()));
         FirebaseAuth.getInstance().f = null;
         HoroscopeDatabaseHelper.getInstance(earlier).getWritableDatabase().delete("User_table", null, null);
+        // Two profiles already on this install: the server's profile is stored after them.
+        Home.store(Home.profile("Rupa", "Female", "01-01-1990", "10:30:00"));
+        Home.store(Home.profile("Gita", "Female", "02-02-1992", "11:00:00"));
 
         ChangeLanguageActivity language = LoginTest.languageScreen();
-        FirebaseAuth.getInstance().signInAnonymously();
-        // The Google picker's answer (request 9001).
-        shadowOf(language).callOnActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", picked));
+        pickOnLanguageScreen(language, picked);
         assertTrue(StandIn.await(language::isFinishing));
         assertEquals(com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Ravi", ((UserVarients) HoroscopeDatabaseHelper.getInstance(language).getAllUsers().get(0)).getUserName());
-        assertEquals("Ravi", StaticMethods.getDefaultUser(language).getUserName());
+        // The default is the stored row of the server's profile.
+        UserVarients byDefault = StaticMethods.getDefaultUser(language);
+        assertEquals("Ravi", byDefault.getUserName());
+        assertEquals("Ravi", HoroscopeDatabaseHelper.getInstance(language).getUserById(byDefault.getUserId()).getUserName());
     }
 }

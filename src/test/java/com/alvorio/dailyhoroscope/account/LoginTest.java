@@ -66,6 +66,7 @@ public class LoginTest {
         login.nameBinding.edtUsername.setText("Asha");
         login.findViewById(R.id.txt_forward).performClick();
         assertEquals(View.VISIBLE, login.layoutBinding.layoutDetails.getVisibility());
+        assertEquals("Hi Asha", login.detailsBinding.txtHelloUser.getText().toString());
         pick(login.detailsBinding.txtDob);
         pick(login.detailsBinding.txtTime);
         login.detailsBinding.txtPlace.setText("Kolk");

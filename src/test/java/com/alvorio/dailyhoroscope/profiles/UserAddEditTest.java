@@ -73,9 +73,11 @@ public class UserAddEditTest {
         user.setUserName(name);
         user.setUserDob("12-05-1990");
         user.setUserTob("10:30");
-        user.setUserPob("Kolkata,West Bengal,India");
+        user.setUserPob("Chennai,Tamil Nadu,India");
         user.setUserGender("Female");
-        user.setUserPlaceJson("{\"name\":\"" + name + "\",\"dob\":\"12-05-1990\",\"tob\":\"10:30\",\"time_zone\":\"5.5\"}");
+        user.setUserPlaceJson("{\"name\":\"" + name + "\",\"dob\":\"12-05-1990\",\"tob\":\"10:30\",\"place_name\":\"Chennai,Tamil Nadu,India\","
+                + "\"latitude_deg\":\"13\",\"latitude_min\":\"5\",\"lat_dir\":\"N\",\"longitude_deg\":\"80\",\"longitude_min\":\"17\","
+                + "\"long_dir\":\"E\",\"time_zone\":\"05.30E\",\"timeCorrection\":\"0\"}");
         user.setUserId(HoroscopeDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).insertUser(user));
         return user;
     }
@@ -89,12 +91,13 @@ public class UserAddEditTest {
         List<UserVarients> users = HoroscopeDatabaseHelper.getInstance(add).getAllUsers();
         assertEquals(1, users.size());
         assertEquals("Asha", users.get(0).getUserName());
+        assertEquals("Male", users.get(0).getUserGender()); // the checked button's gender, as the profile readers test it
         assertFalse(StaticMethods.GetServerUserId(add).isEmpty());
         assertEquals("Asha", StaticMethods.getDefaultUser(add).getUserName());
     }
 
     @Test
-    public void theListOpensAddAndEditAndAnEditIsSentAndSaved() throws Exception {
+    public void theListOpensAddAndEditAndAnEditIsSavedKeepingTheProfilesPlaceAndGender() throws Exception {
         StandIn.server();
         stored("Asha");
         UserVarients ravi = stored("Ravi");
@@ -109,12 +112,20 @@ public class UserAddEditTest {
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(ravi.getUserId(), edit.getLongExtra("USER_ID", 0));
 
+        filledAdd("Mita"); // a place (Kolkata) picked elsewhere, not saved
         UserEditActivity editor = Robolectric.buildActivity(UserEditActivity.class, edit).setup().get();
         assertTrue(StandIn.await(() -> "Ravi".equals(editor.getBinding().txtName.getText().toString())));
+        assertTrue(((android.widget.RadioButton) editor.findViewById(R.id.btn_female)).isChecked());
         editor.getBinding().txtName.setText("Ravi Sen");
         editor.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(editor::isFinishing));
-        assertEquals("Ravi Sen", HoroscopeDatabaseHelper.getInstance(editor).getUserById(ravi.getUserId()).getUserName());
+        UserVarients saved = HoroscopeDatabaseHelper.getInstance(editor).getUserById(ravi.getUserId());
+        assertEquals("Ravi Sen", saved.getUserName());
+        assertEquals("Female", saved.getUserGender());
+        org.json.JSONObject place = new org.json.JSONObject(saved.getUserPlaceJson()); // Chennai's, as stored
+        assertEquals("Ravi Sen", place.getString("name"));
+        assertEquals("13", place.getString("latitude_deg"));
+        assertEquals("80", place.getString("longitude_deg"));
     }
 
     @Test

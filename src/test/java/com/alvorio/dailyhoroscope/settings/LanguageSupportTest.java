@@ -43,8 +43,10 @@ public class LanguageSupportTest {
     public void aChosenLanguageIsSavedAndAppliedAndWithAProfileNextOpensTheLauncher() {
         ChangeLanguageActivity language = languageScreen(new Intent());
         RecyclerView list = language.getBinding().recyclerView;
-        list.measure(2000, 500);
-        list.layout(0, 0, 2000, 500);
+        com.alvorio.dailyhoroscope.Home.laidOut(list);
+        // Both languages show side by side on a phone's width.
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getRight() <= 1080);
         list.getChildAt(0).performClick(); // English
         assertEquals("ENG", SharedPreferenceMethods.getFromSharedPreference(language, "lang"));
         Intent reopened = next();

@@ -95,12 +95,11 @@ suspend fun signInGoogle(
                             userVariantJSonData.userPlaceJson = profileDetails
                             // Every profile is added to the database, so signing in again can add
                             // the same profiles again.
-                            userViewModel.getDatabase().insertUser(userVariantJSonData)
+                            val userKey = userViewModel.getDatabase().insertUser(userVariantJSonData)
                             // The last profile in the list becomes the default one
                             if (i == profileList.length() - 1) {
-                                // userId is set after the insert, so only the default-profile copy
-                                // gets it; for three profiles the third gets userId 3.
-                                userVariantJSonData.userId = (i + 1).toLong()
+                                // The default keeps the row id the insert returned.
+                                userVariantJSonData.userId = userKey
                                 StaticMethods.setAsDefaultProfile(appContext, userVariantJSonData)
                             }
                         }

@@ -22,6 +22,7 @@ import com.alvorio.dailyhoroscope.phaseII.model.LanguageResponse
 import com.alvorio.dailyhoroscope.phaseII.utils.EmptyClickListener
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import com.alvorio.dailyhoroscope.phaseII.viewmodel.TaskDispatchListener
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.LanguageAdapter
@@ -34,8 +35,10 @@ import com.alvorio.dailyhoroscope.view.helper.Timer
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.cyvazo.android.core.api.Smartlook
 import com.alvorio.horoscope.bengali.R
@@ -175,27 +178,12 @@ class ChangeLanguageActivity :
     }
 
     /**
-     * The login button first signs in anonymously; the resulting uid is then sent to the view
-     * model and its result drives LanguageStatusObserver.
+     * The login button first signs in anonymously; TaskDispatchListener then opens the Google
+     * account picker, whose account onActivityResult signs in (onLoginComplete).
      */
     private fun createAnonymousUser() {
         auth!!.signInAnonymously()
-            .addOnCompleteListener(this) { task ->
-                if (task.isSuccessful) {
-                    val user = auth!!.currentUser
-                    user?.let {
-                        // The observer is bound to this activity's lifecycle, so results that
-                        // arrive after it is destroyed are not delivered.
-                        viewModel.createOrReplaceUser(this, it.uid)?.observe(
-                            this,
-                            LanguageStatusObserver(this@ChangeLanguageActivity),
-                        )
-                    }
-                } else {
-                    // A failed anonymous sign-in only hides the spinner and shows no message.
-                    binding?.progressChange?.visibility = View.GONE
-                }
-            }
+            .addOnCompleteListener(this, TaskDispatchListener(this, 1) as OnCompleteListener<AuthResult>)
     }
 
     /**

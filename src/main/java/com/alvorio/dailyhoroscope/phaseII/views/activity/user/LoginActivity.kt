@@ -199,8 +199,8 @@ class LoginActivity :
                 userDob = detailsBinding.txtDob.text.toString()
                 val selectedId = detailsBinding.toggleGender.checkedRadioButtonId
                 // This assumes one gender button is always checked; with none checked the id is -1
-                // and the lookup finds no view.
-                userGender = findViewById<RadioButton>(selectedId).text.toString()
+                // and "Female" is stored.
+                userGender = if (selectedId == R.id.btn_male) "Male" else "Female"
 
                 // Each field counts as empty when it still shows its placeholder text or is blank.
                 if (userDob == getString(R.string.date_of_birth) || userDob == "") {

@@ -3,7 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity.user
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -131,7 +130,7 @@ class UserAddActivity : BaseUserAddActivity(), DatePickerDialog.DatePickerListen
         user.userDob = binding.txtDob.text.toString()
         user.userTob = StaticMethods.timeString24HourFormat(binding.txtTime.text.toString())
         user.userPob = binding.txtPlace.text.toString()
-        user.userGender = findViewById<RadioButton>(binding.genderToggle.checkedRadioButtonId).text.toString()
+        user.userGender = if (binding.genderToggle.checkedRadioButtonId == R.id.btn_male) "Male" else "Female"
         user.userLang = CurrentSelectedStaticVariables.languageCode ?: ""
         user.horoscopeStyle = userViewModel.defaultHoroscopeStyle()
         val params = StaticMethods.setJsonInput(user)

@@ -19,6 +19,7 @@ import com.alvorio.horoscope.bengali.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.material.snackbar.Snackbar
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -42,6 +43,8 @@ class UserEditActivity : BaseUserEditActivity(), DatePickerDialog.DatePickerList
     var timeOfBirth: String = ""
     var gender: String = ""
     var horoscopeStyle: String? = null
+    /** Set once the user picks a place here; until then the profile keeps its own place. */
+    var placePicked = false
 
     fun getUserViewModel(): UserViewModel = userViewModel
 
@@ -116,12 +119,17 @@ class UserEditActivity : BaseUserEditActivity(), DatePickerDialog.DatePickerList
         userVarients.userPob = pob
         if (gender != "") userVarients.userGender = gender
         userVarients.horoscopeStyle = horoscopeStyle
-        val params = StaticMethods.setJsonInput(userVarients)
+        val params = if (placePicked) StaticMethods.setJsonInput(userVarients) else withOwnPlace(userVarients)
         userVarients.userPlaceJson = params
         binding.userProgress.visibility = View.VISIBLE
         userViewModel.editUser(params, intent.getIntExtra("index", 0), userVarients)
             .observe(this) { UserEditSaveResultHandler(this)(it) }
     }
+
+    /** The profile's stored JSON with the edited fields: its place and time zone stay as stored. */
+    private fun withOwnPlace(user: UserVarients): String = JSONObject(user.userPlaceJson).put("name", user.userName)
+        .put("gender", user.userGender).put("dob", user.userDob).put("tob", user.userTob)
+        .put("place_name", user.userPob).put("chartStyle", user.horoscopeStyle).toString()
 
     /** Applies a picked place; its time zone is looked up before the profile can be saved. */
     fun applyPlace(name: String, latLng: String) {
@@ -131,6 +139,7 @@ class UserEditActivity : BaseUserEditActivity(), DatePickerDialog.DatePickerList
         if (latLng == "") return
         val parts = latLng.split(",")
         val location = LatLng(parts[0].toDouble(), parts[1].toDouble())
+        placePicked = true
         CurrentSelectedStaticVariables.selectedLatLong = location
         binding.userProgress.visibility = View.VISIBLE
         val lookup = if (name.contains("India")) userViewModel.fetchPlaceByLatLng(location)

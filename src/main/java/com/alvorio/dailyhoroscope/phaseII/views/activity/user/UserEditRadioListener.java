@@ -3,8 +3,10 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.alvorio.horoscope.bengali.R;
+
 /**
- * Stores the text of the selected radio button as the gender.
+ * Stores the selected radio button's gender, "Male" or "Female", as the profile readers test it.
  */
 public final class UserEditRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final UserEditActivity activity;
@@ -20,7 +22,7 @@ public final class UserEditRadioListener implements RadioGroup.OnCheckedChangeLi
         boolean checked = selected.isChecked();
         // Only a checked button updates gender, so the old value stays otherwise.
         if (checked) {
-            activity.setGender(selected.getText().toString());
+            activity.setGender(checkedId == R.id.btn_male ? "Male" : "Female");
         }
     }
 }
