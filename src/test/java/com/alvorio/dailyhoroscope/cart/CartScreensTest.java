@@ -189,7 +189,8 @@ public class CartScreensTest {
         assertTrue(StandIn.await(() -> cart.binding.cartList.getChildCount() == 2));
         applyCode(cart, "FREECP");
         assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
-        assertTrue(StandIn.await(() -> text(cart.getWindow().getDecorView()).contains(cart.getString(R.string.coupon_freeproduct_offervalue_error))));
+        assertTrue(StandIn.await(() -> text(cart.getWindow().getDecorView()).contains(String.format(cart.getString(R.string.coupon_freeproduct_offervalue_error),
+                com.alvorio.dailyhoroscope.presenter.StaticMethods.getSkuProducts(cart, "CP")))));
         assertEquals("", cart.couponCode);
         assertEquals("₹650", cart.binding.txtTotal.getText().toString());
     }
