@@ -21,6 +21,7 @@ Served (request paths keep the app's path and query; any host):
   (GET_ALL_PRODUCTS, GET_PRODUCT_DETAILS, GET_PRODUCT_PRICE, GET_COUPON_LIST, GET_COUPON_DETAILS and
   GET_SAMPLE_REPORTS are names this repo's code gives those requests; their answers take the forms that ReportDataListener, ProductDetailsViewModel and the price
   listeners parse.)
+  GET_ASTROLOGER_LIST         the consultancy's astrologers (ConsultancyFragment), data.json's "astrologers".
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.
 """
@@ -353,6 +354,13 @@ def coupon_details(p):  # ProductCartViewModel.getCouponDetails: ActiveCouponRes
 RT.update({md5('GET_COUPON_LIST'): coupon_list, md5('GET_COUPON_DETAILS'): coupon_details})
 
 
+def astrologer_list(p):  # ConsultancyFragment: {astrologers: [...]}, each entry's fields as AstrologerModel keeps them
+    return {'error': 0, 'astrologers': DATA['astrologers']}
+
+
+RT[md5('GET_ASTROLOGER_LIST')] = astrologer_list  # a name this repo's code gives the request
+
+
 # --- the other APIs -------------------------------------------------------------------------------
 
 def cashback(p):  # CheckoutViewModel: CashBackResponse (status, total, expire_date)
@@ -445,7 +453,7 @@ def astro(path, p, hdr):
         if not p.get('name'):
             return 400, {'success': False, 'message': 'name required'}
         a['profile'] = {k: v for k, v in p.items() if isinstance(v, (str, int, float))}
-        a['name'], a['email'] = p['name'], p.get('email') or a['email']
+        a['name'], a['email'] = p['name'], p.get('email', a['email'])  # as sent: an empty e-mail stays ""
     return 200, {'success': True, 'data': astro_user(a)}
 
 

@@ -304,7 +304,7 @@ class OtpFragment : Fragment() {
                 email = if (FirebaseAuth.getInstance().currentUser?.isAnonymous == true) {
                     ""
                 } else {
-                    PreferenceHelper.getString(fragment.context, "parentAppPref", "emailId")
+                    PreferenceHelper.getString(fragment.context, fragment.parentAppPref, "emailId")
                 }
                 phone = LoginState.userProfile?.mobileNumber
                 // Gender codes "0" and "3" map to one tradition, "1" and "2" to the other. Any

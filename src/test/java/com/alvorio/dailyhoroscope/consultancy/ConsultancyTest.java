@@ -12,9 +12,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -23,12 +23,9 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductCartActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
-import com.alvorio.dailyhoroscope.view.consultancy.model.AstrologerModel;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
-import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
 import com.alvorio.horoscope.bengali.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +34,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Consultancy: the stored astrologers, an astrologer's details and services, booking one, and the city search. */
+/** Consultancy: the astrologers fetched from the server, an astrologer's details and services, booking one, and the city search. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultancyTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private static final String SERVICES = "[{\"id\":\"s1\",\"name\":\"Phone call\",\"price\":\"499\",\"sku\":\"CN1\"}]";
 
-    @Before
-    public void astrologers() {
-        HoroscopeDatabaseHelper.instance = null;
-        HoroscopeDatabaseHelper db = HoroscopeDatabaseHelper.getInstance(context);
-        db.insertAstrologer(new AstrologerModel("1", "a1", "1", "Pandit Roy", "Vedic", "", "Thirty years of charts", "[\"Marriage\"]",
-                "MA Sanskrit", "Gold medal", "[{\"name\":\"Bengali\"}]", SERVICES, "Vedic", "Kolkata", "30", "phone"));
-        db.insertAstrologer(new AstrologerModel("1", "a2", "1", "Mita Sen", "Tarot", "", "", "[]", "", "", "[]", "[]", "Tarot", "", "5", "chat"));
+    /** A fresh install (no stored astrologer) opens home, then the bottom bar's consultancy, until its list has come. */
+    private static LauncherActivity consultancy() throws Exception {
+        Home.signIn();
+        LauncherActivity launcher = Home.launch(new Intent());
+        assertTrue(HoroscopeDatabaseHelper.getInstance(launcher).getAllAstrologers().isEmpty());
+        launcher.rootBinding.bottomNavigationView.setSelectedItemId(R.id.bottom_consultancy);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = launcher.findViewById(R.id.astrologerList);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0));
+        while (shadowOf(launcher).getNextStartedActivity() != null) ; // the launcher's own starts (the notification permission)
+        return launcher;
     }
 
     private Intent started(Activity activity) {
@@ -63,28 +63,27 @@ public class ConsultancyTest {
     }
 
     @Test
-    public void storedAstrologersAreListedAndACardOpensTheDetails() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
-        host.setTheme(R.style.AppTheme);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConsultancyFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.astrologerList);
+    public void theServersAstrologersAreStoredAndListedAndACardOpensTheDetails() throws Exception {
+        LauncherActivity launcher = consultancy();
+        RecyclerView list = launcher.findViewById(R.id.astrologerList);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, host.findViewById(R.id.noAstrologers).getVisibility());
+        assertEquals(2, HoroscopeDatabaseHelper.getInstance(context).getAllAstrologers().size());
+        assertEquals(View.GONE, launcher.findViewById(R.id.noAstrologers).getVisibility());
+        assertEquals("Bengali, Hindi", ((TextView) list.getChildAt(0).findViewById(R.id.txt_astrologer_lang)).getText().toString());
         list.getChildAt(0).findViewById(R.id.cardViewAstrologer).performClick();
 
-        Intent details = started(host);
+        Intent details = started(launcher);
         assertEquals(AstrologerDetails.class.getName(), details.getComponent().getClassName());
         AstrologerDetails screen = Robolectric.buildActivity(AstrologerDetails.class, details).setup().get();
         assertEquals("Pandit Roy", ((TextView) screen.findViewById(R.id.astrologerName)).getText().toString());
-        assertEquals("Bengali", ((TextView) screen.findViewById(R.id.astrologerLanguages)).getText().toString());
-        assertEquals("Marriage", ((TextView) screen.findViewById(R.id.astrologerExpertise)).getText().toString());
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.serviceList)).getAdapter().getItemCount());
+        assertEquals("Marriage, Career", ((TextView) screen.findViewById(R.id.astrologerExpertise)).getText().toString());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.serviceList)).getAdapter().getItemCount());
     }
 
     @Test
     public void aPickedServiceIsBookedForTheStoredProfileAndEntersTheCart() throws Exception {
-        StandIn.server();
+        consultancy();
         UserVarients user = new UserVarients();
         user.setUserId(3);
         user.setUserName("Asha");
@@ -95,7 +94,7 @@ public class ConsultancyTest {
         StaticMethods.setAsDefaultProfile(context, user);
 
         AstrologerDetails details = Robolectric.buildActivity(AstrologerDetails.class,
-                new Intent(context, AstrologerDetails.class).putExtra("deepLinkData", "a1")).setup().get();
+                new Intent(context, AstrologerDetails.class).putExtra("deepLinkData", "A1")).setup().get();
         RecyclerView services = details.findViewById(R.id.serviceList);
         layout(services);
         services.getChildAt(0).findViewById(R.id.serviceLayout).performClick();
@@ -133,9 +132,10 @@ public class ConsultancyTest {
     }
 
     @Test
-    public void bookingRulesNoServiceAShortNumberAndAnUnknownAstrologer() {
+    public void bookingRulesNoServiceAShortNumberAndAnUnknownAstrologer() throws Exception {
+        consultancy();
         AstrologerDetails details = Robolectric.buildActivity(AstrologerDetails.class,
-                new Intent(context, AstrologerDetails.class).putExtra("deepLinkData", "a1")).setup().get();
+                new Intent(context, AstrologerDetails.class).putExtra("deepLinkData", "A1")).setup().get();
         details.findViewById(R.id.bookConsultation).performClick();
         assertEquals(context.getString(R.string.couples4_select_service), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(details).getNextStartedActivity());

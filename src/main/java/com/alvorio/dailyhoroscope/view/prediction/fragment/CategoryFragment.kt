@@ -77,7 +77,7 @@ class CategoryFragment : Fragment(), TabLayout.OnTabSelectedListener {
             val user = StaticMethods.getDefaultProfile(context)
             user.mobileNumber = SharedPreferenceMethods.getFromSharedPreference(context, "phoneNumber")
             val args = Bundle()
-            args.putString("parentAppPref", SharedPreferenceMethods.PREFERENCE_NAME)
+            args.putString("parentAppPref", "AppSettings")
             args.putString("utm_client", context.packageName)
             args.putString("utm_source", "consultancy_tab")
             args.putString("app_version", context.packageManager.getPackageInfo(context.packageName, 0).versionName)
