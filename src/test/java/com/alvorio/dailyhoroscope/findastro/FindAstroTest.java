@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import com.alvorio.horoscope.bengali.R;
 import com.alvorio.module.findastro.RegistrationFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
 import android.view.View;
@@ -51,6 +53,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +94,8 @@ public class FindAstroTest {
     public void reset() throws Exception {
         retrofitPlatform(hostPlatform);
         FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.GOOGLE_ACCOUNTS.clear();
+        FirebaseAuth.IN_USE.clear();
         CategoryFragment.setSelectedTab(0);
     }
 
@@ -194,6 +199,57 @@ public class FindAstroTest {
         enterCode(launcher, code);
         assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
         assertEquals("mina@example.org", shown(launcher).requireArguments().getString("email"));
+    }
+
+    @Test
+    public void aUserSignedInWithGoogleRegistersWithTheirEmailAndLogsInAgainAfterLoggingOut() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        LauncherActivity launcher = finder();
+        String phone = "9876544444";
+        signUp(launcher, phone, true);
+        // No account yet: the launcher's Google link, through the account picker (request 9001).
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnsignin).performClick();
+        Intent picker = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        FirebaseAuth.GOOGLE_ACCOUNTS.put("tok-lata", "lata@example.org");
+        shadowOf(launcher).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.zaa("id-lata", "tok-lata", "lata@example.org", "Lata Das", "Lata", "Das",
+                        Uri.parse("https://example.com/l.png"), Long.MAX_VALUE, "xtok-lata", new HashSet<>())));
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof OtpFragment));
+        enterCode(launcher, sentCode(phone));
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
+
+        assertEquals("lata@example.org", loggedOutAndInAgain(launcher, phone));
+    }
+
+    @Test
+    public void aNewNumberLoggedInWithoutAnAccountIsRegisteredWithAnEmptyEmailAndLogsInAgain() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        LauncherActivity launcher = finder();
+        launcher.findViewById(ViewIds.loginnowtxt).performClick();
+        ShadowLooper.idleMainLooper();
+        String phone = "9876555555";
+        logIn(launcher, phone);
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
+        assertEquals("", loggedOutAndInAgain(launcher, phone));
+    }
+
+    private static void logIn(LauncherActivity launcher, String phone) throws Exception {
+        assertTrue(shown(launcher) instanceof LoginFragment);
+        ((EditText) launcher.findViewById(ViewIds.phonenumberlogin)).setText(phone);
+        launcher.findViewById(ViewIds.btn_continue_login).performClick();
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof OtpFragment));
+        enterCode(launcher, sentCode(phone));
+    }
+
+    /** Logs out on the finder's web page and logs the same number in again; returns the e-mail the web screen gets. */
+    private static String loggedOutAndInAgain(LauncherActivity launcher, String phone) throws Exception {
+        WebView web = launcher.findViewById(com.alvorio.module.findastro.R.id.webviewfindastro);
+        web.loadUrl("https://www.starapp.example/app/logout");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.starapp.example/app/logout");
+        ShadowLooper.idleMainLooper();
+        logIn(launcher, phone);
+        assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
+        return shown(launcher).requireArguments().getString("email");
     }
 
     @Test
