@@ -25,6 +25,7 @@ import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.bengali.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ public class ConsultancyTest {
         LauncherActivity launcher = Home.launch(new Intent());
         assertTrue(HoroscopeDatabaseHelper.getInstance(launcher).getAllAstrologers().isEmpty());
         launcher.rootBinding.bottomNavigationView.setSelectedItemId(R.id.bottom_consultancy);
+        ShadowLooper.idleMainLooper();
+        ((TabLayout) launcher.findViewById(R.id.category_tabs)).getTabAt(0).select(); // its first category, the consultancy
         ShadowLooper.idleMainLooper();
         RecyclerView list = launcher.findViewById(R.id.astrologerList);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0));
