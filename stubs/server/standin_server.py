@@ -23,6 +23,7 @@ Served (request paths keep the app's path and query; any host):
   listeners parse.)
   GET .../reports/<order>-<sku>.pdf, .../samples/<sku>-<language>.pdf  a one-page PDF naming them.
   GET_DAILY_PREDICTIONS  (a name this repo's code gives it) userProfile, date: that day's and the next day's predictions.
+  GET_ASTROLOGER_LIST         the consultancy's astrologers (ConsultancyFragment), data.json's "astrologers".
   any other GET               a small HTML page that shows the path and the query (e.g. mask=1).
 Hashes use the made-up salt SALT: anyone can recompute them; they prove nothing.
 """
@@ -419,6 +420,11 @@ def daily_predictions(p):
 
 
 RT[md5('GET_DAILY_PREDICTIONS')] = daily_predictions  # a name this repo's code gives the request
+def astrologer_list(p):  # ConsultancyFragment: {astrologers: [...]}, each entry's fields as AstrologerModel keeps them
+    return {'error': 0, 'astrologers': DATA['astrologers']}
+
+
+RT[md5('GET_ASTROLOGER_LIST')] = astrologer_list  # a name this repo's code gives the request
 
 
 # --- the other APIs -------------------------------------------------------------------------------
@@ -513,7 +519,7 @@ def astro(path, p, hdr):
         if not p.get('name'):
             return 400, {'success': False, 'message': 'name required'}
         a['profile'] = {k: v for k, v in p.items() if isinstance(v, (str, int, float))}
-        a['name'], a['email'] = p['name'], p.get('email') or a['email']
+        a['name'], a['email'] = p['name'], p.get('email', a['email'])  # as sent: an empty e-mail stays ""
     return 200, {'success': True, 'data': astro_user(a)}
 
 
