@@ -156,9 +156,13 @@ def product_features(p):  # YourTodayPresenter.getProductFeatures; LanguageListL
     return dict(out, error=0, sku=p['sku'], imagePath=json.dumps({'square': ''}))
 
 
-def sold_count(p):  # GetReportSoldCountCoroutine: strings single, transit, combos
-    kinds = [DATA['products'].get(r['product_type'], {}).get('kind') for r in ST['purchases']]
-    return {k: str(v + kinds.count(k)) for k, v in DATA['sold'].items()}
+def sold(sku):  # a product's sold count: its figure in data.json plus the purchases made here
+    return DATA['sold'].get(sku, 0) + sum(r['product_type'] == sku for r in ST['purchases'])
+
+
+def sold_count(p):  # GetReportSoldCountCoroutine stores single, transit, combos; the cards read each as {sku: {"soldcount"}}
+    return {kind: {k: {'soldcount': str(sold(k))} for k, v in DATA['products'].items() if v['kind'] == kind}
+            for kind in ('single', 'transit', 'combos')}
 
 
 def purchased_date(t):  # "Mon 3rd June 2024 5:07 PM", as PurchaseHistoryApiListener strips and parses it
@@ -219,8 +223,9 @@ def reward(p):  # SplashRewardCoroutine: one point on the first open of a day; r
     if not p.get('email'):
         return err('email required')
     e = p['email']
-    if p.get('isFirstOpen') == '1' and ST['rewarded'].get(e) != p.get('currentDate'):
-        ST['wallet'][e], ST['rewarded'][e] = points(e) + 1, p.get('currentDate')
+    day = p.get('currentDate', '')[:10]  # "yyyy-MM-dd HH:mm:ss": one point a day, whatever the time
+    if p.get('isFirstOpen') == '1' and ST['rewarded'].get(e) != day:
+        ST['wallet'][e], ST['rewarded'][e] = points(e) + 1, day
     return {'error': 0, 'redeempoints': fmtp(points(e))}
 
 
@@ -244,7 +249,7 @@ def report_of(sku, d):  # ReportResponse / ComboResponse fields (the app adds sk
     out = {'name': d['title'], 'description': d['productDetails'], 'price': n('price'), 'discount': n('discount'),
            'appDiscount': n('appDiscount'), 'couponDiscount': n('couponDiscount'), 'availableLanguages': d['availableLanguages'],
            'imagePath': {'square': '', 'wide': ''}, 'avg': 4.5, 'pages': 10 * len(d['bulletPoints']),
-           'pagesintext': '%d pages' % (10 * len(d['bulletPoints'])), 'soldcount': str(DATA['sold'][d['kind']]),
+           'pagesintext': '%d pages' % (10 * len(d['bulletPoints'])), 'soldcount': str(sold(sku)),
            'report_type': d['kind'], 'authentic': '', 'remedies': '', 'vedic': '',
            'total': n('price') - n('discount') - n('appDiscount') - n('couponDiscount')}  # total: the payable price
     if d['kind'] == 'combos':  # the products a combo holds are those its bullet points name
@@ -580,6 +585,9 @@ def self_test():
     assert det['product_details']['title'] == 'Career Report' and det['reviews'] == [{'Name': 'Asha', 'Comment': 'Good'}], det
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'CP'})['pricing']['finalPrice'] == '349'
     assert call(app, {'rt': md5('GET_PRODUCT_PRICE'), 'sku': 'XX'})['error'] == 1
+    assert call(app, {'rt': md5('GET_PRODUCT_DETAILS_SOLD')})['single']['CP'] == {'soldcount': str(DATA['sold']['CP'] + 1)}
+    opens = [call(app, {'rt': md5('COMM_ONERS'), 'email': 'a@example.com', 'isFirstOpen': '1', 'currentDate': '2026-01-02 0%d:00:00' % h}) for h in (8, 9)]
+    assert [o['redeempoints'] for o in opens] == ['1', '1'], opens
     server.shutdown()
     print('self-test OK')
 

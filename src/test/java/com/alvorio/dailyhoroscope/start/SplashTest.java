@@ -7,6 +7,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.MyApplication;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -17,8 +21,11 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.SplashActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.PremiumReportFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportParentFragment;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.WebViewActivity;
+import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.RewardPointActivity;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails;
@@ -30,6 +37,7 @@ import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.bengali.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,15 +58,37 @@ public class SplashTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void appStartsIntoSplashWhichShowsItsVersionAndFetchesSoldCounts() throws Exception {
+    public void aReturningUsersStartGoesFromTheSplashToTheHomeScreenWithTheReportsSoldCounts() throws Exception {
         StandIn.server();
         assertTrue(context instanceof MyApplication);
+        HoroscopeDatabaseHelper.instance = null;
+        SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
+        StaticMethods.SetServerUserId(context, "7");
+        Home.store(Home.profile("Asha", "Female", "01-01-1990", "10:30:00"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch.setClass(context, SplashActivity.class)).setup().get();
         assertEquals("V 2.0.4.5-Ben", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
-        assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count").isEmpty()));
+        assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count").isEmpty()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        Home.laidOut(launcher.getWindow().getDecorView());
+        // The first report card shows the sold count that the splash fetched (the stand-in's figure and its sales so far).
+        ReportParentFragment reports = Home.tab(launcher, ReportParentFragment.class);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(StandIn.await(() -> {
+            for (Fragment page : reports.getChildFragmentManager().getFragments()) {
+                if (page instanceof PremiumReportFragment && page.getView() != null) list[0] = Home.laidOut(page.requireView()).findViewById(R.id.product_list);
+            }
+            return list[0] != null && list[0].getChildCount() == 3;
+        }));
+        TextView sold = list[0].getChildAt(0).findViewById(R.id.txt_label_twelve);
+        int count = new JSONObject(SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count")).getJSONObject("CP").getInt("soldcount");
+        assertTrue(count >= 12480);
+        assertEquals(String.format(Locale.ENGLISH, "%,d+ %s", count, context.getString(R.string.reports_purchased)), sold.getText().toString());
     }
 
     /** Where the splash goes, after its two seconds, for the launch intent given. */
@@ -153,6 +184,11 @@ public class SplashTest {
             assertEquals("CP", PurchaseDatabaseHelper.getInstance(context).getAllPurchases().get(0).getProductType());
             assertEquals("1", SharedPreferenceMethods.getFromSharedPreference(context, "reward_points"));
             assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count").isEmpty()));
+            // A second start the same day earns no second point.
+            SharedPreferenceMethods.setToSharedPreference(context, "reward_points", "");
+            assertEquals(LauncherActivity.class.getName(), next(category("100", null, null)));
+            assertTrue(StandIn.await(() -> !SharedPreferenceMethods.getFromSharedPreference(context, "reward_points").isEmpty()));
+            assertEquals("1", SharedPreferenceMethods.getFromSharedPreference(context, "reward_points"));
         } finally {
             FirebaseAuth.getInstance().f = null;
         }
