@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host, as Android would: the manifest's application, then its launcher activity,
  * with the stand-in server behind the app's server setting. Prints the screen's visible texts and writes
- * target/screen.png. Not a test: the README's start command runs it.
+ * target/screen.png. Not a test: the README's start command runs it. Remote Config reads
+ * stubs/com/google/firebase/remoteconfig/remote_config.json unless -Dfirebase.remoteconfig.file names another file.
  * -Dapp.intent=URI gives the launch intent a data URI (a deep link); -Dapp.extras=k=v,k=v gives it extras.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,10 @@ public class RunApp {
     @Test
     public void start() throws Exception {
         StandIn.server();
+        // The Remote Config stand-in's settings, as the console would hold them: the file beside it, unless one is given.
+        if (System.getProperty("firebase.remoteconfig.file") == null) {
+            System.setProperty("firebase.remoteconfig.file", "stubs/com/google/firebase/remoteconfig/remote_config.json");
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

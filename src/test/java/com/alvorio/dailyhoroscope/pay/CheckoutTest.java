@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.HoroscopeDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -27,6 +28,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.payu.checkoutpro.PayUCheckoutPro;
 
 import org.json.JSONArray;
@@ -92,6 +94,9 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
+        // The app's remote settings as the README's start uses them: its payment options and cash-back percentages.
+        System.setProperty("firebase.remoteconfig.file", "stubs/com/google/firebase/remoteconfig/remote_config.json");
+        FirebaseRemoteConfig.getInstance().b();
         // No Play services here: Razorpay's advertising-id lookup would wait for the service forever on AsyncTask's
         // serial executor (holding up every later AsyncTask in this JVM); the bind is refused, as on a phone without it.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -120,8 +125,9 @@ public class CheckoutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         FirebaseAuth.getInstance().f = null;
+        Home.remote(null);
     }
 
     private CheckoutActivity open() throws Exception {
