@@ -98,6 +98,8 @@ public class YourTodayTabTest {
         Home.remote(null);
         FirebaseAuth.getInstance().f = null; // the Auth stand-in's user outlives the test
         FirebaseAuth.GOOGLE_ACCOUNTS.clear();
+        // So does the source of the last sign-in dialog, which routes a later sign-in result (the finder's).
+        com.alvorio.dailyhoroscope.phaseII.utils.AppConstants.googleLinkSource = "";
     }
 
     private String text(int id) {
