@@ -116,4 +116,25 @@ public final class Home {
         view.layout(0, 0, 1080, 1920);
         return view;
     }
+
+    private static void pick(View field) {
+        field.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The add-profile screen with a name typed, date and time picked and a searched place (Kolkata) picked. */
+    public static com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity filledAdd(String name) throws Exception {
+        StandIn.server();
+        com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity add = Robolectric.buildActivity(
+                com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity.class).setup().get();
+        add.getBinding().txtName.setText(name);
+        pick(add.getBinding().txtDob);
+        pick(add.getBinding().txtTime);
+        add.getBinding().txtPlace.setText("Kolk");
+        org.junit.Assert.assertTrue(StandIn.await(() -> !add.getPlaceResults().isEmpty()));
+        add.getBinding().txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        org.junit.Assert.assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
+        return add;
+    }
 }

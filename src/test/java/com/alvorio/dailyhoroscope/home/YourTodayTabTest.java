@@ -62,25 +62,13 @@ public class YourTodayTabTest {
     private YourTodayFragment today;
     private View tab;
 
-    private static void pick(View field) {
-        field.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Before
     public void open() throws Exception {
         StandIn.server();
         HoroscopeDatabaseHelper.instance = null; // a fresh install's database; no predictions stored
         SharedPreferenceMethods.setBoolean(context, "isFirstAppLaunch", false);
         // The profile is added through the app: a typed name, the picked date (01-01-1999) and time, a searched place.
-        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class).setup().get();
-        add.getBinding().txtName.setText("Asha");
-        pick(add.getBinding().txtDob);
-        pick(add.getBinding().txtTime);
-        add.getBinding().txtPlace.setText("Kolk");
-        assertTrue(StandIn.await(() -> !add.getPlaceResults().isEmpty()));
-        add.getBinding().txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
+        UserAddActivity add = Home.filledAdd("Asha");
         add.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(add::isFinishing));
         StringBuilder categories = new StringBuilder();

@@ -39,25 +39,6 @@ public class UserAddEditTest {
         HoroscopeDatabaseHelper.instance = null; // the app's database helper is held across tests
     }
 
-    private static void pick(View field) {
-        field.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The add screen with a name typed, date and time picked and a searched place picked. */
-    private UserAddActivity filledAdd(String name) throws Exception {
-        StandIn.server();
-        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class).setup().get();
-        add.getBinding().txtName.setText(name);
-        pick(add.getBinding().txtDob);
-        pick(add.getBinding().txtTime);
-        add.getBinding().txtPlace.setText("Kolk");
-        assertTrue(StandIn.await(() -> !add.getPlaceResults().isEmpty()));
-        add.getBinding().txtPlace.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
-        return add;
-    }
-
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) {
@@ -84,7 +65,7 @@ public class UserAddEditTest {
 
     @Test
     public void aTypedProfileWithAPickedPlaceIsRegisteredSentAndStored() throws Exception {
-        UserAddActivity add = filledAdd("Asha");
+        UserAddActivity add = com.alvorio.dailyhoroscope.Home.filledAdd("Asha");
         assertEquals("01-01-1999", add.getBinding().txtDob.getText().toString());
         add.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(add::isFinishing));
@@ -112,7 +93,7 @@ public class UserAddEditTest {
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(ravi.getUserId(), edit.getLongExtra("USER_ID", 0));
 
-        filledAdd("Mita"); // a place (Kolkata) picked elsewhere, not saved
+        com.alvorio.dailyhoroscope.Home.filledAdd("Mita"); // a place (Kolkata) picked elsewhere, not saved
         UserEditActivity editor = Robolectric.buildActivity(UserEditActivity.class, edit).setup().get();
         assertTrue(StandIn.await(() -> "Ravi".equals(editor.getBinding().txtName.getText().toString())));
         assertTrue(((android.widget.RadioButton) editor.findViewById(R.id.btn_female)).isChecked());
@@ -138,7 +119,7 @@ public class UserAddEditTest {
         StandIn.await(() -> shows(add.getWindow().getDecorView(), add.getString(R.string.dob_error)));
         assertTrue(shows(add.getWindow().getDecorView(), add.getString(R.string.dob_error)));
 
-        UserAddActivity again = filledAdd("Asha");
+        UserAddActivity again = com.alvorio.dailyhoroscope.Home.filledAdd("Asha");
         again.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
