@@ -137,4 +137,14 @@ public final class Home {
         org.junit.Assert.assertTrue(StandIn.await(() -> add.getBinding().userProgress.getVisibility() != View.VISIBLE));
         return add;
     }
+
+    /**
+     * Forgets the snackbars of earlier tests: their screens are never destroyed here, so an indefinite one stays
+     * current in the app-wide SnackbarManager and holds back the next screen's snackbar.
+     */
+    public static void noSnackbars() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
 }

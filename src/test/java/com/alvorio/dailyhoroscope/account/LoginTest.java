@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         HoroscopeDatabaseHelper.instance = null; // the app's database helper is held across tests
+        com.alvorio.dailyhoroscope.Home.noSnackbars();
     }
 
     private static void pick(View field) {

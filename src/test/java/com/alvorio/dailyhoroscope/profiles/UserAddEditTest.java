@@ -35,8 +35,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserAddEditTest {
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         HoroscopeDatabaseHelper.instance = null; // the app's database helper is held across tests
+        com.alvorio.dailyhoroscope.Home.noSnackbars();
     }
 
     private static boolean shows(View view, String text) {
