@@ -4,6 +4,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
@@ -12,8 +14,10 @@ public abstract class FirebaseUser {
 
     public abstract String getEmail();
 
+    @Nullable
     public abstract String getDisplayName();
 
+    @Nullable
     public abstract Uri getPhotoUrl();
 
     public abstract boolean isAnonymous();

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,7 @@ public class CartScreensTest {
         assertTrue(StandIn.await(() -> "₹900".equals(cart.binding.txtTotal.getText().toString())));
         assertEquals("₹150", cart.binding.couponAmount.getText().toString());
         cart.rewardCouponBinding.imgCouponClose.performClick();
+        assertFalse(cart.binding.couponAmount.isShown()); // the amount goes with its row
         // FREECP: the career report in the cart comes free.
         applyCode(cart, "FREECP");
         assertTrue(StandIn.await(() -> "₹650".equals(cart.binding.txtTotal.getText().toString())));
@@ -240,6 +242,18 @@ public class CartScreensTest {
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         // The payable amount carries the GST of 18 %.
         assertEquals("411.82", checkout.getStringExtra("TOTAL_AMOUNT"));
+    }
+
+    @Test
+    public void newCartOffersNoRedeemAtAZeroWallet() throws Exception {
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = com.alvorio.dailyhoroscope.pay.CheckoutTest.user("nowallet" + System.nanoTime() + "@example.com");
+        try {
+            addRow("CP", "Career Report", "400");
+            ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class).setup().get();
+            assertTrue(StandIn.await(() -> cart.getString(R.string.no_redeem_point_warning).equals(cart.getCouponBinding().txtApplyPoints.getText().toString())));
+        } finally {
+            com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        }
     }
 
     @Test

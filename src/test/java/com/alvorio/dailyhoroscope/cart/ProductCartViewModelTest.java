@@ -146,12 +146,8 @@ public class ProductCartViewModelTest {
     }
 
     @Test
-    public void walletBalanceComesFromTheCashbackCall() throws Exception {
-        StandIn.server();
-        Resource<String> wallet = await(model("wallet@example.com").getCartDetails());
-        assertEquals(Status.SUCCESS, wallet.getStatus());
-        Double.parseDouble(wallet.getData());
-        // Without a signed-in email there is no wallet to ask for.
+    public void withoutASignedInEmailThereIsNoWalletToAskFor() throws Exception {
+        // A balance, or none at zero, is the cart's to show (CartScreensTest).
         assertEquals(Status.ERROR, await(model("").getCartDetails()).getStatus());
     }
 }

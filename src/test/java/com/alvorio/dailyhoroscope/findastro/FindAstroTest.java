@@ -157,6 +157,8 @@ public class FindAstroTest {
         launcher.findViewById(com.alvorio.module.findastro.R.id.btn_verify).performClick();
         assertTrue(StandIn.await(() -> shown(launcher) instanceof FindAstroFragment));
         WebView web = launcher.findViewById(com.alvorio.module.findastro.R.id.webviewfindastro);
+        assertEquals(View.VISIBLE, web.getVisibility()); // online: the web view, not the offline bar
+        assertEquals(View.GONE, launcher.findViewById(com.alvorio.module.findastro.R.id.nointerneterrorlayout).getVisibility());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.horoscope-portal.example/app/login?phone="));
         assertTrue(url, url.matches(".*[?&]token=[0-9a-f]+&.*"));

@@ -17,6 +17,7 @@ import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.data.database.PurchaseDatabaseHelper;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.pay.CheckoutTest;
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChangeLanguageActivity;
@@ -30,6 +31,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.horoscope.bengali.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +57,7 @@ public class HomeScreenTest {
     @After
     public void noRemoteSettings() throws Exception {
         Home.remote(null);
+        FirebaseAuth.getInstance().f = null;
     }
 
     private static String next(LauncherActivity launcher) {
@@ -82,6 +85,7 @@ public class HomeScreenTest {
     @Test
     public void drawerItemsOpenTheirScreensAndShareGoesToAndroid() throws Exception {
         Home.remote("{\"BEN_app_config\":{\"shareUrl\":\"referrer=drawer\"}}");
+        FirebaseAuth.getInstance().f = CheckoutTest.user("drawer@example.com"); // a Google account with no photo
         LauncherActivity launcher = Home.launch(new Intent());
         int[] items = {R.id.language_selection_menu, R.id.purchase_history, R.id.user_profiles, R.id.settings,
                 R.id.about, R.id.support, R.id.share};

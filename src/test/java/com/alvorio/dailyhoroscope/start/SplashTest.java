@@ -105,10 +105,17 @@ public class SplashTest {
         return started;
     }
 
+    /** A tapped link, resolved as Android resolves it: through the manifest's filters. */
+    private Intent link(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, found.size());
+        return link.setClassName(context, found.get(0).activityInfo.name);
+    }
+
     /** The Launcher tab (category) that a whatsapp link opens. */
     private String whatsappTab(String path) throws Exception {
-        Intent started = started(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.horoscope-portal.example/" + path + "?utm_source=whatsapp"))
-                .setClass(context, SplashActivity.class));
+        Intent started = started(link("https://www.horoscope-portal.example/" + path + "?utm_source=whatsapp"));
         assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
         return started.getStringExtra("category_id");
     }
@@ -144,9 +151,7 @@ public class SplashTest {
         assertEquals(LauncherActivity.class.getName(), next(category("14", null, "not json")));
         assertEquals(UserListAll.class.getName(), next(category("9", null, null)));
         assertEquals(YourOrdersActivity.class.getName(), next(category("2", null, null)));
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.horoscope-portal.example/x?category_id=30&deepLinkAction=1"))
-                .setClass(context, SplashActivity.class);
-        assertEquals(WebViewActivity.class.getName(), next(web));
+        assertEquals(WebViewActivity.class.getName(), next(link("https://www.horoscope-portal.example/x?category_id=30&deepLinkAction=1")));
         assertEquals(DownloadSampleActivity.class.getName(), next(category("15", null, null)));
         assertEquals(StartConsultation.class.getName(), next(category("11", null, null)));
         assertEquals(AstrologerDetails.class.getName(), next(category("10", null, null)));

@@ -72,8 +72,8 @@ class ProductCartViewModel(
     }
 
     /**
-     * The user's wallet balance (the cashback total) as text; ERROR when it can't be had, which the
-     * cart shows as no points.
+     * The user's wallet balance (the cashback total) as text, a zero balance as none (""); ERROR when
+     * it can't be had, which the cart shows as no points.
      */
     fun getCartDetails(): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>()
@@ -90,7 +90,8 @@ class ProductCartViewModel(
             override fun OnServerDataCompleted(response: String?) {
                 try {
                     val json = JSONObject(response!!)
-                    if (json.optBoolean("status")) result.postValue(Resource(Status.SUCCESS, json.getString("total"), null))
+                    if (json.optBoolean("status")) result.postValue(Resource(Status.SUCCESS,
+                        json.getString("total").let { if (it.toDoubleOrNull() == 0.0) "" else it }, null))
                     else result.postValue(Resource(Status.ERROR, null, ""))
                 } catch (e: Exception) {
                     result.postValue(Resource(Status.ERROR, null, ""))
@@ -368,13 +369,12 @@ class ProductCartViewModel(
     }
 
     /**
-     * The wallet balance (getCartDetails) stored as the user's reward points, a zero balance as none
-     * (""): true once stored, false when it can't be had.
+     * The wallet balance (getCartDetails) stored as the user's reward points: true once stored, false
+     * when it can't be had.
      */
     fun syncRewardPoints(): LiveData<Boolean> = MediatorLiveData<Boolean>().also { synced ->
         synced.addSource(getCartDetails()) {
-            if (it.status == Status.SUCCESS) SharedPreferenceMethods.setToSharedPreference(context, "reward_points",
-                if (it.data?.toDoubleOrNull() == 0.0) "" else it.data)
+            if (it.status == Status.SUCCESS) SharedPreferenceMethods.setToSharedPreference(context, "reward_points", it.data)
             synced.value = it.status == Status.SUCCESS
         }
     }

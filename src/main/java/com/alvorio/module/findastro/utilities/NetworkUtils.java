@@ -3,13 +3,12 @@ package com.alvorio.module.findastro.utilities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.module.findastro.R;
 
 /** Connectivity check and the permission-rationale dialog of the finder's web screen. */
@@ -17,13 +16,9 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** The app's own check (StaticMethods), under the module's name. */
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return StaticMethods.isNetworkAvailable(context);
     }
 
     /** Tells why a refused permission is needed and offers the app's settings page. */

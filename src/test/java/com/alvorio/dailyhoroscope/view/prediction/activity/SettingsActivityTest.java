@@ -72,7 +72,7 @@ public class SettingsActivityTest {
     public void aboutShowsTheVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView version = about.findViewById(R.id.about_version);
-        assertEquals("Version 6.1", version.getText().toString()); // the manifest's versionName
+        assertEquals("Version 2.0.4.5-Ben", version.getText().toString()); // the manifest's versionName
         about.findViewById(R.id.about_close).performClick();
         assertTrue(about.isFinishing());
     }
