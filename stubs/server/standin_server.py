@@ -471,7 +471,8 @@ def timezone(p):  # the Google time-zone form plus "timezone" ("05.30E"), as Use
 def places(p):  # PlacesViewModel: the Places model (list of address_components + geometry)
     q, start = str(p.get('q', '')).strip().lower(), int(p.get('start') or 0)
     wide = str(p.get('gdata')).lower() == 'true'
-    hits = [x for x in DATA['places'] if q and (x[0].lower().startswith(q) or wide and q in ', '.join(x[:4]).lower())]
+    # A name's start matches, and so does the label the app writes for a picked place (place,state,country).
+    hits = [x for x in DATA['places'] if q and (','.join(x[:1] + x[2:4]).lower().startswith(q) or wide and q in ', '.join(x[:4]).lower())]
     types = ('locality', 'administrative_area_level_2', 'administrative_area_level_1', 'country')
     return {'list': [{'address_components': [{'long_name': n, 'short_name': n, 'types': [t]} for n, t in zip(x[:4], types)],
                       'geometry': {'location': {'lat': x[4], 'lng': x[5]}, 'viewport': ''}, 'type': 'locality'}

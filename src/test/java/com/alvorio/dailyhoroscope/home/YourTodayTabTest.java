@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.PredictionPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.YourTodayFragment;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.horoscope.bengali.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -45,19 +48,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 
 /**
- * The Your-today tab, the launcher's first: the default profile's predictions fetched from the server, day switch,
- * share, the sections' and the highlighted offer's products, the Google link for an anonymous buyer.
+ * The Your-today tab, the launcher's first: the default profile's predictions fetched from the server, also after the
+ * profile is switched from its name; day switch, share, the sections' and the highlighted offer's products, the Google
+ * link for an anonymous buyer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class YourTodayTabTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<LauncherActivity> home;
     private LauncherActivity launcher;
     private YourTodayFragment today;
     private View tab;
@@ -74,7 +80,8 @@ public class YourTodayTabTest {
         StringBuilder categories = new StringBuilder();
         for (int i = 0; i < 7; i++) categories.append(i == 0 ? "" : ",").append("{\"description\":\"About section ").append(i).append("\"}");
         Home.remote("{\"BEN_app_config\":{\"today_offers\":[{\"sku\":\"LI\"}],\"prediction_categories\":[" + categories + "]}}");
-        launcher = Home.launch(new Intent());
+        home = Robolectric.buildActivity(LauncherActivity.class, new Intent(context, LauncherActivity.class)).setup();
+        launcher = home.get();
         today = (YourTodayFragment) ((PredictionPagerAdapter) launcher.rootBinding.viewPager.getAdapter()).getFragmentAt(0);
         tab = today.requireView();
         // The day's predictions come from the server.
@@ -88,6 +95,7 @@ public class YourTodayTabTest {
         FirebaseAuth.GOOGLE_ACCOUNTS.clear();
         // So does the source of the last sign-in dialog, which routes a later sign-in result (the finder's).
         com.alvorio.dailyhoroscope.phaseII.utils.AppConstants.googleLinkSource = "";
+        UserListAll.mAdapter = null; // the profile list's adapter is static: a later list test waits for its own
     }
 
     private String text(int id) {
@@ -112,6 +120,45 @@ public class YourTodayTabTest {
         assertEquals(sunSign.getJSONObject(1).getString("prediction"), text(R.id.sunSignBody));
         tab.findViewById(R.id.currentSunSignText).performClick();
         assertEquals(sunSign.getJSONObject(0).getString("prediction"), text(R.id.sunSignBody));
+    }
+
+    @Test
+    public void aProfileAddedAndPickedFromTheNameIsShownWithItsOwnPredictionsBackOnTheTab() throws Exception {
+        assertEquals("Asha", text(R.id.profileText));
+        // The name opens the profile list; its add button opens the add screen.
+        tab.findViewById(R.id.profileText).performClick();
+        Intent profiles = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home.pause().stop();
+        UserListAll list = Robolectric.buildActivity(UserListAll.class, profiles).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        assertEquals(UserAddActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        UserAddActivity add = Home.filledAdd("Ravi Sen");
+        add.getBinding().txtDob.performClick(); // born 15-08-1995, a Leo
+        AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) ((ViewGroup) date.findViewById(android.R.id.custom)).getChildAt(0)).updateDate(1995, 7, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.getBinding().txtUserAction.performClick();
+        assertTrue(StandIn.await(add::isFinishing));
+        home.restart().start().resume();
+        assertEquals("Asha", text(R.id.profileText));
+        // Again from the name: his card makes him the default profile; back to the tab.
+        tab.findViewById(R.id.profileText).performClick();
+        home.pause().stop();
+        UserListAll again = Robolectric.buildActivity(UserListAll.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.await(() -> UserListAll.mAdapter != null && UserListAll.mAdapter.getItemCount() == 2));
+        Home.laidOut(UserListAll.profileCardRV);
+        View card = UserListAll.profileCardRV.getChildAt(1);
+        assertEquals("Ravi Sen", ((TextView) card.findViewById(R.id.profile_name)).getText().toString());
+        card.performClick();
+        again.onBackPressed();
+        home.restart().start().resume();
+        assertEquals(com.alvorio.dailyhoroscope.phaseII.utils.AppConstants.counter, launcher.rootBinding.viewPager.getCurrentItem());
+        assertEquals("Ravi Sen", text(R.id.profileText));
+        // His days are asked for and stored under his profile, and shown.
+        assertTrue(StandIn.await(() -> text(R.id.sunSignBody).startsWith("Leo")));
+        JSONArray his = today.getPredictionsJson("sun_sign_prediction");
+        assertEquals(2, his.length());
+        assertEquals(his.getJSONObject(0).getString("prediction"), text(R.id.sunSignBody));
     }
 
     @Test

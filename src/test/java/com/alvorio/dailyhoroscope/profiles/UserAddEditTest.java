@@ -68,6 +68,10 @@ public class UserAddEditTest {
     public void aTypedProfileWithAPickedPlaceIsRegisteredSentAndStored() throws Exception {
         UserAddActivity add = com.alvorio.dailyhoroscope.Home.filledAdd("Asha");
         assertEquals("01-01-1999", add.getBinding().txtDob.getText().toString());
+        // The picked label is searched again and finds the picked place: no "No places" notice.
+        String noPlaces = add.getString(R.string.text_no_places);
+        assertTrue(StandIn.await(() -> add.getBinding().txtPlace.isPopupShowing() || shows(add.getWindow().getDecorView(), noPlaces)));
+        assertFalse(shows(add.getWindow().getDecorView(), noPlaces));
         add.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(add::isFinishing));
         List<UserVarients> users = HoroscopeDatabaseHelper.getInstance(add).getAllUsers();

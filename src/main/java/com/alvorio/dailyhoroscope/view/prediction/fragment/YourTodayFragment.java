@@ -86,6 +86,8 @@ public final class YourTodayFragment extends Fragment {
     private TextView sookshmaBody, sunSignBody, moonSignBody, numerologyBody, mantraBody, profileText, reportStatusText;
     private RecyclerView muhurthaList, panchangaList;
     private ProgressDialog progressWindow;
+    /** The profile whose name and predictions the tab shows. */
+    private long shownUserId;
 
     /** Keeps a deep link for the tab to act on when it shows; returns the tab. */
     public static YourTodayFragment obtainInstance(String action, String data) {
@@ -167,7 +169,6 @@ public final class YourTodayFragment extends Fragment {
         nextDayText = v.findViewById(R.id.nextDayText);
         placeTextView = v.findViewById(R.id.placeTextView);
 
-        profileText.setText(StaticMethods.getUserName(context));
         profileText.setOnClickListener(new PredictionTabClickListener(this, 13));
         v.findViewById(R.id.compatibilityButton).setOnClickListener(new PredictionTabClickListener2(this, 12));
         v.findViewById(R.id.ordersButton).setOnClickListener(new PredictionClickListener(this, 10));
@@ -184,14 +185,17 @@ public final class YourTodayFragment extends Fragment {
         setUpMenu(v, R.id.panchangaToolbar, new PredictionToolbarMenuListener(this, v.findViewById(R.id.panchangaToolbar), 2));
         setUpMenu(v, R.id.sunSignToolbar, new PredictionShareMenuListener(this, v.findViewById(R.id.sunSignToolbar), 0));
         setUpMenu(v, R.id.mantraToolbar, new PredictionShareMenuListener(this, v.findViewById(R.id.mantraToolbar), 1));
-        showAll();
-        fetchPredictions();
+        showDefaultProfile();
         return v;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // The default profile was switched on another screen (the profile list opened from the name).
+        if (StaticMethods.getDefaultUser(appContext).getUserId() != shownUserId) {
+            showDefaultProfile();
+        }
         // A deep link to this tab names the category to show.
         if (!deepLinkAction.isEmpty() && !deepLinkData.isEmpty()) {
             int section = java.util.Arrays.asList(languageOptions).indexOf(deepLinkData);
@@ -202,6 +206,14 @@ public final class YourTodayFragment extends Fragment {
         }
         deepLinkAction = "";
         deepLinkData = "";
+    }
+
+    /** Shows the default profile's name and stored predictions, and fetches the days not stored. */
+    private void showDefaultProfile() {
+        shownUserId = StaticMethods.getDefaultUser(appContext).getUserId();
+        profileText.setText(StaticMethods.getUserName(context));
+        showAll();
+        fetchPredictions();
     }
 
     private void setUpMenu(View root, int toolbarId, Toolbar.OnMenuItemClickListener listener) {
