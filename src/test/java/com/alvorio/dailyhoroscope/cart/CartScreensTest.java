@@ -150,10 +150,10 @@ public class CartScreensTest {
         cart.refreshCoupon();
         assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
         assertEquals("", cart.couponCode);
-        // FLAT50 needs a cart over 300.
+        // FLAT50 needs a cart over 300: it is refused, naming the minimum.
         cart.rewardCouponBinding.txtCoupon.setText("FLAT50");
         cart.refreshCoupon();
-        assertTrue(StandIn.await(() -> cart.binding.progressLoader.getVisibility() == View.GONE));
+        assertTrue(StandIn.await(() -> text(cart.getWindow().getDecorView()).contains("₹300")));
         assertEquals("", cart.couponCode);
         assertEquals("₹200", cart.binding.txtTotal.getText().toString());
     }

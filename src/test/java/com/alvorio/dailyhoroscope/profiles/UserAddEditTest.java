@@ -124,6 +124,7 @@ public class UserAddEditTest {
         again.getBinding().txtUserAction.performClick();
         assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) asked.findViewById(android.R.id.message)).getText().toString().contains("Asha"));
         asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(again.isFinishing());
         assertEquals(1, HoroscopeDatabaseHelper.getInstance(again).getAllUsers().size());
