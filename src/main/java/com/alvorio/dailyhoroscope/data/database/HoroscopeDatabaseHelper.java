@@ -301,7 +301,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
         try {
             Cursor rawQuery = getReadableDatabase().rawQuery("SELECT count(*) FROM userSookshmaPrana", null);
             rawQuery.moveToFirst();
-            int count = rawQuery.getCount();
+            int count = rawQuery.getInt(0);
             rawQuery.close();
             if (count > 0) {
                 z = false;
@@ -877,7 +877,7 @@ public final class HoroscopeDatabaseHelper extends SQLiteOpenHelper {
     public final Boolean hasAstrologers() {
         Cursor rawQuery = getWritableDatabase().rawQuery("SELECT count(*) FROM tbl_astrologer", null);
         rawQuery.moveToFirst();
-        int count = rawQuery.getCount();
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         return count > 0;
     }
