@@ -101,12 +101,11 @@ public class GoogleSync {
                     HoroscopeDatabaseHelper horoscopeDbHelper = HoroscopeDatabaseHelper.getInstance(context);
                     SQLiteDatabase db = horoscopeDbHelper.getWritableDatabase();
 
-                    // The delete is committed on its own before the inserts, so a failure partway
-                    // through the loop leaves the table empty or partly filled.
+                    // The delete and the inserts share one transaction, so a failure partway
+                    // through the loop leaves the existing profiles in place.
                     db.beginTransaction();
+                    try {
                     db.execSQL("delete from User_table");
-                    db.setTransactionSuccessful();
-                    db.endTransaction();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonArray.length();
@@ -138,6 +137,10 @@ public class GoogleSync {
                             user1.setUserId(userKey);
                             StaticMethods.setAsDefaultProfile(context, user1);
                         }
+                    }
+                    db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
                 }
             }
