@@ -87,8 +87,8 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
             }
         }
         // Double.parseDouble throws a NullPointerException when the base price is null and a
-        // NumberFormatException when it is not numeric, so cart data with a usable base price must
-        // be set before this runs.
+        // NumberFormatException when it is not numeric, so the base-price text is only set when
+        // the base price is present and numeric.
         if ((dirtyFlags & 7L) != 0L) {
             final TextView basePriceText = this.basePriceText;
             // Locale.ENGLISH fixes the decimal separator to '.', so the output parses back
@@ -96,9 +96,15 @@ public final class ProductPriceBinding extends BaseProductPriceBinding {
             final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
             final NumberFormat instance = new DecimalFormat("0.#", decimalFormatSymbols);
             // Round the base price to two decimals first, then print it with at most one
-            double d = Double.parseDouble(new DecimalFormat("#.##", AppConstants.decimalSymbols)
-                    .format(Double.parseDouble(cartDataGetBasePrice)));
-            basePriceText.setText(androidx.activity.j.q(viewModelCurrencySymbol).append(instance.format(d)).toString());
+            if (cartDataGetBasePrice != null) {
+                try {
+                    double d = Double.parseDouble(new DecimalFormat("#.##", AppConstants.decimalSymbols)
+                            .format(Double.parseDouble(cartDataGetBasePrice)));
+                    basePriceText.setText(androidx.activity.j.q(viewModelCurrencySymbol).append(instance.format(d)).toString());
+                } catch (NumberFormatException e) {
+                    // A non-numeric base price leaves the text as it is.
+                }
+            }
             BindingAdapterKt.setFinalPrice(this.finalPriceText, cartData, viewModelCurrencySymbol);
         }
         // Only the name depends on the cart data alone, so a view-model change does not touch it.
