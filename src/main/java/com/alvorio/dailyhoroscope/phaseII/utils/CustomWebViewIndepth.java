@@ -77,16 +77,17 @@ public final class CustomWebViewIndepth extends WebView implements NestedScrolli
 
     @Override // android.webkit.WebView, android.view.View
     public final void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-        // Overscroll means the page hit an edge, so the pager is let back in; webViewFragment must
-        // be set before any touch or overscroll arrives.
-        this.webViewFragment.viewPager.setViewPagerStatus(Boolean.TRUE);
+        // A horizontal clamp means the page hit an edge, so the pager is let back in;
+        // webViewFragment must be set before any touch or overscroll arrives.
+        if (clampedX) {
+            this.webViewFragment.viewPager.setViewPagerStatus(Boolean.TRUE);
+        }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     @Override // android.webkit.WebView, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         boolean onTouchEvent;
-        super.onTouchEvent(motionEvent);
         // The copy is what receives the nested-scroll offsets during a move; it is recycled only
         // in the move branch.
         MotionEvent eventCopy = MotionEvent.obtain(motionEvent);
