@@ -41,10 +41,11 @@ class CompatibilityViewModel(val context: Context) : ViewModel(), LifecycleObser
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             val users = arrayListOf<UserVarients>()
             val allusers = userListLazy.value.allUsers // all users can be retrieved from this list
-            // An empty list posts nothing, so observers get no value at all rather than an empty
-            // success.
+            // An empty list posts an empty success, so observers always receive a value.
             if (allusers.isNotEmpty()) {
                 allUserListLiveData.postValue(Resource(Status.SUCCESS, allusers as List<UserVarients>, null))
+            } else {
+                allUserListLiveData.postValue(Resource(Status.SUCCESS, emptyList<UserVarients>(), null))
             }
         }
         return allUserListLiveData
