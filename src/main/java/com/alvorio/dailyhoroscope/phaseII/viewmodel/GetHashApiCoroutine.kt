@@ -128,8 +128,8 @@ internal class GetHashApiCoroutine(
                 // For razorPay the amount is also sent scaled by 100, so "1.00" becomes "100.0".
                 if (key == "razorPay") put(
                     "paisaamount",
-                    (payableAmount.toBigDecimal().stripTrailingZeros().toPlainString()
-                        .toDouble() * 100).toString()
+                    (payableAmount.toBigDecimal() * 100.toBigDecimal())
+                        .toDouble().toString()
                 )
             }
             VolleyClientHelper(
