@@ -85,9 +85,9 @@ class UpdateCouponToCartCoroutine( private var price: Double,  private var cartV
                                         }
                                     }
                                 }
-                                // If no cart item matches, the size is 0 and the Double division
-                                // gives Infinity instead of throwing. "Infinity" is then stored as
-                                // offervalue.
+                                // If no cart item matches, the size is 0, so an error is posted
+                                // instead of dividing.
+                                require(couponItemList.isNotEmpty()) { "No cart item matches the coupon products" }
                                 val avgPriceDeduction =
                                     (couponCode.toDouble() / couponItemList.size).toString()
                                 val amt =
