@@ -46,23 +46,27 @@ class UpdateUserProfileTask(
         }
 
         override fun OnServerDataCompleted(response: String) {
-            // An empty response posts nothing, so observers of resultData get no value for it.
+            // An empty response reports as an error.
             if (response != "") {
                 try {
                     val apiStatus = JSONObject(response).getString("status")
-                    // Only status "0" counts as success; any other status also posts nothing.
+                    // Only status "0" counts as success; any other status reports as an error.
                     if (apiStatus == "0") {
                         // Local update follows server acceptance so the device never holds an edit
                         // the server rejected.
                         viewModel.getDatabaseHelper().updateUser(userVarients, userVarients.userId)
                         viewModel.updateCurrentUser(userVarients)
                         resultData.postValue(Resource(Status.SUCCESS, userVarients.userId, null))
+                    } else {
+                        resultData.postValue(Resource(Status.ERROR, null, "Status $apiStatus"))
                     }
                 } catch (e: JSONException) {
                     // A body that is not a JSON object, or one with no "status" key, reports as an
                     // error.
                     resultData.postValue(Resource(Status.ERROR, null, e.toString()))
                 }
+            } else {
+                resultData.postValue(Resource(Status.ERROR, null, "Empty response"))
             }
         }
     }
