@@ -69,8 +69,8 @@ class UserRegistrationTask(
         }
 
         /**
-         * A reply without "userid", or one that is not JSON, is only reported to MoEngage. Nothing
-         * is posted, so observers get no answer at all.
+         * A reply without "userid", or one that is not JSON, is posted as ERROR and reported to
+         * MoEngage.
          */
         override fun OnServerDataCompleted(response: String) {
             try {
@@ -81,6 +81,7 @@ class UserRegistrationTask(
                 StaticMethods.SetServerUserId(userViewModel.context, userId)
                 result.postValue(Resource(Status.SUCCESS, userId, null))
             } catch (exception: Exception) {
+                result.postValue(Resource(Status.ERROR, null, exception.toString()))
                 MoEngageEventTracker.trackException(userViewModel.context, exception.toString())
             }
         }
