@@ -20,6 +20,8 @@ fun CartActivity.calculateProductOfferAmount(
             return
         }
         var amountHolder = ""
+        var lookups = 0
+        var pending = 0
         // A flat offer value is used as given; any other offer type goes through getPaymentAmount
         // first.
         var convertedAmount = if (offerType == flatOfferType) {
@@ -47,6 +49,8 @@ fun CartActivity.calculateProductOfferAmount(
         } else if (response.sku.contains(",")) {
             var amount = 0.0
             val list: List<String> = response.sku.split(",")
+            lookups = list.count { eligibleSkus.contains(it) }
+            pending = lookups
             list.forEach { code ->
                 if (eligibleSkus.contains(code)) {
                     // Each listed code is only counted when it is in eligibleSkus.
@@ -63,17 +67,21 @@ fun CartActivity.calculateProductOfferAmount(
                                         amount += (convertedAmount.toDouble() / 100 * items[i].amount.toDouble())
                                     }
                                 }
-                                // These observers write amountHolder later, so applyCouponResponse
-                                // on line 82 can run first with an empty amount.
+                                // The coupon is applied once every listed lookup has returned.
                                 amountHolder = amount.toString()
+                                pending -= 1
+                                if (pending == 0) {
+                                    applyCouponResponse(response, amountHolder, isFree)
+                                }
                             }
                         }
                 }
             }
         } else {
             if (eligibleSkus.contains(response.sku)) {
-                // The lookup here is keyed by offer_value and not by sku.
-                viewModel.getSkuDetails(response.offer_value)
+                // The lookup here is keyed by sku.
+                lookups = 1
+                viewModel.getSkuDetails(response.sku)
                     .observe(
                         this@calculateProductOfferAmount
                     ) { res ->
@@ -89,12 +97,15 @@ fun CartActivity.calculateProductOfferAmount(
                                 }
                                 amountHolder = amount.toString()
                             }
+                            applyCouponResponse(response, amountHolder, isFree)
                         }
                     }
             }
         }
-        // Reached on every path, including those whose amount is still empty.
-        applyCouponResponse(response, amountHolder, isFree)
+        // Without a SKU lookup the amount is applied here; otherwise the observers apply it.
+        if (lookups == 0) {
+            applyCouponResponse(response, amountHolder, isFree)
+        }
     } catch (e: Exception) {
         // a failed calculation leaves the coupon unapplied
     }
