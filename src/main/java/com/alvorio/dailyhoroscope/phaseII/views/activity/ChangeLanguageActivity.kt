@@ -301,13 +301,7 @@ class ChangeLanguageActivity :
                         StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     if (!StaticMethods.progressDialogGoogleLink.isShowing) {
-                        val dialog: Dialog = ProgressDialog.show(
-                            this, null,
-                            resources.getString(R.string.please_wait), false, true,
-                        )
-                        dialog.setCancelable(true)
-                        dialog.setCanceledOnTouchOutside(false)
-                        dialog.show()
+                        StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     // GoogleSync receives the shared dialog so it can close it when linking
                     // finishes.
@@ -342,13 +336,13 @@ class ChangeLanguageActivity :
     override fun onBackPressed() {
         super.onBackPressed()
         if (isProfileIncomplete()) {
-            val pid = Process.getGidForName("com.alvorio.horoscope.bengali")
-            Process.killProcess(pid)
+            val pid = Process.myPid()
             val startMain = Intent(Intent.ACTION_MAIN)
             startMain.addCategory(Intent.CATEGORY_HOME)
             startMain.addCategory(Intent.CATEGORY_DEFAULT)
             startMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(startMain)
+            Process.killProcess(pid)
             finish()
             overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate)
         } else {
