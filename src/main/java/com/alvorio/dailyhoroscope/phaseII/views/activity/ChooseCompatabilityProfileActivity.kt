@@ -76,8 +76,8 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
     private var cartProductStatus: String = "buy_now"
     /**
      * Records which action an anonymous user started before being asked to link a Google account.
-     * Each time the profile list observer delivers SUCCESS, this action is replayed. It is never
-     * reset here, so every later SUCCESS replays it again.
+     * The next SUCCESS from the profile list observer replays this action and resets it, so later
+     * updates do not replay it again.
      */
     private var pendingAction: String = ""
     @JvmField var bottomSheet: BottomSheetDialog? = null
@@ -486,12 +486,14 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         MyApplication.l = true
         val profileData = viewModel.allUserList
         // The profile list loads asynchronously. Each time it delivers SUCCESS, the list is
-        // replaced and any action deferred by the Google link dialog is replayed.
+        // replaced and any action deferred by the Google link dialog is replayed once.
         profileData.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     profiles = it.data as MutableList<UserVarients>
-                    when (pendingAction) {
+                    val action = pendingAction
+                    pendingAction = ""
+                    when (action) {
                         "COMPATIBILITY" -> {
                             checkCompatibility()
                         }
@@ -609,18 +611,12 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
             if (result != null && result.isSuccess) {
                 val acct = result.signInAccount
                 // The shared link progress dialog is created on demand. If it is not showing, a
-                // separate cancelable "please wait" dialog is shown.
+                // new one is shown for this screen.
                 if (StaticMethods.progressDialogGoogleLink == null) {
                     StaticMethods.showProgressDialogGoogleLink(this)
                 }
                 if (!StaticMethods.progressDialogGoogleLink.isShowing) {
-                    val dialog = ProgressDialog.show(
-                            this@ChooseCompatabilityProfileActivity, null,
-                            resources.getString(R.string.please_wait), false, true
-                    )
-                    dialog.setCancelable(true)
-                    dialog.setCanceledOnTouchOutside(false)
-                    dialog.show()
+                    StaticMethods.showProgressDialogGoogleLink(this)
                 }
                 val googleSync = GoogleSync(GoogleSync.LoginResponseListener { resumePendingAction() }, this)
                 // Linking receives the shared progress dialog.
@@ -633,9 +629,8 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
                 }
             }else{
                 val progressDialogGoogleLink = StaticMethods.progressDialogGoogleLink
-                // On a failed sign-in, the shared progress dialog is dismissed only while this
-                // screen is flagged as active through MyApplication.l.
-                if (progressDialogGoogleLink != null && progressDialogGoogleLink.isShowing && MyApplication.l) {
+                // On a failed sign-in, the shared progress dialog is dismissed if it is showing.
+                if (progressDialogGoogleLink != null && progressDialogGoogleLink.isShowing) {
                     StaticMethods.progressDialogGoogleLink.dismiss()
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
