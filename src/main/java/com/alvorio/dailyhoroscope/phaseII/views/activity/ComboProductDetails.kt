@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alvorio.dailyhoroscope.MyApplication
 import com.alvorio.dailyhoroscope.data.network.GoogleSync
 import com.alvorio.dailyhoroscope.databinding.ActivityProductDetailsBinding
 import com.alvorio.dailyhoroscope.databinding.BrandDetailBinding
@@ -569,13 +568,9 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                     if (StaticMethods.progressDialogGoogleLink == null) {
                         StaticMethods.showProgressDialogGoogleLink(this)
                     }
-                    // When the shared dialog is not showing, a separate cancelable "please wait"
-                    // dialog is shown instead. Touching outside does not close it.
+                    // When the shared dialog is not showing, a new one is shown for this screen.
                     if (!StaticMethods.progressDialogGoogleLink.isShowing) {
-                        val pd = ProgressDialog.show(this, null, resources.getString(R.string.please_wait), false, true)
-                        pd.setCancelable(true)
-                        pd.setCanceledOnTouchOutside(false)
-                        pd.show()
+                        StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     GoogleSync(ProductLinkListener(this), this).linkWithCredentials(googleAccount, StaticMethods.progressDialogGoogleLink)
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -584,9 +579,8 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                         firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle)
                     }
                 } else {
-                    // The shared dialog is dismissed only while the app is visible, since
-                    // dismissing it otherwise could touch a window that is no longer attached.
-                    if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing && MyApplication.isActivityVisible) {
+                    // The shared dialog is dismissed if it is showing.
+                    if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing) {
                         StaticMethods.progressDialogGoogleLink.dismiss()
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
