@@ -26,9 +26,8 @@ private fun ProductCartActivity.calculateFreeProduct(
                 ) { res ->
                     if (res.status == Status.SUCCESS) {
                         val products: List<CartDataModel> = res.data as List<CartDataModel>
-                        // An empty products list throws here inside the observer, which the
-                        // surrounding try does not catch.
-                        val amount = products[0].amount
+                        // An empty products list leaves the coupon unapplied.
+                        val amount = products.firstOrNull()?.amount ?: return@observe
                         amountHolder = amount
                         ProductCartActivity.applyCouponResponse(
                             this, response, amountHolder, isFree,
