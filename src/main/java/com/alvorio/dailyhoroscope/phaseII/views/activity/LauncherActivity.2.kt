@@ -275,8 +275,8 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             ) {
                 val callIntent = Intent(Intent.ACTION_CALL)
+                callIntent.data = Uri.parse(FindAstroConstants.phoneUri)
                 if (callIntent.resolveActivity(packageManager) != null) {
-                    callIntent.data = Uri.parse(FindAstroConstants.phoneUri)
                     startActivity(callIntent)
                 }
             }
@@ -1337,14 +1337,11 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                                 if (StaticMethods.progressDialogGoogleLink == null) {
                                     StaticMethods.showProgressDialogGoogleLink(this@LauncherActivity)
                                 }
-                                // A second progress dialog appears only when the shared
-                                // Google-link dialog exists but is not showing. The link call
-                                // always receives the shared dialog.
+                                // When the shared Google-link dialog is not showing, a new
+                                // one is shown for this screen. The link call always receives
+                                // the shared dialog.
                                 if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                                    val progress = ProgressDialog.show(this@LauncherActivity, null, this.resources.getString(com.alvorio.horoscope.bengali.R.string.please_wait), false, true)
-                                    progress.setCancelable(true)
-                                    progress.setCanceledOnTouchOutside(false)
-                                    progress.show()
+                                    StaticMethods.showProgressDialogGoogleLink(this@LauncherActivity)
                                 }
                                 GoogleSync(GoogleSyncCallback(this, 0), this)
                                     .linkWithCredentials(acct, StaticMethods.progressDialogGoogleLink)
@@ -1359,7 +1356,7 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                             )
                         }
                     } else {
-                        if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing() && MyApplication.isActivityVisible) {
+                        if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing()) {
                             StaticMethods.progressDialogGoogleLink.dismiss()
                         }
                         lifecycleScope.launch(Dispatchers.IO) {
