@@ -21,6 +21,8 @@ class OfferAmountCalculation(
     fun calculate() {
         var offerResult = ""
         var offerValue = ""
+        var pendingLookup = false
+        var lookupsLeft = 0
 
         try {
             if (activity.eligibleItems.size > 0) {
@@ -67,14 +69,19 @@ class OfferAmountCalculation(
                                 }
                             }
                             offerResult = totalAmount.toString()
+                            // The coupon is applied once every listed lookup has returned.
+                            lookupsLeft -= 1
+                            if (lookupsLeft == 0) applyResult(offerResult)
                         }
                     }
 
                     // Only SKUs that are both listed on the coupon and in eligibleSkus are looked
                     // up; entries are matched exactly as split, spaces included.
+                    lookupsLeft = skuList.count { activity.eligibleSkus.contains(it) }
                     for (sku in skuList) {
                         if (activity.eligibleSkus.contains(sku)) {
                             val data = activity.viewModel.getSkuDetails(sku)
+                            pendingLookup = true
                             data.observe(activity, skuObserver)
                         }
                     }
@@ -87,6 +94,7 @@ class OfferAmountCalculation(
                     val sku = couponResponse.sku
                     if (activity.eligibleSkus.contains(sku)) {
                         val data = activity.viewModel.getSkuDetails(sku)
+                        pendingLookup = true
                         data.observe(activity, Observer { skuResponse ->
                             if (skuResponse.status == Status.SUCCESS) {
                                 val sKuResponse = skuResponse.data!!
@@ -102,6 +110,7 @@ class OfferAmountCalculation(
                                     }
                                     offerResult = total.toString()
                                 }
+                                applyResult(offerResult)
                             }
                         })
                     }
@@ -116,12 +125,19 @@ class OfferAmountCalculation(
             return
         }
         try {
-            // Runs straight after observers are registered, with offerResult as it stands at that
-            // point.
-            ProductCartActivity.applyCouponResponse(activity, couponResponse, offerResult, withDiscount)
+            // Runs only when no SKU lookup was started; otherwise the observers apply the result
+            // once their amounts are known.
+            if (!pendingLookup) ProductCartActivity.applyCouponResponse(activity, couponResponse, offerResult, withDiscount)
         } catch (e: Exception) {
 
         }
 
+    }
+
+    private fun applyResult(offerResult: String) {
+        try {
+            ProductCartActivity.applyCouponResponse(activity, couponResponse, offerResult, withDiscount)
+        } catch (e: Exception) {
+        }
     }
 }
