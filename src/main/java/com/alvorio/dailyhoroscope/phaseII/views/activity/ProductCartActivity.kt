@@ -1049,6 +1049,11 @@ class ProductCartActivity : ProductCartBaseActivity(), CartProductAdapter.CartPr
         mainBinding!!.tvTryAnother.visibility = View.GONE
         dismissCouponUI()
         couponDiscount = 0.0
+        couponDetailsJson = ""
+        SharedPreferenceMethods.removeSharedPreference(
+            this, "couponDetails"
+        )
+        calculateCashback()
         couponBinding!!.txtCoupon.setText("")
         if (statusCode == 404 || statusCode == 505) showMessage(message) else if (sku != "") showSnackbar2(
             message,
