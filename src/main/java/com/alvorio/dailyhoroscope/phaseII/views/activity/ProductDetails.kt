@@ -368,14 +368,10 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                         if (StaticMethods.progressDialogGoogleLink == null) {
                             StaticMethods.showProgressDialogGoogleLink(this)
                         }
-                        // When the shared dialog is not already showing, a separate cancelable
-                        // wait dialog is shown instead. The shared dialog is still the one given
-                        // to linkWithCredentials.
+                        // When the shared dialog is not already showing, a new one is shown for
+                        // this screen. The shared dialog is the one given to linkWithCredentials.
                         if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                            val progressDialog: Dialog = ProgressDialog.show(this, null, this.resources.getString(R.string.please_wait), false, true)
-                            progressDialog.setCancelable(true)
-                            progressDialog.setCanceledOnTouchOutside(false)
-                            progressDialog.show()
+                            StaticMethods.showProgressDialogGoogleLink(this)
                         }
                         GoogleSync(ProductLinkListener(this), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)
                         lifecycleScope.launch(Dispatchers.IO) {
