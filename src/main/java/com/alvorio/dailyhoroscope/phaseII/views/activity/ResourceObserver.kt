@@ -183,10 +183,10 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // lakh style the pattern suggests.
                             val formatter = DecimalFormat("##,##,###", symbols)
                             if (productDetails!!.soldcount != null && productDetails!!.soldcount != "") {
-                                val Count = productDetails!!.soldcount.toInt()
-                                // The sold count is shown only when it reaches the remote
-                                // threshold; otherwise both the count and its label are hidden.
-                                if (Count >= c) {
+                                val Count = productDetails!!.soldcount.toIntOrNull()
+                                // The sold count is shown only when it is numeric and reaches the
+                                // remote threshold; otherwise both the count and its label are hidden.
+                                if (Count != null && Count >= c) {
                                     relatedBinding?.txtpurchasecount?.text =
                                         StringBuilder().append(formatter.format(Count)).append(" ")
                                             .append(getString(R.string.reports_purchased))
@@ -257,9 +257,8 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             }
 
                             /* Trust by */
-                            if (productDetails!!.trustby != null) {
-                                // Only the first trustby entry is used; an empty list throws
-                                // IndexOutOfBoundsException.
+                            if (!productDetails!!.trustby.isNullOrEmpty()) {
+                                // Only the first trustby entry is used.
                                 detailsBinding?.txtBrandDescription?.text =
                                     productDetails!!.trustby[0].desc
                             } else {
