@@ -366,6 +366,10 @@ public class CheckoutTest {
         shipping.getBinding().etPincode.setText("70001");
         shipping.getBinding().btnProceed.performClick();
         assertTrue(!shipping.isFinishing());
+        // Back first warns that the address is not saved, and the screen stays to take it.
+        shipping.onBackPressed();
+        assertTrue(!shipping.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         shipping.getBinding().etPincode.setText("700001");
         shipping.getBinding().btnProceed.performClick();
         assertTrue(shipping.isFinishing());

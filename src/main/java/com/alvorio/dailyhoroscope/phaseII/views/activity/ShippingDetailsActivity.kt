@@ -36,6 +36,7 @@ class ShippingDetailsActivity : ShippingDetailsBaseActivity(), View.OnClickListe
     private var array = ArrayList<HashMap<String, String>>()
     private var map = HashMap<String, String>()
     private var list = ArrayList<HashMap<String, String>>()
+    private var addressWarningShown = false
 
     /* ────────────────────────────  L i f e c y c l e  ────────────────────────────── */
 
@@ -51,16 +52,16 @@ class ShippingDetailsActivity : ShippingDetailsBaseActivity(), View.OnClickListe
             // kept. The "userName" extra is a JSON object whose "name" string fills the name
             // field.
             intent.extras!!.run {
-                sku = getString("sku")
-                orderId = getString("orderid")
+                sku = getString("sku") ?: ""
+                orderId = getString("orderid") ?: ""
                 if (containsKey("SKULANGJSON")) getString("SKULANGJSON")
                 // A malformed userName JSON throws here, which skips the toolbar and field setup
                 // that follows.
-                if (containsKey("userName")) userName = JSONObject(getString("userName")).getString("name")
+                if (containsKey("userName")) userName = JSONObject(getString("userName") ?: "").getString("name")
 
                 if (containsKey("price")) getString("price")
-                paymentGateway = getString("pg")
-                transactionResponse = getString("transactionResponse")
+                paymentGateway = getString("pg") ?: ""
+                transactionResponse = getString("transactionResponse") ?: ""
             }
 
             setSupportActionBar(binding.toolbar)
@@ -109,10 +110,13 @@ class ShippingDetailsActivity : ShippingDetailsBaseActivity(), View.OnClickListe
     /* ──────────────────────────────  O v e r r i d e s  ────────────────────────── */
 
     override fun onBackPressed() {
-        // super.onBackPressed() runs before the dialog is shown, so the dialog is created while
-        // this activity is already finishing.
-        super.onBackPressed()
-        showAddressWarningDialog()
+        // The first back press shows the warning dialog; a later one leaves the screen.
+        if (addressWarningShown) {
+            super.onBackPressed()
+        } else {
+            addressWarningShown = true
+            showAddressWarningDialog()
+        }
     }
 
     /* ───────────────────────────────  L i s t e n e r s  ──────────────────────────── */
