@@ -97,8 +97,11 @@ public class SplashTest {
         return started.getComponent().getClassName() + (started.hasExtra("sku") ? ":" + started.getStringExtra("sku") : "");
     }
 
+    /** The splash that started() built last. */
+    private Activity splash;
+
     private Intent started(Intent intent) throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Activity splash = this.splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertFalse(splash.isFinishing() && started == null);
@@ -152,6 +155,7 @@ public class SplashTest {
         assertEquals(UserListAll.class.getName(), next(category("9", null, null)));
         assertEquals(YourOrdersActivity.class.getName(), next(category("2", null, null)));
         assertEquals(WebViewActivity.class.getName(), next(link("https://www.horoscope-portal.example/x?category_id=30&deepLinkAction=1")));
+        assertTrue(splash.isFinishing()); // so it does not open the page again when shown again
         assertEquals(DownloadSampleActivity.class.getName(), next(category("15", null, null)));
         assertEquals(StartConsultation.class.getName(), next(category("11", null, null)));
         assertEquals(AstrologerDetails.class.getName(), next(category("10", null, null)));

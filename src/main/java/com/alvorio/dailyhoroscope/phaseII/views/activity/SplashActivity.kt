@@ -178,6 +178,7 @@ class SplashActivity : SplashBaseActivity() {
             val intent1 = Intent(this, WebViewActivity::class.java)
             intent1.putExtra("URL", uri.toString())
             startActivity(intent1)
+            finish()
         } else {
             if (categoryId == "30" && uri == null)
                 categoryId = "100"
