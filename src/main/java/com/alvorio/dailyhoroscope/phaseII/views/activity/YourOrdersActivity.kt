@@ -279,12 +279,15 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
                                     }
                                 }
                             } catch (e: Exception) {
-                                // On failure the dialog is closed, but the code then carries on to
-                                // the success path below.
+                                // On failure the partial file is deleted, since a stored file
+                                // counts as downloaded; the dialog is closed and the success path
+                                // below is skipped.
+                                File("${getExternalFilesDir("/Android/data")!!.absolutePath}/${packageName}/Reports/$filename").delete()
                                 isDownloading = false
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     downloadDialog?.dismiss()
                                 }
+                                return@launch
                             } finally {
                                 // Both streams are closed even after an error; a failure while
                                 // closing is ignored.
@@ -296,8 +299,8 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
                                 }
                                 connection?.disconnect()
                             }
-                            // Runs after both success and failure, so the "downloaded" message and
-                            // the open attempt always follow.
+                            // Runs only after a successful download, so the "downloaded" message
+                            // and the open attempt follow.
                             isDownloading = false
                             lifecycleScope.launch(Dispatchers.Main) {
                                 downloadDialog?.dismiss()
@@ -331,6 +334,9 @@ class YourOrdersActivity : YourOrdersBaseActivity(), SwipeRefreshLayout.OnRefres
                         }
                     } catch (e: Exception) {
                         isDownloading = false
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            downloadDialog?.dismiss()
+                        }
                     }
                 }
             }
