@@ -68,6 +68,11 @@ public class LoginTest {
         login.findViewById(R.id.txt_forward).performClick();
         assertEquals(View.VISIBLE, login.layoutBinding.layoutDetails.getVisibility());
         assertEquals("Hi Asha", login.detailsBinding.txtHelloUser.getText().toString());
+        // Back on the details step returns to the name step, and the screen stays.
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, login.layoutBinding.layoutUsername.getVisibility());
+        login.findViewById(R.id.txt_forward).performClick();
         pick(login.detailsBinding.txtDob);
         pick(login.detailsBinding.txtTime);
         login.detailsBinding.txtPlace.setText("Kolk");

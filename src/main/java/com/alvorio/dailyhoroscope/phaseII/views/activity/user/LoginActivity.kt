@@ -139,9 +139,11 @@ class LoginActivity :
     }
 
     public override fun onBackPressed() {
-        // The default back handling finishes this screen first; navPrevious then either shows the
-        // name step again or opens the language screen.
-        super.onBackPressed()
+        // On the details step navPrevious shows the name step again; otherwise the default back
+        // handling finishes this screen and navPrevious opens the language screen.
+        if (layoutBinding.layoutDetails.visibility != View.VISIBLE) {
+            super.onBackPressed()
+        }
         navPrevious()
     }
 
@@ -493,7 +495,7 @@ class LoginActivity :
                     userDob = detailsBinding.txtDob.text.toString()
                     userTob = detailsBinding.txtTime.text.toString()
 
-                    if (userDob == "") {
+                    if (userDob == getString(R.string.date_of_birth) || userDob == "") {
 
                         layoutBinding.progressUpdate.visibility = View.GONE
                         // Resetting the field to the placeholder also stops previousPlace from
@@ -504,7 +506,7 @@ class LoginActivity :
                             layoutBinding.nestedScroll,
                             "Please confirm your date of birth !"
                         )
-                    } else if (userTob == "") {
+                    } else if (userTob == getString(R.string.time_of_birth) || userTob == "") {
 
                         layoutBinding.progressUpdate.visibility = View.GONE
                         detailsBinding.txtPlace.setText(getString(R.string.place_of_birth))
