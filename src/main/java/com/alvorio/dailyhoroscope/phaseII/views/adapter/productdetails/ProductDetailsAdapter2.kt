@@ -36,11 +36,12 @@ class ProductDetailsAdapter2(
         holder as ChildViewHolder
         val data = visibleSummaries[position]
         val binding = holder.binding
-        // Only an empty title hides the heading. A recycled holder whose previous row hid it keeps
-        // it hidden, because it is never made visible again.
+        // Only an empty title hides the heading. A row with a title makes it visible again, since
+        // holders are recycled.
         if(data.Title=="") {
             binding.txtquesheading.visibility = View.GONE
         } else {
+            binding.txtquesheading.visibility = View.VISIBLE
             binding.txtquesheading.text = data.Title
         }
 
