@@ -128,6 +128,13 @@ public class ReportsTabTest {
         assertFalse(SharedPreferenceMethods.getFromSharedPreference(context, "reportsJsonData").isEmpty());
         assertEquals(View.GONE, premium.requireView().findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(3, count(parent, PremiumReportFragment.class));
+
+        // The combo list's refresh ends, and shows its one combo once.
+        SwipeRefreshLayout comboSwipe = child(parent, ComboReportsFragment.class).requireView().findViewById(R.id.swipeContainer);
+        comboSwipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(comboSwipe)).onRefresh();
+        assertTrue(StandIn.await(() -> !comboSwipe.isRefreshing()));
+        assertEquals(1, count(parent, ComboReportsFragment.class));
     }
 
     private InDepthFreeReportFragment inDepth(LauncherActivity launcher) throws Exception {

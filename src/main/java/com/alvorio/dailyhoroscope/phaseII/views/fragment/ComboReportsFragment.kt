@@ -169,13 +169,15 @@ class ComboReportsFragment : BaseReportFragment(), View.OnClickListener
     }
 
     fun observeReports() {
+        viewModel.soldCountLiveData.removeObservers(viewLifecycleOwner)
         viewModel.soldCountLiveData.observe(
             viewLifecycleOwner,
             ComboObservers.DelegateObserverWrapper { reportResult ->
                 if (reportResult is ReportResult.ComboResult){
                     binding!!.reportProgress.visibility = View.GONE
-                    // New items are appended to the adapter's existing list, not swapped in for
-                    // it.
+                    binding!!.swipeContainer.isRefreshing = false
+                    // The adapter's existing list is cleared and the new items are swapped in.
+                    adapter.items.clear()
                     adapter.items.addAll(reportResult.resCombo)
                     adapter.notifyDataSetChanged()
                     // Holds the last delivered combo list for access from outside this class.
