@@ -38,6 +38,7 @@ import com.android.volley.toolbox.StringRequest
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import java.net.URLEncoder
 
 /**
  * The free in-depth report: the report page in a web view, masked until the profile has bought it
@@ -123,7 +124,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
             return
         }
         val profile = userProfile?.userPlaceJson ?: StaticMethods.getNoProfileError()
-        val url = "$baseUrl?v=2.0.4.5-Ben&lang=$languageCode&appLang=BEN&mask=$mask&profile=$profile"
+        val url = "$baseUrl?v=2.0.4.5-Ben&lang=$languageCode&appLang=BEN&mask=$mask&profile=${URLEncoder.encode(profile, "UTF-8")}"
         VolleyClientHelper.queue(activity).add(StringRequest(Request.Method.GET, url,
             ReportResponseListener(this, loadAfterResponse, url, languageCode, mask, profile, selectedSku), ErrorResponseListener()))
     }
