@@ -272,11 +272,11 @@ public class NotificationUtility {
             on_notification.putExtra("intent", data.get("external_url"));
         }
         on_notification.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is not set. A later notification
-        // for the same activity can therefore reuse the earlier PendingIntent, because extras are
-        // ignored when Android compares PendingIntents.
-        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity (context, 0,
-                on_notification, PendingIntent.FLAG_ONE_SHOT);
+        // The request code is the current time in milliseconds, so each notification gets its own
+        // PendingIntent with its own extras, because extras are ignored when Android compares
+        // PendingIntents.
+        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity (context, (int) System.currentTimeMillis(),
+                on_notification, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager =  getNotificationManager(context);
 
         Builder notificationBuilder = null;

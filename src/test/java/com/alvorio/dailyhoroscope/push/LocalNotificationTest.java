@@ -59,6 +59,14 @@ public class LocalNotificationTest {
         Notification purchase = posted.stream().filter(n -> "Report ready".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))).findFirst().get();
         assertEquals(YourOrdersActivity.class.getName(), tapOf(purchase).getComponent().getClassName());
         assertTrue((purchase.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+
+        // A second offer for the same screen opens with its own extras.
+        offer.put("message", "Another offer");
+        offer.put("list_position", "3");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+        new NotificationUtility().showNotificationData(context, offer);
+        Notification second = shadowOf(manager).getAllNotifications().stream().filter(n -> "Another offer".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().get();
+        assertEquals("3", tapOf(second).getStringExtra("list_position"));
     }
 
     @Test
