@@ -43,7 +43,9 @@ public class CustomWebView extends WebView {
 
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-        setPaging(true);
+        if (clampedX) {
+            setPaging(true);
+        }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 }
