@@ -148,7 +148,11 @@ class YourTodayPresenter(private val mView: YourTodayFragment, private val mActi
                                     i.putExtra("screen_name", sku)
                                 }
                             } catch (e: Exception) {
+                                e.printStackTrace()
+                                return
                             }
+                        } else {
+                            return
                         }
                         // These extras are added to whichever intent the branch above assigned to
                         // i.
