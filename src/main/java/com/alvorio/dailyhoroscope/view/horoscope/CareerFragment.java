@@ -155,7 +155,7 @@ public class CareerFragment extends Fragment {
             languageCode = langeuaeCode;
             maskValue = fetchReportTypes(1, false)[0];
             String webviewUrl = baseUrl + "?v=2.0.4.5-Ben&lang=" + languageCode + "&appLang=BEN&mask=" + maskValue + "&profile=" +
-                    user.getUserPlaceJson();
+                    Uri.encode(user.getUserPlaceJson());
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -165,7 +165,6 @@ public class CareerFragment extends Fragment {
                     webView.loadUrl(webviewUrl);
                 }
             });
-            webView.reload();
         }
         @android.webkit.JavascriptInterface
         public void showFeatures(String feature) {
@@ -359,7 +358,7 @@ public class CareerFragment extends Fragment {
         if (maskValue.equals("0")) languageCode = maskType[1];
 
         url = baseUrl + "?v=2.0.4.5-Ben&lang=" + languageCode + "&appLang=BEN&mask=" + maskValue + "&profile=" +
-                user.getUserPlaceJson();
+                Uri.encode(user.getUserPlaceJson());
         progressBar.setVisibility(View.VISIBLE);
         Log.d("webviewUrl", url);
         webView.loadUrl(url);
