@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.horoscope;
 
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -27,7 +28,7 @@ public final class CareerUrlLoader implements Runnable {
                 f.maskValue = f.fetchReportTypes(1, true)[0];
                 String webviewUrl = f.baseUrl + "?v=2.0.4.5-Ben&lang=" + f.languageCode +
                         "&appLang=BEN&mask=" + f.maskValue + "&profile=" +
-                        f.user.getUserPlaceJson();
+                        Uri.encode(f.user.getUserPlaceJson());
                 f.configureCache();
                 f.progressBar.setVisibility(View.VISIBLE);
                 f.webView.loadUrl(webviewUrl);
