@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.horoscope;
 
+import android.net.Uri;
 import android.view.View;
 
 public final class FallbackLoadTask implements Runnable {
@@ -21,7 +22,7 @@ public final class FallbackLoadTask implements Runnable {
                 legacyFragment.languageCode = newLanguage;
                 String[] reportType = legacyFragment.fetchReportType(1,true);
                 legacyFragment.maskMode = reportType[0];
-                String url = legacyFragment.baseUrl + "?v=2.0.4.5-Ben&lang=" + legacyFragment.languageCode + "&appLang=BEN" + "&mask=" + legacyFragment.maskMode + "&profile=" + legacyFragment.defaultUser.getUserPlaceJson();
+                String url = legacyFragment.baseUrl + "?v=2.0.4.5-Ben&lang=" + legacyFragment.languageCode + "&appLang=BEN" + "&mask=" + legacyFragment.maskMode + "&profile=" + Uri.encode(legacyFragment.defaultUser.getUserPlaceJson());
                 legacyFragment.configureCache();
                 legacyFragment.webView.setVisibility(View.VISIBLE);
                 legacyFragment.webView.loadUrl(url);
