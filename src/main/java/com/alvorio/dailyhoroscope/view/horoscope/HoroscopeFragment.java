@@ -315,7 +315,7 @@ public class HoroscopeFragment extends Fragment {
             int source = 1;
             String[] reportType = fetchReportType(source,false);
             maskFlag = reportType[0];
-            String url = baseUrl + "?v=2.0.4.5-Ben&lang=" + languageCode + "&appLang=BEN" + "&mask=" + maskFlag + "&profile=" + userProfile.getUserPlaceJson();
+            String url = baseUrl + "?v=2.0.4.5-Ben&lang=" + languageCode + "&appLang=BEN" + "&mask=" + maskFlag + "&profile=" + Uri.encode(userProfile.getUserPlaceJson());
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -533,7 +533,7 @@ public class HoroscopeFragment extends Fragment {
         }
         String url = baseUrl +
                 "?v=2.0.4.5-Ben&lang=" + languageCode
-                + "&appLang=BEN&mask=" + maskFlag + "&profile=" + userProfile.getUserPlaceJson();
+                + "&appLang=BEN&mask=" + maskFlag + "&profile=" + Uri.encode(userProfile.getUserPlaceJson());
         webView.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
         final String description = "Flat0";
