@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.horoscope;
 
+import android.net.Uri;
 import android.view.View;
 
 public final class HoroscopeLoadTask implements Runnable {
@@ -21,7 +22,7 @@ public final class HoroscopeLoadTask implements Runnable {
                 fragment.languageCode = newLanguage;
                 String[] reportType = fragment.fetchReportType(1,true);
                 fragment.maskFlag = reportType[0];
-                String url = fragment.baseUrl + "?v=2.0.4.5-Ben&lang=" + fragment.languageCode + "&appLang=BEN" + "&mask=" + fragment.maskFlag + "&profile=" + fragment.userProfile.getUserPlaceJson();
+                String url = fragment.baseUrl + "?v=2.0.4.5-Ben&lang=" + fragment.languageCode + "&appLang=BEN" + "&mask=" + fragment.maskFlag + "&profile=" + Uri.encode(fragment.userProfile.getUserPlaceJson());
                 fragment.configureWebView();
                 fragment.webView.setVisibility(View.VISIBLE);
                 fragment.webView.loadUrl(url);
