@@ -67,7 +67,7 @@ public class WebTabsTest {
         String[] bases = {StaticMethods.getIndepthBaseurl(), StaticMethods.getCareerBaseurl(), StaticMethods.getWealthBaseurl()};
         for (int i = 0; i < urls.length; i++) {
             assertTrue(urls[i], urls[i].startsWith(bases[i] + "?v=2.0.4.5-Ben&lang="));
-            assertTrue(urls[i], urls[i].endsWith("&appLang=BEN&mask=1&profile=" + user.getUserPlaceJson()));
+            assertTrue(urls[i], urls[i].endsWith("&appLang=BEN&mask=1&profile=" + android.net.Uri.encode(user.getUserPlaceJson())));
         }
     }
 

@@ -194,7 +194,7 @@ public class WealthHoroscopeFragment extends Fragment {
             languageCode = setReportType[1];
 
         loadUrl = baseUrl + "?v=2.0.4.5-Ben&lang="+languageCode+"&appLang="+"BEN"
-                +"&mask="+maskMode+"&profile="+defaultUser.getUserPlaceJson();
+                +"&mask="+maskMode+"&profile="+Uri.encode(defaultUser != null ? defaultUser.getUserPlaceJson() : StaticMethods.getNoProfileError());
 
         progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl(loadUrl);
@@ -273,7 +273,7 @@ public class WealthHoroscopeFragment extends Fragment {
             result = fetchReportType(1, false);
             maskMode = result[0];
             String loadUrl = baseUrl + "?v=2.0.4.5-Ben&lang="+languageCode+"&appLang="+"BEN"
-                    +"&mask="+maskMode+"&profile="+defaultUser.getUserPlaceJson();
+                    +"&mask="+maskMode+"&profile="+Uri.encode(defaultUser.getUserPlaceJson());
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -283,7 +283,6 @@ public class WealthHoroscopeFragment extends Fragment {
                     webView.loadUrl(loadUrl);
                 }
             });
-            webView.reload();
         }
 
         @JavascriptInterface
