@@ -297,11 +297,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
                         StaticMethods.showProgressDialogGoogleLink(InAppBilling.this);
                     }
                     if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                        Dialog progressDialog = ProgressDialog.show(InAppBilling.this, null,
-                                getResources().getString(R.string.please_wait), false, true);
-                        progressDialog.setCancelable(true);
-                        progressDialog.setCanceledOnTouchOutside(false);
-                        progressDialog.show();
+                        StaticMethods.showProgressDialogGoogleLink(InAppBilling.this);
                     }
 
                     GoogleSync googleSync = new GoogleSync(new GoogleSync.LoginResponseListener() {
