@@ -133,6 +133,9 @@ public class PdfActivity extends AppCompatActivity {
         super.onDestroy();
         // Release the adapter's page bitmaps and close its renderer
         es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter adapter = pdfAdapter;
+        if (adapter == null) {
+            return;
+        }
         es.voghdev.pdfviewpager.library.adapter.BitmapContainer bitmapContainer = adapter.bitmapContainer;
         if (bitmapContainer != null) {
             for (int index = 0; index < bitmapContainer.size; index++) {
@@ -173,10 +176,7 @@ public class PdfActivity extends AppCompatActivity {
                             StaticMethods.showProgressDialogGoogleLink(PdfActivity.this);
 
                         if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                            ProgressDialog progressDialog = ProgressDialog.show(PdfActivity.this, null, getResources().getString(R.string.please_wait), false, true);
-                            progressDialog.setCancelable(true);
-                            progressDialog.setCanceledOnTouchOutside(false);
-                            progressDialog.show();
+                            StaticMethods.showProgressDialogGoogleLink(PdfActivity.this);
                         }
                         new GoogleSync(new GoogleSync.LoginResponseListener() {
                             @Override
