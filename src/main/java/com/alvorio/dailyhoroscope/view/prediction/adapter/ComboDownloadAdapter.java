@@ -275,12 +275,9 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                             publishProgress(((int) ((total * 100) / fileLength)));
                             output.write(data, 0, count);
                         } else {
-                            if (progressDialog != null && progressDialog.isShowing())
-                                progressDialog.dismiss();
-
-                            // This cancels a new, never-started task, not the running one.
-                            new ReportDownloadTask(context).cancel(true);
-                            Snackbar.make(recyclerView, (context.getResources().getString(R.string.please_check_your_internet_connection)), Snackbar.LENGTH_LONG).show();
+                            // The dialog and the message are handled by onPostExecute on the UI
+                            // thread, which also deletes the partial file.
+                            return context.getResources().getString(R.string.please_check_your_internet_connection);
                         }
                     }
                 } else {
@@ -291,6 +288,7 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                 }
 
             } catch (Exception e) {
+                return e.toString();
             } finally {
                 try {
                     if (output != null)
@@ -330,18 +328,19 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                // A non-null result means a non-200 response, so any partial file is deleted to
-                // keep the "file exists means downloaded" check accurate.
+                // A non-null result means the download failed, so any partial file is deleted to
+                // keep the "file exists means downloaded" check accurate, and nothing is opened.
                 if (result != null) {
                     Snackbar.make(recyclerView, (context.getResources().getString(R.string.error_while_downloading_report)), Snackbar.LENGTH_LONG).show();
                     File brokenFile = new File(activity.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Reports/" + fileName);
                     if (brokenFile.exists())
                         brokenFile.delete();
+                    return;
                 } else {
                     Snackbar.make(recyclerView, (context.getResources().getString(R.string.your_report_has_been_downloaded)), Snackbar.LENGTH_LONG).show();
                 }
 
-                // The flag is set to true even after the error branch has deleted the file.
+                // Reached only after a successful download.
                 SharedPreferenceMethods.setBoolean(activity, "isReportDownloaded", true);
 
                 try {
