@@ -43,8 +43,8 @@ public final class MuhurthaAdapter extends RecyclerView.Adapter {
         // A colon is appended so the category reads as a label before its times.
         String categoryName = muhurthaList.get(position).getType() + ":";
         muhurthaViewHolder.category.setText(categoryName);
-        // Child views are added to the container on every bind and never removed. A recycled
-        // holder therefore keeps the rows from its earlier bind as well.
+        // Child views from an earlier bind are cleared before this row's times are added.
+        muhurthaViewHolder.childContainer.removeAllViews();
         for (int i = 0; i < muhurthaList.get(position).getData().size(); i++) {
             // Entries in the data list are cast to MuhurthaTimeModel, so any other element type
             // throws ClassCastException.
