@@ -36,11 +36,10 @@ class PlacesFragment : Fragment() {
     var placeResponses = ArrayList<PlaceListResponse>()
 
     fun formatPlaceName(place:PlaceListResponse):String{
-        // Reads components 0, 2 and 3, skipping 1; a list shorter than four elements throws rather
-        // than yielding null, since only the list itself is null-checked.
-        val first = place.address_components?.get(INITIAL_VALUE)?.long_name
-        val second = place.address_components?.get(2)?.long_name
-        val third = place.address_components?.get(3)?.long_name
+        // Reads components 0, 2 and 3, skipping 1; a missing component yields null.
+        val first = place.address_components?.getOrNull(INITIAL_VALUE)?.long_name
+        val second = place.address_components?.getOrNull(2)?.long_name
+        val third = place.address_components?.getOrNull(3)?.long_name
         // An empty or null second part is dropped, giving "first,third"; a null first or third
         // still prints as the text "null".
         return if(second.isNullOrEmpty()) "$first,$third"
