@@ -255,6 +255,7 @@ public final class YourTodayFragment extends Fragment {
             tabs[s][0].setSelected(true);
             if (paging) {
                 setBackArrowState(tabs[s][0], false);
+                setForwardArrowState(tabs[s][1], true);
             } else {
                 tabs[s][1].setEnabled(days > 1);
             }
