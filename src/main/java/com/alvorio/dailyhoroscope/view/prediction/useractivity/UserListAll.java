@@ -52,8 +52,10 @@ public class UserListAll extends CartMenuActivity {
             mAdapter.notifyItemRemoved(position + 1);
             mAdapter.notifyItemRangeChanged(position + 1, allusers.size());
         } catch (Exception e) {
-            // retry with the previous position
-            deleteAt(position - 1);
+            // let the adapter redraw from the current list
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
     public static ProfileListAdapter mAdapter;
@@ -83,12 +85,6 @@ public class UserListAll extends CartMenuActivity {
         profileCardRV.setLayoutManager(mLayoutManager);
         // Loads profiles off the main thread; the adapter is only built in onPostExecute.
         new UserListLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        // contextType still holds the value from the previous launch here, since it is read from
-        // the intent only further down. mAdapter is also static and may be from an earlier screen
-        // or null.
-        if (contextType == 1005 && mAdapter.getItemCount() == 1) {
-            openAddProfile();
-        }
         toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 8));
         contextType = getIntent().getIntExtra("CONTEXT", 0);
         View fab = findViewById(R.id.fab);
@@ -212,11 +208,14 @@ public class UserListAll extends CartMenuActivity {
         public final void onPostExecute(final List<UserVarients> all) {
             super.onPostExecute(all);
             try {
-                // Skips binding when the activity is destroyed or the app flag says nothing is
-                // visible, so results arriving after leaving the screen are dropped.
-                if (!isDestroyed() &&MyApplication.isActivityVisible) {
+                // Skips binding when the activity is destroyed, so results arriving after the
+                // screen is gone are dropped.
+                if (!isDestroyed()) {
                     mAdapter = new ProfileListAdapter(UserListAll.this, all);
                     profileCardRV.setAdapter(mAdapter);
+                    if (contextType == 1005 && mAdapter.getItemCount() == 1) {
+                        openAddProfile();
+                    }
                 }
             } catch (Exception e) {
             }
