@@ -32,7 +32,8 @@ class AddUserCallback(
         LoginState.loadingProgressBar.visibility = View.GONE
         // A network or conversion failure only hides the spinner and shows a toast. No preferences
         // are written and the screen does not change.
-        Toast.makeText(fragment.requireContext(), "Please check your internet connection and try again", Toast.LENGTH_SHORT).show()
+        val context = fragment.context ?: return
+        Toast.makeText(context, "Please check your internet connection and try again", Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(call: Call<UserResponse?>, response: Response<UserResponse?>) {
