@@ -59,7 +59,7 @@ public class FindAstroHostFragment extends Fragment {
             Bundle args = requireArguments();
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            if (deepLinkUrl != null && deepLinkUrl != "NULL" && deepLinkUrl != "" && deepLinkUrl != "null") {
+            if (deepLinkUrl != null && !deepLinkUrl.equals("NULL") && !deepLinkUrl.isEmpty() && !deepLinkUrl.equals("null")) {
                 args.putString("deepLinkUrl", deepLinkUrl);
             }
             registrationFragment.setArguments(args);
