@@ -30,10 +30,11 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
 
     @Override
     public final void onFailure(retrofit2.Call<LanguageUpdateResponse> call, Throwable throwable) {
-        // Failure callback. It uses requireContext without an isAdded check, so it throws if the
-        // fragment is already detached.
+        // Failure callback. The toast is only shown while the fragment is still added.
         LoginState.loadingProgressBar.setVisibility(8);
-        Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
+        if (this.fragment.isAdded()) {
+            Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
+        }
     }
 
     @Override
@@ -57,7 +58,9 @@ public final class LanguageUpdateCallback implements retrofit2.Callback<Language
             // A non-200 response, or a body reporting failure, hides the spinner and asks the user
             // to retry.
             LoginState.loadingProgressBar.setVisibility(8);
-            Toast.makeText(otpFragment.requireContext(), "Unable to update languages, please try again", 0).show();
+            if (otpFragment.isAdded()) {
+                Toast.makeText(otpFragment.requireContext(), "Unable to update languages, please try again", 0).show();
+            }
         }
     }
 }
