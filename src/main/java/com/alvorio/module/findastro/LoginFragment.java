@@ -116,7 +116,7 @@ public final class LoginFragment extends Fragment {
                                         // OTP screen. It is committed without adding to the back
                                         // stack.
                                         transaction.replace(ViewIds.frameLayoutfindastro, otpFragment, null);
-                                        transaction.commit();
+                                        transaction.commitAllowingStateLoss();
                                     }
                                 }
                             } else if (loginFragment.isAdded()) {
