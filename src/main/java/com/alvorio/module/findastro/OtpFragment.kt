@@ -173,7 +173,7 @@ class OtpFragment : Fragment() {
                         val statusCode = response.code()
                         val registerResponse = response.body()
                         // Success needs HTTP 200 and both flags on the body. A non-200 reply with
-                        // no body reaches the else branch, where the !! throws.
+                        // no body reaches the else branch and shows the invalid OTP message.
                         if (statusCode == 200 && !registerResponse!!.b() && registerResponse.c()) {
                             loadingProgressBar.visibility = View.GONE
                             AnalyticsLogger.sendButtonActionEvent(
@@ -198,7 +198,7 @@ class OtpFragment : Fragment() {
                             val registerResponseInvalid: RegisterResponse? = response.body()
                             // This path goes to FindAstroFragment with the email and token from
                             // the body, instead of showing an error.
-                            if (registerResponseInvalid!!.c()) {
+                            if (registerResponseInvalid != null && registerResponseInvalid.c()) {
                                 val findAstroFragment = FindAstroFragment()
                                 val bundle = Bundle()
                                 bundle.putString(
@@ -230,9 +230,12 @@ class OtpFragment : Fragment() {
 
                     }
 
-                    // Unlike onResponse, this does not check isAdded before calling
+                    // Like onResponse, this checks isAdded before calling
                     // requireContext().
                     override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
+                        if (!isAdded) {
+                            return
+                        }
                         loadingProgressBar.visibility = View.GONE
                         Toast.makeText(
                             requireContext(),
@@ -318,7 +321,7 @@ class OtpFragment : Fragment() {
                 try {
                     // A time of "09:05:00" becomes "09:05 AM". If parsing fails, birthTime stays
                     // unset.
-                    val inputFormat = SimpleDateFormat("hh:mm:ss", Locale.ENGLISH)
+                    val inputFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                     val date = inputFormat.parse(LoginState.userProfile?.birthTime.toString())
                     val outputFormat = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
                     val formattedTime = outputFormat.format(date)
