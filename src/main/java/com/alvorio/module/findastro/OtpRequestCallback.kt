@@ -24,8 +24,9 @@ class OtpRequestCallback(private val fragment: OtpFragment) : Callback<OtpRespon
     }
 
     override fun onFailure(call: Call<OtpResponse>, t: Throwable) {
-        // Uses fragment.activity, which can be null, in place of requireContext(), so this path
-        // has no isAdded check.
+        // Uses fragment.activity in place of requireContext(), and skips the toast when the
+        // fragment is detached, because the activity would be null.
+        if (!fragment.isAdded) return
         Toast.makeText(fragment.activity, "Unable to Generate OTP. Please try again", Toast.LENGTH_SHORT).show()
     }
 }
