@@ -30,6 +30,9 @@ public final class OtpVerifyCallback implements retrofit2.Callback<VerifyOtpResp
     @Override
     public final void onFailure(retrofit2.Call<VerifyOtpResponse> call, Throwable throwable) {
         this.progressBar.setVisibility(8);
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
     }
 
@@ -43,6 +46,9 @@ public final class OtpVerifyCallback implements retrofit2.Callback<VerifyOtpResp
             VerifyOtpResponse body = response.body();
             if (body.isSuccess()) {
                 progressBar.setVisibility(8);
+                if (!otpFragment.isAdded()) {
+                    return;
+                }
                 AnalyticsLogger.trackUserAttributes(otpFragment.requireContext(), LoginState.sessionId, true);
                 // Users without a name still have to pick their languages
                 if (body.getUser().getName() == null) {
