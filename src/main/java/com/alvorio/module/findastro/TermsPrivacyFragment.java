@@ -27,8 +27,8 @@ public final class TermsPrivacyFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The activity is stored statically so that onViewCreated can register the back callback
-        // against it. It is left unchanged when the context is not an AppCompatActivity.
+        // The activity is stored statically. It is left unchanged when the context is not an
+        // AppCompatActivity.
         if (context instanceof AppCompatActivity) LoginState.termsActivity = (AppCompatActivity) context;
     }
 
@@ -49,9 +49,9 @@ public final class TermsPrivacyFragment extends Fragment {
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                // LoginState.termsActivity is the lifecycle owner, so the callback lives as long as the activity,
-                // not the fragment's view.
-                onBackPressedDispatcher.addCallback(LoginState.termsActivity, new OnBackPressedCallback(true) {
+                // The fragment's view lifecycle owner is the lifecycle owner, so the callback lives as long as
+                // the fragment's view.
+                onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                     @Override
                     public final void handleOnBackPressed() {
                         // The callback disables itself before forwarding back to the activity.
