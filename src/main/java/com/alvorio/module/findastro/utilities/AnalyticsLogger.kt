@@ -186,10 +186,13 @@ object AnalyticsLogger {
                 profile.birthPlace!!
             }
             moengageprops["Place of Birth"] = firstName
-            // The chart style must parse as an Int and index into the chartstyles array; otherwise
-            // the exception escapes this method after the earlier attributes were already sent.
-            val chartId = getChartStyle(profile.getChartStyle()!!.toInt(), mContext)
-            moengageprops["Chart Style"] = chartId
+            // A missing chart style is left out. A set one must parse as an Int and index into the
+            // chartstyles array; otherwise the exception escapes this method after the earlier attributes were already sent.
+            val chartStyle = profile.getChartStyle()
+            if (chartStyle != null) {
+                val chartId = getChartStyle(chartStyle.toInt(), mContext)
+                moengageprops["Chart Style"] = chartId
+            }
 
             val currentdate = Calendar.getInstance()
             // Age stays 0 when the birth date doesn't parse or lies in the future.
