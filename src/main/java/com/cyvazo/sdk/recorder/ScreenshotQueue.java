@@ -47,7 +47,7 @@ public final class ScreenshotQueue {
          */
         public final boolean submit(ScreenshotTask screenshotTask) {
             synchronized (lock) {
-                if (getState() == State.RUNNABLE) {
+                if (getState() == State.RUNNABLE || pending != null) {
                     return false;
                 } else {
                     this.pending = screenshotTask;
@@ -65,16 +65,19 @@ public final class ScreenshotQueue {
         @Override
         public final void run() {
             while (true) {
+                ScreenshotTask screenshotTask;
                 synchronized (lock) {
-                    try {
-                        // Any interrupt or spurious wakeup is swallowed and the loop goes on to
-                        // read pending.
-                        lock.wait();
-                    } catch (Throwable ignored) {
-                        // ignore
+                    while (pending == null) {
+                        try {
+                            // Any interrupt or spurious wakeup is swallowed and the loop goes on to
+                            // read pending.
+                            lock.wait();
+                        } catch (Throwable ignored) {
+                            // ignore
+                        }
                     }
+                    screenshotTask = pending;
                 }
-                ScreenshotTask screenshotTask = pending;
 
                 if (screenshotTask != null) {
                     Function0<Unit> task = screenshotTask.getCallback();
@@ -86,7 +89,9 @@ public final class ScreenshotQueue {
 
                 // Clearing pending after the callback means a wakeup without a new task runs
                 // nothing.
-                pending = null;
+                synchronized (lock) {
+                    pending = null;
+                }
             }
         }
 
