@@ -171,8 +171,10 @@ public final class UpiVerifyPoller extends SocketVerificationBase implements Pay
                                 // The poll interval is in seconds, so "5" becomes a 5000 ms delay.
                                 // A non-numeric value would throw NumberFormatException, which
                                 // this catch does not handle.
-                                if (verifyRunnable != null && verifyHandler != null)
+                                if (verifyRunnable != null && verifyHandler != null) {
                                     verifyHandler.postDelayed(verifyRunnable, Long.parseLong(paymentResponse.getUpiServicePollInterval()) * 1000);
+                                    break;
+                                }
 
                             } else {
 
@@ -194,9 +196,8 @@ public final class UpiVerifyPoller extends SocketVerificationBase implements Pay
                         e.printStackTrace();
                     }
 
-                    // Whatever the finish response was, this runs after handling it. That includes
-                    // pending, so the delayed verify scheduled above is removed again, and then
-                    // the activity is closed.
+                    // Unless a pending finish response scheduled another verify poll above, this
+                    // runs after handling it, and then the activity is closed.
                     cancelCallbacks();
 
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
