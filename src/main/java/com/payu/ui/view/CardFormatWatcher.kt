@@ -134,7 +134,7 @@ class CardFormatWatcher(
                     }
                 }
 
-                editText?.setSelection(infix!!)
+                editText?.setSelection(minOf(infix!!, newStrLength))
             } else {
                 // When the cursor was already at the end, it is kept at the end of the new text.
                 editText?.setSelection(editText.text!!.length)
