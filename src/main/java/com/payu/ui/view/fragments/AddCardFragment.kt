@@ -834,7 +834,7 @@ class AddCardFragment : Fragment(), PaymentFlowListener, View.OnClickListener, C
                     val icon = vm.payButtonEnabled
                     if (hasFocus) {
                         error.value = null
-                        icon.value = true
+                        icon.value = vm.cardNumberValid
                     } else {
                         // Leaving an invalid field runs full validation to show errors. A valid
                         // field clears its error and enables the button.
