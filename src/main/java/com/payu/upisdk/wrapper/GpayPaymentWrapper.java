@@ -131,6 +131,10 @@ public final class GpayPaymentWrapper extends com.bumptech.glide.load.engine.bit
         } catch (Exception e) {
             UpiLogger.log("Class Name: " + GpayPaymentWrapper.class.getCanonicalName() + "checkForPaymentOptionAvailability exception " + e.getMessage());
             e.printStackTrace();
+            PayUUPICallback callback = (PayUUPICallback) this.a;
+            if (callback != null) {
+                callback.isPaymentOptionAvailable(false, PaymentOption.TEZ.getPaymentName());
+            }
         }
     }
 
