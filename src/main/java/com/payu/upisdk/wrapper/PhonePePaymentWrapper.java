@@ -111,6 +111,10 @@ public final class PhonePePaymentWrapper extends com.bumptech.glide.load.engine.
         } catch (Exception e) {
             UpiLogger.log("Class Name: " + PhonePePaymentWrapper.class.getCanonicalName() + "checkForPaymentOptionAvailability exception " + e.getCause());
             e.printStackTrace();
+            PayUUPICallback callback = (PayUUPICallback) this.a;
+            if (callback != null) {
+                callback.isPaymentOptionAvailable(false, PaymentOption.PHONEPE);
+            }
         }
     }
 
