@@ -84,6 +84,9 @@ public final class SamsungPayWrapper extends com.bumptech.glide.load.engine.bitm
         } catch (Exception e) {
             UpiLogger.log("Class Name: " + SamsungPayWrapper.class.getCanonicalName() + "Sampay ca exception " + e.getMessage());
             e.printStackTrace();
+            if (this.a != null) {
+                ((PayUUPICallback) this.a).isPaymentOptionAvailable(false, PaymentOption.SAMSUNGPAY);
+            }
         }
     }
 }
