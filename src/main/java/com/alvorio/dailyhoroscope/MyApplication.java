@@ -18,7 +18,7 @@ public class MyApplication extends HiltBaseApplication implements DefaultLifecyc
     public static MyApplication instance;
 
     /** True while ChooseCompatabilityProfileActivity is resumed; it sets and clears it. */
-    public static boolean l;
+    public static boolean isChooseProfileVisible;
 
     /** True while a screen that tracks it (UserListAll) is resumed; the screens set and clear it. */
     public static boolean isActivityVisible;

@@ -297,7 +297,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
      */
     override fun onResume() {
         super.onResume()
-        MyApplication.l = true
+        MyApplication.isChooseProfileVisible = true
         lifecycleScope.launch(Dispatchers.IO) {
             timer.startTime()
         }
@@ -483,7 +483,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         } else
             intent = StaticMethods.getDefaultUser(this)
         showProgress()
-        MyApplication.l = true
+        MyApplication.isChooseProfileVisible = true
         val profileData = viewModel.allUserList
         // The profile list loads asynchronously. Each time it delivers SUCCESS, the list is
         // replaced and any action deferred by the Google link dialog is replayed once.
@@ -647,7 +647,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
         super.onBackPressed()
         // The active flag is cleared before the screen closes. onPause also clears it, and
         // onResume sets it again.
-        MyApplication.l = false
+        MyApplication.isChooseProfileVisible = false
         overridePendingTransition(
                 R.anim.activity_open_scale,
                 R.anim.activity_close_translate
@@ -656,7 +656,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
 
     override fun onPause() {
         super.onPause()
-        MyApplication.l = false
+        MyApplication.isChooseProfileVisible = false
         // Logs the screen view along with the time elapsed since onResume, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(this@ChooseCompatabilityProfileActivity, "CompatabilityProfileSelection",
