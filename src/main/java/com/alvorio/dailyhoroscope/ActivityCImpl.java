@@ -59,24 +59,24 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public void onSelected() {
+  public void injectPaytmActivity() {
   }
 
   @Override
-  public void onUserAdded() {
+  public void injectUserAddActivity() {
   }
 
   @Override
-  public void onReady() {
+  public void injectProductCartActivity() {
   }
 
   @Override
-  public void onLanguageChanged(ChangeLanguageActivity arg0) {
+  public void attach(ChangeLanguageActivity arg0) {
     injectChangeLanguageActivity(arg0);
   }
 
   @Override
-  public void onRetry() {
+  public void injectLauncherActivity() {
   }
 
   @Override
@@ -93,17 +93,17 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public void onProductSelected(ProductDetails arg0) {
+  public void attach(ProductDetails arg0) {
     injectProductDetails(arg0);
   }
 
   @Override
-  public void onCartReady(CartActivity arg0) {
+  public void attach(CartActivity arg0) {
     injectCartActivity(arg0);
   }
 
   @Override
-  public void onComboSelected(ComboProductDetails arg0) {
+  public void attach(ComboProductDetails arg0) {
     injectComboProductDetails(arg0);
   }
 
@@ -113,15 +113,15 @@ public final class ActivityCImpl extends BaseActivity {
   }
 
   @Override
-  public void run2() {
+  public void injectCouponListActivity() {
   }
 
   @Override
-  public void onRefresh() {
+  public void injectChooseCompatabilityProfileActivity() {
   }
 
   @Override
-  public void onSaveComplete() {
+  public void injectUserEditActivity() {
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class CartInjectListener implements OnContextAvailableListener {
       // CartActivity.
       if (!activity.injected) {
             activity.injected = true;
-            ((CartCallback) activity.generatedComponent()).onCartReady((CartActivity) activity);
+            ((CartEntryPoint) activity.generatedComponent()).attach((CartActivity) activity);
       }
    }
 }

@@ -17,8 +17,8 @@ public final class ChangeLanguageActivityInjector implements androidx.activity.c
     public final void onContextAvailable(Context context) {
         if (activity.injected) return;
         activity.injected = true;
-        ChangeLanguageCallback entryPoint =
-                (ChangeLanguageCallback) activity.generatedComponent();
-        entryPoint.onLanguageChanged((ChangeLanguageActivity) activity);
+        ChangeLanguageEntryPoint entryPoint =
+                (ChangeLanguageEntryPoint) activity.generatedComponent();
+        entryPoint.attach((ChangeLanguageActivity) activity);
     }
 }

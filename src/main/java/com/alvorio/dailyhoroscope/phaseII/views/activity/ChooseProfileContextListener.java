@@ -17,9 +17,9 @@ public final class ChooseProfileContextListener implements androidx.activity.con
     public final void onContextAvailable(Context it) {
         if (!owner.injected) {
             owner.injected = true;
-            UpdateCallback updateCallback = (UpdateCallback) owner.generatedComponent();
+            ChooseCompatabilityProfileEntryPoint entryPoint = (ChooseCompatabilityProfileEntryPoint) owner.generatedComponent();
             ChooseCompatabilityProfileActivity chooseCompatabilityProfileActivity = (ChooseCompatabilityProfileActivity) owner;
-            updateCallback.onRefresh();
+            entryPoint.injectChooseCompatabilityProfileActivity();
         }
     }
 }

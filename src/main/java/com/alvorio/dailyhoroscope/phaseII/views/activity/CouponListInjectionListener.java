@@ -19,11 +19,11 @@ public final class CouponListInjectionListener implements OnContextAvailableList
       // twice.
       if(!host.injected) {
          host.injected = true;
-         // The Hilt component for this host must also implement VoidCallback, or this cast throws
+         // The Hilt component for this host must also implement CouponListEntryPoint, or this cast throws
          // ClassCastException.
-         VoidCallback injector = (VoidCallback)host.generatedComponent();
+         CouponListEntryPoint injector = (CouponListEntryPoint)host.generatedComponent();
          CouponListActivity activity = (CouponListActivity)host;
-         injector.run2();
+         injector.injectCouponListActivity();
       }
 
    }

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base of ComboProductDetails: builds its component lazily and, once a context exists,
- * injects it through ComboProductDetailsCallback.
+ * injects it through ComboProductDetailsEntryPoint.
  */
 public abstract class HiltComponentActivity extends com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity
         implements GeneratedComponentManager<Object> {
@@ -20,7 +20,7 @@ public abstract class HiltComponentActivity extends com.alvorio.dailyhoroscope.v
       addOnContextAvailableListener(context -> {
          if (!injected) {
             injected = true;
-            ((ComboProductDetailsCallback) generatedComponent()).onComboSelected((ComboProductDetails) this);
+            ((ComboProductDetailsEntryPoint) generatedComponent()).attach((ComboProductDetails) this);
          }
       });
    }

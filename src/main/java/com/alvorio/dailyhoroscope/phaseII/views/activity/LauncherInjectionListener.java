@@ -19,9 +19,9 @@ public final class LauncherInjectionListener implements OnContextAvailableListen
       if(!host.injected) {
          host.injected = true;
          // The host's component must implement the Launcher injector, or this cast fails.
-         ViewCallback injector = (ViewCallback)host.generatedComponent();
+         LauncherEntryPoint injector = (LauncherEntryPoint)host.generatedComponent();
          LauncherActivity activity = (LauncherActivity)host;
-         injector.onRetry();
+         injector.injectLauncherActivity();
       }
 
    }

@@ -18,10 +18,10 @@ public final class PaytmInjectionListener implements OnContextAvailableListener 
       CartHiltBaseActivity host = this.host;
       if(!host.injected) {
          host.injected = true;
-         // The cast requires the component to be a SelectionCallback.
-         SelectionCallback injector = (SelectionCallback)host.generatedComponent();
+         // The cast requires the component to be a PaytmEntryPoint.
+         PaytmEntryPoint injector = (PaytmEntryPoint)host.generatedComponent();
          PaytmActivity activity = (PaytmActivity)host;
-         injector.onSelected();
+         injector.injectPaytmActivity();
       }
 
    }

@@ -19,7 +19,7 @@ public final class ProductCartInjectListener implements OnContextAvailableListen
       // The flag makes injection happen once even if the context becomes available again.
       if (!activity.injected) {
             activity.injected = true;
-            ((LauncherCallback) activity.generatedComponent()).onReady();
+            ((ProductCartEntryPoint) activity.generatedComponent()).injectProductCartActivity();
       }
    }
 }

@@ -20,7 +20,7 @@ public final class ProductDetailsInjectListener implements OnContextAvailableLis
       // ProductDetails.
       if (!activity.injected) {
             activity.injected = true;
-            ((ProductDetailsCallback) activity.generatedComponent()).onProductSelected((ProductDetails) activity);
+            ((ProductDetailsEntryPoint) activity.generatedComponent()).attach((ProductDetails) activity);
       }
    }
 }

@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
 import android.content.Context;
 
 /**
- * On the first context, casts the component to UserAddCallback and calls onUserAdded once.
+ * On the first context, casts the component to UserAddEntryPoint and calls injectUserAddActivity once.
  */
 public final class UserAddActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseUserAddActivity activity;
@@ -17,8 +17,8 @@ public final class UserAddActivityInjector implements androidx.activity.contexta
         if (activity.injected) return;
         // Flag is set before the call, so repeated callbacks return early.
         activity.injected = true;
-        UserAddCallback entryPoint =
-                (UserAddCallback) activity.generatedComponent();
-        entryPoint.onUserAdded();
+        UserAddEntryPoint entryPoint =
+                (UserAddEntryPoint) activity.generatedComponent();
+        entryPoint.injectUserAddActivity();
     }
 }

@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
 import android.content.Context;
 
 /**
- * On the first context, casts the component to UserEditCallback and calls onSaveComplete once.
+ * On the first context, casts the component to UserEditEntryPoint and calls injectUserEditActivity once.
  */
 public final class UserEditActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseUserEditActivity activity;
@@ -17,8 +17,8 @@ public final class UserEditActivityInjector implements androidx.activity.context
         if (activity.injected) return;
         // Flag is set before the call, so repeated callbacks return early.
         activity.injected = true;
-        UserEditCallback entryPoint =
-                (UserEditCallback) activity.generatedComponent();
-        entryPoint.onSaveComplete();
+        UserEditEntryPoint entryPoint =
+                (UserEditEntryPoint) activity.generatedComponent();
+        entryPoint.injectUserEditActivity();
     }
 }

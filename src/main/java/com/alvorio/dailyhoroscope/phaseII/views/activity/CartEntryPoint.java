@@ -3,6 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 /**
  * Entry point that injects a CartActivity.
  */
-public interface CartCallback {
-   void onCartReady(CartActivity activity);
+public interface CartEntryPoint {
+   void attach(CartActivity activity);
 }

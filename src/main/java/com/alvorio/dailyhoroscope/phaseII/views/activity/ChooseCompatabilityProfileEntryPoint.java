@@ -3,6 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 /**
  * Entry point that runs ChooseCompatabilityProfileActivity's injection.
  */
-public interface UpdateCallback {
-   void onRefresh();
+public interface ChooseCompatabilityProfileEntryPoint {
+   void injectChooseCompatabilityProfileActivity();
 }

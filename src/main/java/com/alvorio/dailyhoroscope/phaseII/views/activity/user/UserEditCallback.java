@@ -1,8 +1,0 @@
-package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
-
-/**
- * Called once when user-edit injection runs.
- */
-public interface UserEditCallback {
-    void onSaveComplete();
-}
