@@ -18,7 +18,6 @@ public final class ChooseProfileContextListener implements androidx.activity.con
         if (!owner.injected) {
             owner.injected = true;
             ChooseCompatabilityProfileEntryPoint entryPoint = (ChooseCompatabilityProfileEntryPoint) owner.generatedComponent();
-            ChooseCompatabilityProfileActivity chooseCompatabilityProfileActivity = (ChooseCompatabilityProfileActivity) owner;
             entryPoint.injectChooseCompatabilityProfileActivity();
         }
     }

@@ -22,7 +22,6 @@ public final class CouponListInjectionListener implements OnContextAvailableList
          // The Hilt component for this host must also implement CouponListEntryPoint, or this cast throws
          // ClassCastException.
          CouponListEntryPoint injector = (CouponListEntryPoint)host.generatedComponent();
-         CouponListActivity activity = (CouponListActivity)host;
          injector.injectCouponListActivity();
       }
 

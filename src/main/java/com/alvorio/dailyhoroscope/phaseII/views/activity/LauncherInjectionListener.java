@@ -20,7 +20,6 @@ public final class LauncherInjectionListener implements OnContextAvailableListen
          host.injected = true;
          // The host's component must implement the Launcher injector, or this cast fails.
          LauncherEntryPoint injector = (LauncherEntryPoint)host.generatedComponent();
-         LauncherActivity activity = (LauncherActivity)host;
          injector.injectLauncherActivity();
       }
 

@@ -20,7 +20,6 @@ public final class PaytmInjectionListener implements OnContextAvailableListener 
          host.injected = true;
          // The cast requires the component to be a PaytmEntryPoint.
          PaytmEntryPoint injector = (PaytmEntryPoint)host.generatedComponent();
-         PaytmActivity activity = (PaytmActivity)host;
          injector.injectPaytmActivity();
       }
 
