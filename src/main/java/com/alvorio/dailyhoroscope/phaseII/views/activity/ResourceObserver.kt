@@ -164,17 +164,17 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 relatedBinding?.txtrating?.visibility = View.GONE
                             }
                             /* purchased */
-                            var View2: String = "5000"
+                            var remoteSoldCount: String = "5000"
                             try {
                                 val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-                                View2 = firebaseRemoteConfig.getString("ca_soldreport_count")
+                                remoteSoldCount = firebaseRemoteConfig.getString("ca_soldreport_count")
                             } catch (e: java.lang.Exception) {
                             }
                             // An empty remote string falls back to 5000; a non-numeric value
                             // throws NumberFormatException here because the parse is outside the
                             // try.
-                            val c = if (View2 != "") {
-                                View2.toInt()
+                            val minimumSoldCount = if (remoteSoldCount != "") {
+                                remoteSoldCount.toInt()
                             } else {
                                 "5000".toInt()
                             }
@@ -183,12 +183,12 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // lakh style the pattern suggests.
                             val formatter = DecimalFormat("##,##,###", symbols)
                             if (productDetails!!.soldcount != null && productDetails!!.soldcount != "") {
-                                val Count = productDetails!!.soldcount.toIntOrNull()
+                                val soldCount = productDetails!!.soldcount.toIntOrNull()
                                 // The sold count is shown only when it is numeric and reaches the
                                 // remote threshold; otherwise both the count and its label are hidden.
-                                if (Count != null && Count >= c) {
+                                if (soldCount != null && soldCount >= minimumSoldCount) {
                                     relatedBinding?.txtpurchasecount?.text =
-                                        StringBuilder().append(formatter.format(Count)).append(" ")
+                                        StringBuilder().append(formatter.format(soldCount)).append(" ")
                                             .append(getString(R.string.reports_purchased))
                                             .toString()
                                 } else {

@@ -536,7 +536,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
         }
     }
     2 -> {
-        val j1 = b as ReportParentFragment
+        val reportParent = b as ReportParentFragment
         val resource = o as Resource<*>
         when (resource.status) {
             Status.SUCCESS -> {
@@ -548,8 +548,8 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 }
                 // The child fragment is replaced inside a coroutine on Main, which keeps the
                 // transaction on the main thread.
-                j1.lifecycleScope.launch(Dispatchers.Main) {
-                    j1.childFragmentManager.commit {
+                reportParent.lifecycleScope.launch(Dispatchers.Main) {
+                    reportParent.childFragmentManager.commit {
                         replace(R.id.fl_report_child_details, ReportChildFragment())
                     }
                 }
@@ -560,7 +560,7 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 } catch (ignored: java.lang.Exception) {
                 }
                 // On error the retry prompt is given the launcher's current toolbar title.
-                StaticMethods.retry(j1.attachedContext, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
+                StaticMethods.retry(reportParent.attachedContext, LauncherActivity.HOLDER.getInstance()!!.getToolbarTitle())
             }
             else -> {
             }
