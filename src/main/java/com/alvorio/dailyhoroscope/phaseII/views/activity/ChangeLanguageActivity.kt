@@ -296,11 +296,8 @@ class ChangeLanguageActivity :
                 val result: GoogleSignInResult? = Auth.GoogleSignInApi.getSignInResultFromIntent(it)
                 if (result?.isSuccess == true) {
                     val acct: GoogleSignInAccount? = result.signInAccount
-                    // The shared progress dialog is created only once; later calls reuse it.
-                    if (StaticMethods.progressDialogGoogleLink == null) {
-                        StaticMethods.showProgressDialogGoogleLink(this)
-                    }
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing) {
+                    // A new shared progress dialog is shown unless one is already showing.
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing) {
                         StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     // GoogleSync receives the shared dialog so it can close it when linking

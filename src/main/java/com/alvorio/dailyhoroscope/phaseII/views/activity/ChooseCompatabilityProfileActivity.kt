@@ -610,12 +610,9 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(), AdapterView.OnIte
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             if (result != null && result.isSuccess) {
                 val acct = result.signInAccount
-                // The shared link progress dialog is created on demand. If it is not showing, a
-                // new one is shown for this screen.
-                if (StaticMethods.progressDialogGoogleLink == null) {
-                    StaticMethods.showProgressDialogGoogleLink(this)
-                }
-                if (!StaticMethods.progressDialogGoogleLink.isShowing) {
+                // The shared link progress dialog is created on demand. If it is missing or not
+                // showing, a new one is shown for this screen.
+                if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing) {
                     StaticMethods.showProgressDialogGoogleLink(this)
                 }
                 val googleSync = GoogleSync(GoogleSync.LoginResponseListener { resumePendingAction() }, this)

@@ -563,13 +563,9 @@ class ComboProductDetails : HiltComponentActivity(), TopProductAdapter.TopProduc
                 result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                 if (result != null && result.isSuccess) {
                     val googleAccount = result.signInAccount
-                    // The shared link progress dialog is created if missing before being passed to
-                    // GoogleSync, which receives it for the linking step.
-                    if (StaticMethods.progressDialogGoogleLink == null) {
-                        StaticMethods.showProgressDialogGoogleLink(this)
-                    }
-                    // When the shared dialog is not showing, a new one is shown for this screen.
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing) {
+                    // When the shared link dialog is missing or not showing, a new one is shown for
+                    // this screen; GoogleSync receives it for the linking step.
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing) {
                         StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     GoogleSync(ProductLinkListener(this), this).linkWithCredentials(googleAccount, StaticMethods.progressDialogGoogleLink)

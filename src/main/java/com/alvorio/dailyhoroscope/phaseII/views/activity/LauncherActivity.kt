@@ -1334,13 +1334,10 @@ class LauncherActivity : LauncherBaseActivity(), NavigationView.OnNavigationItem
                                 CouplesMatchingFragment.setLaunchArgs("", "")?.onActivityResult(requestCode, resultCode, data)
                             } else {
                                 acct = result.signInAccount
-                                if (StaticMethods.progressDialogGoogleLink == null) {
-                                    StaticMethods.showProgressDialogGoogleLink(this@LauncherActivity)
-                                }
-                                // When the shared Google-link dialog is not showing, a new
-                                // one is shown for this screen. The link call always receives
-                                // the shared dialog.
-                                if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                                // When the shared Google-link dialog is missing or not
+                                // showing, a new one is shown for this screen. The link call
+                                // always receives the shared dialog.
+                                if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                                     StaticMethods.showProgressDialogGoogleLink(this@LauncherActivity)
                                 }
                                 GoogleSync(GoogleSyncCallback(this, 0), this)

@@ -363,14 +363,10 @@ class ProductDetails : ProductDetailsBaseActivity(), TopProductAdapter.TopProduc
                     result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                     if (result != null && result.isSuccess()) {
                         val account = result.signInAccount
-                        // This ensures the shared progress dialog exists before it is read and
-                        // passed to GoogleSync.
-                        if (StaticMethods.progressDialogGoogleLink == null) {
-                            StaticMethods.showProgressDialogGoogleLink(this)
-                        }
-                        // When the shared dialog is not already showing, a new one is shown for
-                        // this screen. The shared dialog is the one given to linkWithCredentials.
-                        if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                        // When the shared dialog is missing or not already showing, a new one is
+                        // shown for this screen. The shared dialog is the one given to
+                        // linkWithCredentials.
+                        if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                             StaticMethods.showProgressDialogGoogleLink(this)
                         }
                         GoogleSync(ProductLinkListener(this), this).linkWithCredentials(account, StaticMethods.progressDialogGoogleLink)

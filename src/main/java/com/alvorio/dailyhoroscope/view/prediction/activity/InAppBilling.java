@@ -293,10 +293,7 @@ public class InAppBilling extends CartMenuActivity implements PurchasesUpdatedLi
             if (result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
                 if (account != null) {
-                    if (StaticMethods.progressDialogGoogleLink == null) {
-                        StaticMethods.showProgressDialogGoogleLink(InAppBilling.this);
-                    }
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                         StaticMethods.showProgressDialogGoogleLink(InAppBilling.this);
                     }
 

@@ -172,10 +172,7 @@ public class PdfActivity extends AppCompatActivity {
                     firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
                     if (acct != null) {
-                        if (StaticMethods.progressDialogGoogleLink == null)
-                            StaticMethods.showProgressDialogGoogleLink(PdfActivity.this);
-
-                        if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                        if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                             StaticMethods.showProgressDialogGoogleLink(PdfActivity.this);
                         }
                         new GoogleSync(new GoogleSync.LoginResponseListener() {
