@@ -1,6 +1,5 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment
 
-import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -517,19 +516,10 @@ class CouplesMatchingFragment : Fragment(), View.OnClickListener {
             if (result.isSuccess) {
                 val acct: GoogleSignInAccount? = result.signInAccount
                 if (acct != null) {
-                    if (StaticMethods.progressDialogGoogleLink == null) {
+                    // A new shared link dialog is shown unless one is already on screen; linking
+                    // closes it.
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                         StaticMethods.showProgressDialogGoogleLink(hostContext)
-                    }
-                    // A wait dialog is shown only when the shared link dialog is not already on
-                    // screen.
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                        val progressDialog: ProgressDialog = ProgressDialog.show(
-                            hostContext, null,
-                            hostContext.resources.getString(R.string.please_wait), false, true
-                        )
-                        progressDialog.setCancelable(true)
-                        progressDialog.setCanceledOnTouchOutside(false)
-                        progressDialog.show()
                     }
                     val callback: GoogleSync.LoginResponseListener =
                         object : GoogleSync.LoginResponseListener {
