@@ -3,6 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -38,7 +39,6 @@ import com.android.volley.toolbox.StringRequest
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import java.net.URLEncoder
 
 /**
  * The free in-depth report: the report page in a web view, masked until the profile has bought it
@@ -124,7 +124,7 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
             return
         }
         val profile = userProfile?.userPlaceJson ?: StaticMethods.getNoProfileError()
-        val url = "$baseUrl?v=2.0.4.5-Ben&lang=$languageCode&appLang=BEN&mask=$mask&profile=${URLEncoder.encode(profile, "UTF-8")}"
+        val url = "$baseUrl?v=2.0.4.5-Ben&lang=$languageCode&appLang=BEN&mask=$mask&profile=${Uri.encode(profile)}"
         VolleyClientHelper.queue(activity).add(StringRequest(Request.Method.GET, url,
             ReportResponseListener(this, loadAfterResponse, url, languageCode, mask, profile, selectedSku), ErrorResponseListener()))
     }
