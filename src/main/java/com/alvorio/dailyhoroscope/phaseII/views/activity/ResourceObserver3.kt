@@ -235,10 +235,9 @@ class ResourceObserver3(val target: Any?, val kind: Int) : Observer<Any?> {
                 // The count is shown only when it is present, numeric and at least the threshold.
                 // For example, with threshold 5000, "12000" shows as "12,000" and "4999" hides
                 // both the text and its icon.
-                if (details.productDetails.soldcount != null && details.productDetails.soldcount != "" && details.productDetails.soldcount?.toIntOrNull()?.let {
-                        it >= value
-                    } == true) {
-                    details.footerBinding.txtpurchasecount.text = decimalFormat.format(Integer.parseInt(details.productDetails.soldcount)) + " " + details.getString(
+                val soldCount = details.productDetails.soldcount?.toIntOrNull()
+                if (soldCount != null && soldCount >= value) {
+                    details.footerBinding.txtpurchasecount.text = decimalFormat.format(soldCount) + " " + details.getString(
                         R.string.reports_purchased
                     )
                 } else {
