@@ -41,12 +41,8 @@ class CompatibilityViewModel(val context: Context) : ViewModel(), LifecycleObser
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             val users = arrayListOf<UserVarients>()
             val allusers = userListLazy.value.allUsers // all users can be retrieved from this list
-            // An empty list posts an empty success, so observers always receive a value.
-            if (allusers.isNotEmpty()) {
-                allUserListLiveData.postValue(Resource(Status.SUCCESS, allusers as List<UserVarients>, null))
-            } else {
-                allUserListLiveData.postValue(Resource(Status.SUCCESS, emptyList<UserVarients>(), null))
-            }
+            // An empty list is posted as an empty success too, so observers always receive a value.
+            allUserListLiveData.postValue(Resource(Status.SUCCESS, allusers as List<UserVarients>, null))
         }
         return allUserListLiveData
     }
