@@ -69,8 +69,8 @@ public final class ScreenshotQueue {
                 synchronized (lock) {
                     while (pending == null) {
                         try {
-                            // Any interrupt or spurious wakeup is swallowed and the loop goes on to
-                            // read pending.
+                            // Any interrupt or spurious wakeup is swallowed and the loop waits
+                            // again until a task is pending.
                             lock.wait();
                         } catch (Throwable ignored) {
                             // ignore
