@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -41,6 +42,15 @@ public class WebScreensTest {
         MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class,
                 new Intent(context, MatchingActivity.class).putExtra("loadUrl", "https://example.org/match?a=1")).setup().get();
         assertEquals("https://example.org/match?a=1", shadowOf(matching.webView).getLastLoadedUrl());
+
+        // A link on the same site opens here; another site opens outside, away from the page's bridge.
+        WebViewClient client = shadowOf(matching.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(matching.webView, "https://example.org/match?b=2");
+        client.shouldOverrideUrlLoading(matching.webView, "https://elsewhere.example/page");
+        assertEquals("https://example.org/match?b=2", shadowOf(matching.webView).getLastLoadedUrl());
+        Intent outside = shadowOf(matching).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/page", outside.getDataString());
     }
 
     @Test

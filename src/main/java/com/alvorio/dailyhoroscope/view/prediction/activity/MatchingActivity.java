@@ -1,10 +1,10 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alvorio.dailyhoroscope.data.network.GoogleSync;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -24,6 +25,7 @@ import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
 import com.alvorio.horoscope.bengali.R;
 import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -93,21 +95,17 @@ public class MatchingActivity extends BaseActivity {
             case 9001:
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
-                    result.getSignInAccount();
+                    GoogleSignInAccount acct = result.getSignInAccount();
                     bundle.putString("item_name", "Anonymous converted to Google Account");
                     firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
-                    if (StaticMethods.progressDialogGoogleLink == null)
-                        StaticMethods.showProgressDialogGoogleLink(MatchingActivity.this);
-
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                        ProgressDialog progressDialog = ProgressDialog.show(MatchingActivity.this, null, getResources().getString(R.string.please_wait), false, true);
-                        progressDialog.setCancelable(true);
-                        progressDialog.setCanceledOnTouchOutside(false);
-                        progressDialog.show();
+                    if (acct != null) {
+                        if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing())
+                            StaticMethods.showProgressDialogGoogleLink(MatchingActivity.this);
+                        // The account is linked as on the other screens; nothing on this page waits for it.
+                        new GoogleSync(message -> {
+                        }, this).linkWithCredentials(acct, StaticMethods.progressDialogGoogleLink);
                     }
-                    // A successful sign-in always ends in a NullPointerException here
-                    throw new NullPointerException();
 
                 } else {
                     if (StaticMethods.progressDialogGoogleLink != null && StaticMethods.progressDialogGoogleLink.isShowing())
@@ -133,7 +131,20 @@ public class MatchingActivity extends BaseActivity {
     public final class MatchingWebViewClient extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            webView.loadUrl(url);
+            // Only pages of the site this screen was opened on stay here with the bridge; other
+            // sites open outside the app.
+            Uri start = Uri.parse(MatchingActivity.this.url);
+            Uri target = Uri.parse(url);
+            if (start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
+                    && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())) {
+                webView.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
