@@ -152,6 +152,10 @@ public class ReportsTabTest {
         assertTrue(masked.reportResponse, masked.reportResponse.contains("mask=1"));
         assertEquals(View.VISIBLE, masked.webView.getVisibility());
         assertTrue(shadowOf(masked.webView).getLastLoadDataWithBaseURL().data.contains("indepth-horoscope.php"));
+        // A link to another site opens outside the app, away from the page's bridge.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(shadowOf(masked.webView).getWebViewClient().shouldOverrideUrlLoading(masked.webView, "https://elsewhere.example/page"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
         // Another report bought, or a failed purchase of this one, leaves the mask on.
         String profile = StaticMethods.getDefaultUser(context).getUserPlaceJson();

@@ -151,6 +151,19 @@ class InDepthFreeReportFragment : InDepthReportBaseFragment() {
         webView.webChromeClient = WebChromeClient()
         webView.addJavascriptInterface(ReportBridge(), "Android")
         webView.webViewClient = object : WebViewClient() {
+            // Only pages of the report's site stay here with the bridge; other sites open outside the app.
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val home = Uri.parse(baseUrl)
+                val target = Uri.parse(url)
+                if (home.host != null && home.host.equals(target.host, true) && home.scheme.equals(target.scheme, true)) return false
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, target))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return true
+            }
+
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 pageLoaded = true
