@@ -67,21 +67,21 @@ public class MarqueeToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (!reflected){
-            // Reflection is tried before super.setTitle, so on the first call the field may still
-            // be null and the first title may not scroll. Later calls pick the view up.
+            // Reflection runs after super.setTitle, which creates the title view for a non-empty
+            // title, so the first title already scrolls.
             reflected = reflectTitle();
         }
-        super.setTitle(title);
         selectTitle();
     }
 
     @Override
     public void setTitle(int resId) {
+        super.setTitle(resId);
         if (!reflected){
             reflected = reflectTitle();
         }
-        super.setTitle(resId);
         selectTitle();
     }
 }
