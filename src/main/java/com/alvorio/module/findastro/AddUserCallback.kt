@@ -18,9 +18,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Retrofit callback for the add-user request. Both branches of onResponse save the same
- * preferences, log the same event and open FindAstroFragment, so a failed response moves the user
- * on just as a success does.
+ * Retrofit callback for the add-user request. Both success branches of onResponse save the same
+ * preferences, log the same event and open FindAstroFragment; a failed response only hides the
+ * spinner and shows a toast, and the user stays on this screen.
  */
 class AddUserCallback(
     private val responseRef: Ref.ObjectRef<AstroRequest?>,
@@ -39,8 +39,8 @@ class AddUserCallback(
     override fun onResponse(call: Call<UserResponse?>, response: Response<UserResponse?>) {
         val response1 = response
         val statusCode = response1.code()
-        // The success branch needs an HTTP 200 exactly. Any other 2xx status, such as 201, falls
-        // through to the else branch.
+        // The first branch needs an HTTP 200 exactly. Any other 2xx status, such as 201, takes the
+        // second; an error status takes neither.
         if (statusCode == 200 && response.raw().isSuccessful) {
             LoginState.loadingProgressBar.visibility = View.GONE
             val c: Date = Date()
@@ -111,7 +111,7 @@ class AddUserCallback(
                 // commit() is asynchronous. If it is called after the activity has saved its
                 // state, it throws IllegalStateException.
                 transaction?.commit()
-        } else {
+        } else if (response.isSuccessful) {
             LoginState.loadingProgressBar.visibility = View.GONE
             PreferenceHelper.saveBoolean(
                 fragment.requireContext(),
@@ -171,10 +171,13 @@ class AddUserCallback(
                     fragment1, null
                 )
                 transaction?.commit()
-            // Only the non-200 branch logs this URL event. A 200 response never records it.
+            // Only the other-2xx branch logs this URL event. A 200 response never records it.
             AnalyticsLogger.sendPageVisitEvent(
                 fragment.requireContext(), "USERPROFILE_CREATED",
                 "https://api.horoscope-service.example/api/v1/profile/user/edit")
+        } else {
+            LoginState.loadingProgressBar.visibility = View.GONE
+            Toast.makeText(fragment.requireContext(), "Unable to add user, please try again", Toast.LENGTH_SHORT).show()
         }
     }
 }
