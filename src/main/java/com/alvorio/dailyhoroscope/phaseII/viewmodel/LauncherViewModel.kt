@@ -66,10 +66,10 @@ class LauncherViewModel(val context: Context): ViewModel(), LifecycleObserver {
      * leave their current values.
      */
     fun getTabOrder(advance: Boolean) {
-        try {
-            // Reassigning initJob drops the reference to the init job, so onCleared can only
-            // cancel this newer one.
-            initJob = CoroutineScope(Dispatchers.IO).launch {
+        // Reassigning initJob drops the reference to the init job, so onCleared can only
+        // cancel this newer one.
+        initJob = CoroutineScope(Dispatchers.IO).launch {
+            try {
                 // tabOrder may still be empty if init has not finished its config read, in which
                 // case nothing changes.
                 if (tabOrder != "" && tabOrder != null) {
@@ -108,8 +108,8 @@ class LauncherViewModel(val context: Context): ViewModel(), LifecycleObserver {
                         AppConstants.pageTypeD = 0
                     }
                 }
+            } catch (ignore: Exception) {
             }
-        } catch (ignore: Exception) {
         }
     }
 
