@@ -33,9 +33,8 @@ public final class SurfaceScreenshotTask implements Runnable {
         } finally {
             long duration = System.nanoTime() - start;
             ScreenshotTimings.setSurfaceTime(ScreenshotTimings.getSurfaceTime() + duration);
+            // Decreased even when drawing throws, so the screenshot step waiting on it goes on.
+            barrier.decrease();
         }
-
-        // Reached only if drawing succeeds, so an exception leaves the barrier undecreased.
-        barrier.decrease();
     }
 }

@@ -33,9 +33,8 @@ public final class ViewScreenshotTask implements Runnable {
         } finally {
             long duration = System.nanoTime() - start;
             ScreenshotTimings.setViewTime(ScreenshotTimings.getViewTime() + duration);
+            // Decreased even when drawing throws, so the screenshot step waiting on it goes on.
+            barrier.decrease();
         }
-
-        // Reached only if drawing succeeds; an exception skips decreasing the barrier.
-        barrier.decrease();
     }
 }
