@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Lists combo report products with a download or share icon per row. fileName and reportFile are
  * shared fields that every bind and every download overwrites, so they always hold the value for
- * whichever row ran last.
+ * whichever row ran last; a download keeps its own copy of the name.
  */
 public final class ComboDownloadAdapter extends RecyclerView.Adapter {
     public final int requestCode = 1;
@@ -141,8 +141,8 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
 
 
         String[] splittedPaths = reportLink.split("/");
-        // This overwrites the shared fileName field, which ReportDownloadTask later reads to name
-        // and locate the file.
+        // This overwrites the shared fileName field, which a ReportDownloadTask copies when it is
+        // created, to name and locate the file.
         comboDownloadAdapter.fileName = reportLink.split("/")[splittedPaths.length - 1];
         File f = new File(comboDownloadAdapter.activity.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + comboDownloadAdapter.activity.getPackageName() + "/Reports/" + comboDownloadAdapter.fileName);
         if (f.exists()) {
@@ -195,6 +195,9 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
     public final class ReportDownloadTask extends AsyncTask<String, Integer, String> {
 
         public final Context context;
+        // The name of the report this task downloads, fixed when the task is created, so binds
+        // of other rows during the download don't rename it.
+        public final String fileName = ComboDownloadAdapter.this.fileName;
         public PowerManager.WakeLock wakeLock;
         public boolean isDownloading;
 
@@ -254,7 +257,7 @@ public final class ComboDownloadAdapter extends RecyclerView.Adapter {
                     folder.mkdirs();
 
                     File file = new File(folder, fileName);
-                    // The file is named from the shared fileName field, not from reportLink.
+                    // The file is named from the task's fileName, not from reportLink.
                     file.createNewFile();
 
                     input = connection.getInputStream();
