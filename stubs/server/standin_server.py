@@ -15,6 +15,7 @@ Served (request paths keep the app's path and query; any host):
   /capac/api-test/...         place search: q, start, token, gdata (JSON body, form or query).
   /api/v1/user/otp            OTP request {phone}; .../otp/resend {id, phone}; .../otp/verify
                               {id, phone, otp}. The code is shown only by GET /__test__/otp?phone=.
+  GET /__test__/astro?phone=    the profile fields that number's add-user request stored (for tests).
   GET /__test__/attempts        the PAY_FAIL / USER_CANCEL reports received so far (for tests).
   /api/v1/profile/user/language  {languageIds: [...]}, header Authorization: Bearer <accessToken>.
   /api/v1/profile/user/edit      the add-user profile fields, same header.
@@ -571,6 +572,8 @@ def dispatch(method, path, p, hdr):
         if path == '/__test__/otp':
             sent = ST['otps'].get(p.get('phone', ''))
             return (200, dict(sent, phone=p['phone']), JSON) if sent else (404, {'message': 'no OTP for that phone'}, JSON)
+        if path == '/__test__/astro':  # the profile fields the finder's add-user request stored, for tests
+            return 200, ST['astro'].get(p.get('phone', ''), {}).get('profile', {}), JSON
         if path == '/__test__/attempts':  # the PAY_FAIL / USER_CANCEL reports received, for tests
             return 200, ST['attempts'], JSON
         if path.startswith('/api/v1/'):

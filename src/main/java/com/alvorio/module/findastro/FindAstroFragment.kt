@@ -1,5 +1,6 @@
 package com.alvorio.module.findastro
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -48,6 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class FindAstroFragment : Fragment() {
@@ -88,6 +90,16 @@ class FindAstroFragment : Fragment() {
             val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse(lastFileName))
             dialIntent.flags = FLAG_ACTIVITY_NEW_TASK
             requireContext().startActivity(dialIntent)
+        }
+    }
+
+    // Request 1 is the page's file chooser: a picked file comes back as data, a camera shot at photoPath.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && fileChooserCallback != null) {
+            val picked = if (resultCode != Activity.RESULT_OK) null else data?.data ?: photoPath?.let { Uri.parse(it) }
+            fileChooserCallback!!.onReceiveValue(picked?.let { arrayOf(it) })
+            fileChooserCallback = null
         }
     }
 
@@ -425,10 +437,10 @@ class FindAstroFragment : Fragment() {
                     }
                 }
             } else if (action == "pushUserProfileDetails") {
-                val obj = JSONObject(jsonString)
                 val df: DateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
 
                 try {
+                    val obj = JSONObject(jsonString)
                     val parsedDate =
                         df.parse(
                             obj["dateOfBirth"].toString().replace("\\", "")
@@ -440,6 +452,8 @@ class FindAstroFragment : Fragment() {
                         refererUrl!!
                     )
                 } catch (e: ParseException) {
+                    e.printStackTrace()
+                } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             } else if (action == "getAppVersion") {

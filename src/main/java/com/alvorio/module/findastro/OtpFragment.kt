@@ -349,13 +349,12 @@ class OtpFragment : Fragment() {
                     val degLongitude = longitudeDeg.toFloat() + minLongitude
                     val floatLongitude = if (longitudeDir == "E") degLongitude else -degLongitude
                     LoginState.utmMedium = floatLongitude.toString()
-                    // Takes the third comma-separated part of the place name. Fewer than three
-                    // parts throws, and the empty catch then leaves place, latitude and longitude
-                    // unset, even though the LoginState values above were already written.
-                    val placeName = birthPlace.getString("place_name").split(",")[2]
-                    setPlaceName(placeName)
                     setLatitude(LoginState.utmSourceValue)
                     setLongitude(LoginState.utmMedium)
+                    // Takes the third comma-separated part of the place name, or the last part
+                    // when there are fewer than three.
+                    val placeName = birthPlace.getString("place_name").split(",").take(3).last()
+                    setPlaceName(placeName)
                 } catch (e: Exception) {}
             }
 

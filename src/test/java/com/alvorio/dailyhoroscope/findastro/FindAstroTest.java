@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.alvorio.dailyhoroscope.Home;
 import com.alvorio.dailyhoroscope.StandIn;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CategoryFragment;
 import com.alvorio.horoscope.bengali.R;
 import com.alvorio.module.findastro.RegistrationFragment;
@@ -101,6 +102,10 @@ public class FindAstroTest {
 
     private LauncherActivity finder() throws Exception {
         Home.signIn();
+        return openFinder();
+    }
+
+    private LauncherActivity openFinder() {
         LauncherActivity launcher = Home.launch(new Intent());
         launcher.rootBinding.bottomNavigationView.setSelectedItemId(R.id.bottom_consultancy);
         ShadowLooper.idleMainLooper();
@@ -120,10 +125,14 @@ public class FindAstroTest {
         FirebaseAuth.getInstance().f = user;
     }
 
-    private static String sentCode(String phone) throws Exception {
-        try (Scanner in = new Scanner(new URL(StandIn.server() + "/__test__/otp?phone=" + phone).openStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next()).getString("code");
+    private static JSONObject fromServer(String path) throws Exception {
+        try (Scanner in = new Scanner(new URL(StandIn.server() + path).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
         }
+    }
+
+    private static String sentCode(String phone) throws Exception {
+        return fromServer("/__test__/otp?phone=" + phone).getString("code");
     }
 
     private static void signUp(LauncherActivity launcher, String phone, boolean terms) {
@@ -135,7 +144,10 @@ public class FindAstroTest {
     @Test
     public void registrationWithAResentOtpOpensTheFinderSignedIn() throws Exception {
         signIn("asha@example.org");
-        LauncherActivity launcher = finder();
+        Home.signIn();
+        // The default profile as the place search makes it, its place with coordinates.
+        StaticMethods.setAsDefaultProfile(context, Home.store(Home.profile("Asha", "Female", "01-01-1990", "10:30:00")));
+        LauncherActivity launcher = openFinder();
         String phone = "9876511111";
         signUp(launcher, phone, true);
         assertTrue(StandIn.await(() -> shown(launcher) instanceof OtpFragment));
@@ -162,6 +174,22 @@ public class FindAstroTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.horoscope-portal.example/app/login?phone="));
         assertTrue(url, url.matches(".*[?&]token=[0-9a-f]+&.*"));
+
+        // The profile's place (a one-part name) and its coordinates reached the finder.
+        JSONObject stored = fromServer("/__test__/astro?phone=" + phone);
+        assertEquals("Kolkata", stored.getString("placeName"));
+        assertTrue(stored.getString("latitude"), stored.getString("latitude").startsWith("22.56"));
+
+        // A picture picked for the page's file input reaches the page.
+        Uri[][] picked = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
+        Intent chooser = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Uri image = Uri.parse("content://media/external/images/1");
+        shadowOf(launcher).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, picked[0][0]);
+
+        // A profile message without its fields is ignored.
+        ((FindAstroFragment.JsBridge) shadowOf(web).getJavascriptInterface("AndroidBridge")).call("pushUserProfileDetails", "{}");
     }
 
     private static void enterCode(LauncherActivity launcher, String code) {
