@@ -109,7 +109,7 @@ public class YourTodayTabTest {
         JSONArray sunSign = today.getPredictionsJson("sun_sign_prediction");
         assertEquals(2, sunSign.length());
         for (String section : today.languageOptions) assertEquals(2, today.getPredictionsJson(section).length());
-        assertTrue(text(R.id.sunSignBody).startsWith("Capricorn"));
+        assertTrue(text(R.id.sunSignBody).contains("Capricorn")); // one of the day's texts puts the sign later
         assertEquals(sunSign.getJSONObject(0).getString("prediction"), text(R.id.sunSignBody));
         assertTrue(text(R.id.moonSignBody).startsWith("Moon sign "));
         Home.laidOut(tab);
