@@ -49,6 +49,8 @@ class ProductCartViewModel(
     val firebaseTracker = FirebaseTracker()
     val eventTracker: FirebaseTracker get() = firebaseTracker
     var trackJob: Job? = null
+    /** The coupon and discount writes to the cart rows run one at a time, in the order they are made. */
+    private val cartRowWrites = Dispatchers.IO.limitedParallelism(1)
 
     val currencyType: String = StaticMethods.getCurrency(context)
     val currencySymbol: String = if (currencyType == "INR") "₹" else "$currencyType "
@@ -197,7 +199,7 @@ class ProductCartViewModel(
         payableAmount: Double,
         couponAmount: String
     ) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(cartRowWrites).launch {
             val values = ContentValues()
             values.put("couponCode", couponJson)
             dbHelper.writableDatabase.update("cartDataTable", values, null, null)
@@ -228,7 +230,7 @@ class ProductCartViewModel(
         val result = MutableLiveData<Resource<Int>>()
         val items = ArrayList(cartItems)
         isDiscountApplied = true
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(cartRowWrites).launch {
             UpdateCouponToCartCoroutine(subtotal, this@ProductCartViewModel, items, couponAmount, cashbackAmount, rewardDiscount, result, eligibleSkus)()
         }
     }
@@ -236,7 +238,7 @@ class ProductCartViewModel(
     /** Clears every row's coupon and puts its amount back to the base price less its discounts. */
     fun resetCartDiscounts() {
         isDiscountApplied = false
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(cartRowWrites).launch {
             val values = ContentValues()
             values.put("couponDiscount", "0")
             values.put("couponCode", "")
